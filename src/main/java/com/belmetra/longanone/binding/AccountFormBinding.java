@@ -1,0 +1,625 @@
+package com.belmetra.longanone.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBinderLayoutIdLoader;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.belmetra.lib.commons.cherry.api.constants.Protocol;
+import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
+import com.belmetra.longanone.generated.callback.BindingClickListener;
+import com.belmetra.longanone.module.account.viewmodel.AccountFormViewModel;
+
+/**
+ * Binds an AccountFormViewModel to the account form. Each LiveData field owns one bit of
+ * mDirtyFlags: 0x1 name, 0x2 loading state, 0x4 email, 0x8 port hint, 0x10 server, 0x20 protocol,
+ * 0x40 password, 0x80 option visibility, 0x100 switch state and 0x200 filter state. 0x400 marks a
+ * new view model and 0x800 a full invalidate.
+ */
+public class AccountFormBinding extends BaseAccountBinding implements BindingClickListener.ClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // These views get ids but carry no binding expression. Each value is the slot in the
+        // bindings array that mapBindings fills for that id.
+        sViewsWithIds.put(com.belmetra.longanone.stalker_pure.R.id.switch_layout, 10);
+        sViewsWithIds.put(com.belmetra.longanone.stalker_pure.R.id.account_info, 11);
+        sViewsWithIds.put(com.belmetra.longanone.stalker_pure.R.id.option_list, 12);
+    }
+
+    // Two-way bindings: write the edited text back into the view model
+    private InverseBindingListener etAndroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Writes the email field back into getEmail(). This is skipped when there is no view
+            // model or its LiveData is null, so edits made before setViewModel are not stored.
+            String text = TextViewBindingAdapter.getTextString(tvAndroidTextView2);
+            AccountFormViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                MutableLiveData<String> viewModelEmail = viewModel.getEmail();
+                if (viewModelEmail != null) {
+                    viewModelEmail.setValue(text);
+                }
+            }
+        }
+    };
+    private InverseBindingListener etAndroidTextAttrChanged2 = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Writes the server field back into getServer(), with the same null handling as the
+            // email listener.
+            String text = TextViewBindingAdapter.getTextString(tvAndroidTextView4);
+            AccountFormViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                MutableLiveData<String> viewModelServer = viewModel.getServer();
+                if (viewModelServer != null) {
+                    viewModelServer.setValue(text);
+                }
+            }
+        }
+    };
+    private InverseBindingListener etAndroidTextAttrChanged3 = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Writes the name field back into getName(), with the same null handling as the email
+            // listener.
+            String text = TextViewBindingAdapter.getTextString(tvAndroidTextView9);
+            AccountFormViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                MutableLiveData<String> viewModelName = viewModel.getName();
+                if (viewModelName != null) {
+                    viewModelName.setValue(text);
+                }
+            }
+        }
+    };
+    private InverseBindingListener etAndroidTextAttrChanged4 = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Writes the password field back into getPassword(), with the same null handling as
+            // the email listener.
+            String text = TextViewBindingAdapter.getTextString(tvAndroidTextView);
+            AccountFormViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                MutableLiveData<String> viewModelPassword = viewModel.getPassword();
+                if (viewModelPassword != null) {
+                    viewModelPassword.setValue(text);
+                }
+            }
+        }
+    };
+
+    /**
+     * All bits stay set until the constructor's invalidateAll replaces them with 0x800, so
+     * hasPendingBindings reports true from construction onward.
+     */
+    private long mDirtyFlags = -1L;
+
+    private final LinearLayout mboundView9;
+
+    private final AppCompatImageView mboundView6;
+
+    private final CheckBox mboundView5;
+
+    private final View.OnClickListener mCallback17;
+    private final View.OnClickListener mCallback16;
+
+
+    public AccountFormBinding(DataBindingComponent bindingComponent, View root) {
+        // mapBindings walks the inflated root and returns the view array that the private
+        // constructor reads by slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(AccountFormBinding.class, 1360743581), sIncludes, sViewsWithIds));
+    }
+
+    private AccountFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -727291013)
+                , (LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -591484770)]
+                , (AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -651251278)]
+                , (AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -556970889)]
+                , (UIRecyclerView) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -672334748)]
+                , (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -529285472)]
+                , (AppCompatEditText) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -693709594)]
+                , (AppCompatEditText) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -521571943)]
+                , (AppCompatEditText) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -595924084)]
+                , (AppCompatEditText) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -687007019)]
+                , (LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -727291013)]
+                );
+        // Clearing the tags left by inflation marks these views as bound. setRootTag then attaches
+        // this binding to the root view.
+        this.accountInfoContainer.setTag(null);
+        this.accountInfoDivider.setTag(null);
+        this.mboundView9 = (LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -550760235)];
+        this.mboundView9.setTag(null);
+        this.mboundView6 = (AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -690539249)];
+        this.mboundView6.setTag(null);
+        this.mboundView5 = (CheckBox) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -758782480)];
+        this.mboundView5.setTag(null);
+        this.modeView.setTag(null);
+        this.tvAndroidTextView2.setTag(null);
+        this.tvAndroidTextView4.setTag(null);
+        this.tvAndroidTextView9.setTag(null);
+        this.tvAndroidTextView.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback17 = new BindingClickListener(this, DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -529285472));
+        mCallback16 = new BindingClickListener(this, DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -651251278));
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // This assigns rather than ORs. 0x800 alone is enough because every field mask
+                // below includes it, so a full invalidate re-reads all ten LiveData fields and
+                // attaches the listeners.
+                mDirtyFlags = 0x800L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any bit counts as pending, including the 0x800 first-bind bit.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Only variable id 4, the view model, is known here. Any other id returns false.
+        if (4 == variableId) {
+            setViewModel((AccountFormViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(AccountFormViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            // 0x400 is part of every field mask. A new view model, or null, therefore re-reads
+            // every LiveData and moves each registration to the new object.
+            mDirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings, and
+        // the two numberings must stay aligned. For example, slot 3 is the port hint and marks bit
+        // 0x8.
+        switch (localFieldId) {
+            case 0 :
+                return onNameChanged((MutableLiveData<String>) object, fieldId);
+            case 1 :
+                return onLoadingStateChanged((LiveData<Boolean>) object, fieldId);
+            case 2 :
+                return onEmailChanged((MutableLiveData<String>) object, fieldId);
+            case 3 :
+                return onPortChanged((LiveData<Integer>) object, fieldId);
+            case 4 :
+                return onServerChanged((MutableLiveData<String>) object, fieldId);
+            case 5 :
+                return onProtocolChanged((LiveData<Protocol>) object, fieldId);
+            case 6 :
+                return onPasswordChanged((MutableLiveData<String>) object, fieldId);
+            case 7 :
+                return onOptionVisibilityChanged((LiveData<Boolean>) object, fieldId);
+            case 8 :
+                return onSwitchStateChanged((LiveData<Boolean>) object, fieldId);
+            case 9 :
+                return onFilterStateChanged((LiveData<Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onNameChanged(MutableLiveData<String> ViewModelNameGet, int fieldId) {
+        // fieldId 0 means the LiveData value itself changed. Any other id leaves the flags
+        // untouched and returns false, so no rebind is requested.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onLoadingStateChanged(LiveData<Boolean> ViewModelLoadingStateGet, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onEmailChanged(MutableLiveData<String> ViewModelEmailGet, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onPortChanged(LiveData<Integer> ViewModelPortGet, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onServerChanged(MutableLiveData<String> ViewModelServerGet, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onProtocolChanged(LiveData<Protocol> ViewModelProtocolGet, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onPasswordChanged(MutableLiveData<String> ViewModelPasswordGet, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onOptionVisibilityChanged(LiveData<Boolean> ViewModelOptionVisibilityGet, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onSwitchStateChanged(LiveData<Boolean> ViewModelSwitchStateGet, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onFilterStateChanged(LiveData<Boolean> ViewModelFilterStateGet, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            // The flags are snapshotted and cleared under the lock. A change that arrives while
+            // the views are being updated sets fresh bits and triggers another pass instead of
+            // being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        AccountFormViewModel viewModel = mViewModel;
+        String viewModelNameGet;
+        int viewModelLoadingStateGetIntViewVISIBLEViewGONE;
+        String viewModelEmailGet;
+        int viewModelPortGetInt0;
+        String viewModelServerGet;
+        String viewModelProtocolGetDisplayName;
+        String viewModelPasswordGet;
+        boolean viewModelSwitchStateGet;
+        int viewModelFilterStateGetIntViewVISIBLEViewGONE;
+        int viewModelOptionVisibilityGetIntViewVISIBLEViewGONE;
+
+        // 0xfff covers bits 0x1 through 0x800. With none of them set, every value takes the
+        // defaults in the else branch.
+        if ((dirtyFlags & 0xfffL) != 0L) {
+            // Each mask is the field's own bit plus 0x400 and 0x800. For example, 0xc01 = 0x800 |
+            // 0x400 | 0x1, so the name is re-read on its own change, on a new view model or on a
+            // full invalidate.
+            if ((dirtyFlags & 0xc01L) != 0L) {
+                LiveData<String> viewModelName;
+                if (viewModel != null) {
+                    viewModelName = viewModel.getName();
+                } else {
+                    viewModelName = null;
+                }
+                // Registering null drops the observer from the previous view model's LiveData. A
+                // stale form therefore stops marking this binding dirty.
+                updateLiveDataRegistration(0, viewModelName);
+                if (viewModelName != null) {
+                    viewModelNameGet = viewModelName.getValue();
+                } else {
+                    viewModelNameGet = null;
+                }
+            } else {
+                viewModelNameGet = null;
+            }
+            long loadingStateFlags = dirtyFlags & 0xc02L;
+            if (loadingStateFlags != 0L) {
+                LiveData<Boolean> viewModelLoadingState;
+                if (viewModel != null) {
+                    viewModelLoadingState = viewModel.getLoadingState();
+                } else {
+                    viewModelLoadingState = null;
+                }
+                updateLiveDataRegistration(1, viewModelLoadingState);
+                // safeUnbox turns a null Boolean into false, so an unset loading state hides the
+                // checkbox.
+                boolean viewModelLoadingStateGet = ViewDataBinding.safeUnbox(viewModelLoadingState != null ? viewModelLoadingState.getValue() : null);
+                if (loadingStateFlags != 0L) {
+                    dirtyFlags |= viewModelLoadingStateGet ? 32768L : 16384L;
+                }
+                if (!viewModelLoadingStateGet) {
+                    viewModelLoadingStateGetIntViewVISIBLEViewGONE = View.GONE;
+                } else {
+                    viewModelLoadingStateGetIntViewVISIBLEViewGONE = View.VISIBLE;
+                }
+            } else {
+                viewModelLoadingStateGetIntViewVISIBLEViewGONE = 0;
+            }
+            if ((dirtyFlags & 0xc04L) != 0L) {
+                LiveData<String> viewModelEmail;
+                if (viewModel != null) {
+                    viewModelEmail = viewModel.getEmail();
+                } else {
+                    viewModelEmail = null;
+                }
+                updateLiveDataRegistration(2, viewModelEmail);
+                if (viewModelEmail != null) {
+                    viewModelEmailGet = viewModelEmail.getValue();
+                } else {
+                    viewModelEmailGet = null;
+                }
+            } else {
+                viewModelEmailGet = null;
+            }
+            if ((dirtyFlags & 0xc08L) != 0L) {
+                LiveData<Integer> viewModelPort;
+                if (viewModel != null) {
+                    viewModelPort = viewModel.getPortHint();
+                } else {
+                    viewModelPort = null;
+                }
+                updateLiveDataRegistration(3, viewModelPort);
+                // A null port hint unboxes to 0.
+                viewModelPortGetInt0 = ViewDataBinding.safeUnbox(viewModelPort != null ? viewModelPort.getValue() : null);
+            } else {
+                viewModelPortGetInt0 = 0;
+            }
+            if ((dirtyFlags & 0xc10L) != 0L) {
+                LiveData<String> viewModelServer;
+                if (viewModel != null) {
+                    viewModelServer = viewModel.getServer();
+                } else {
+                    viewModelServer = null;
+                }
+                updateLiveDataRegistration(4, viewModelServer);
+                if (viewModelServer != null) {
+                    viewModelServerGet = viewModelServer.getValue();
+                } else {
+                    viewModelServerGet = null;
+                }
+            } else {
+                viewModelServerGet = null;
+            }
+            if ((dirtyFlags & 0xc20L) != 0L) {
+                LiveData<Protocol> viewModelProtocol;
+                if (viewModel != null) {
+                    viewModelProtocol = viewModel.getProtocol();
+                } else {
+                    viewModelProtocol = null;
+                }
+                updateLiveDataRegistration(5, viewModelProtocol);
+                Protocol viewModelProtocolGet;
+                if (viewModelProtocol != null) {
+                    viewModelProtocolGet = viewModelProtocol.getValue();
+                } else {
+                    viewModelProtocolGet = null;
+                }
+                // Without a protocol, the mode view receives null text.
+                if (viewModelProtocolGet != null) {
+                    viewModelProtocolGetDisplayName = viewModelProtocolGet.getDisplayName();
+                } else {
+                    viewModelProtocolGetDisplayName = null;
+                }
+            } else {
+                viewModelProtocolGetDisplayName = null;
+            }
+            if ((dirtyFlags & 0xc40L) != 0L) {
+                LiveData<String> viewModelPassword;
+                if (viewModel != null) {
+                    viewModelPassword = viewModel.getPassword();
+                } else {
+                    viewModelPassword = null;
+                }
+                updateLiveDataRegistration(6, viewModelPassword);
+                if (viewModelPassword != null) {
+                    viewModelPasswordGet = viewModelPassword.getValue();
+                } else {
+                    viewModelPasswordGet = null;
+                }
+            } else {
+                viewModelPasswordGet = null;
+            }
+            long optionVisibilityFlags = dirtyFlags & 0xc80L;
+            if (optionVisibilityFlags != 0L) {
+                LiveData<Boolean> viewModelOptionVisibility;
+                if (viewModel != null) {
+                    viewModelOptionVisibility = viewModel.getOptionVisibility();
+                } else {
+                    viewModelOptionVisibility = null;
+                }
+                updateLiveDataRegistration(7, viewModelOptionVisibility);
+                boolean viewModelOptionVisibilityGet = ViewDataBinding.safeUnbox(viewModelOptionVisibility != null ? viewModelOptionVisibility.getValue() : null);
+                if (optionVisibilityFlags != 0L) {
+                    dirtyFlags |= viewModelOptionVisibilityGet ? 8192L : 4096L;
+                }
+                if (!viewModelOptionVisibilityGet) {
+                    viewModelOptionVisibilityGetIntViewVISIBLEViewGONE = View.GONE;
+                } else {
+                    viewModelOptionVisibilityGetIntViewVISIBLEViewGONE = View.VISIBLE;
+                }
+            } else {
+                viewModelOptionVisibilityGetIntViewVISIBLEViewGONE = 0;
+            }
+            // 0xd00 is the switch bit 0x100 together with 0x400 and 0x800.
+            if ((dirtyFlags & 0xd00L) != 0L) {
+                LiveData<Boolean> viewModelSwitchState;
+                if (viewModel != null) {
+                    viewModelSwitchState = viewModel.getSwitchState();
+                } else {
+                    viewModelSwitchState = null;
+                }
+                updateLiveDataRegistration(8, viewModelSwitchState);
+                viewModelSwitchStateGet = ViewDataBinding.safeUnbox(viewModelSwitchState != null ? viewModelSwitchState.getValue() : null);
+            } else {
+                viewModelSwitchStateGet = false;
+            }
+            long filterStateFlags = dirtyFlags & 0xe00L;
+            if (filterStateFlags != 0L) {
+                LiveData<Boolean> viewModelFilterState;
+                if (viewModel != null) {
+                    viewModelFilterState = viewModel.getFilterState();
+                } else {
+                    viewModelFilterState = null;
+                }
+                updateLiveDataRegistration(9, viewModelFilterState);
+                boolean viewModelFilterStateGet = ViewDataBinding.safeUnbox(viewModelFilterState != null ? viewModelFilterState.getValue() : null);
+                if (filterStateFlags != 0L) {
+                    dirtyFlags |= viewModelFilterStateGet ? 131072L : 65536L;
+                }
+                // Only true shows the view. Null or false gives GONE, the same rule as for loading
+                // state and option visibility.
+                viewModelFilterStateGetIntViewVISIBLEViewGONE = viewModelFilterStateGet ? View.VISIBLE : View.GONE;
+            } else {
+                viewModelFilterStateGetIntViewVISIBLEViewGONE = 0;
+            }
+        } else {
+            viewModelFilterStateGetIntViewVISIBLEViewGONE = 0;
+            viewModelNameGet = null;
+            viewModelLoadingStateGetIntViewVISIBLEViewGONE = 0;
+            viewModelEmailGet = null;
+            viewModelSwitchStateGet = false;
+            viewModelProtocolGetDisplayName = null;
+            viewModelPasswordGet = null;
+            viewModelPortGetInt0 = 0;
+            viewModelServerGet = null;
+            viewModelOptionVisibilityGetIntViewVISIBLEViewGONE = 0;
+        }
+        if ((dirtyFlags & 0xc80L) != 0L) {
+            // The account info container and its divider always share one visibility.
+            this.accountInfoContainer.setVisibility(viewModelOptionVisibilityGetIntViewVISIBLEViewGONE);
+            this.accountInfoDivider.setVisibility(viewModelOptionVisibilityGetIntViewVISIBLEViewGONE);
+        }
+        // 0x800 is only set by invalidateAll, so listeners are attached on the first full bind
+        if ((dirtyFlags & 0x800L) != 0L) {
+            this.mboundView6.setOnClickListener(mCallback16);
+            this.mboundView5.setOnClickListener(mCallback17);
+            TextViewBindingAdapter.setTextWatcher(this.tvAndroidTextView2, null, null, null, etAndroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvAndroidTextView4, null, null, null, etAndroidTextAttrChanged2);
+            TextViewBindingAdapter.setTextWatcher(this.tvAndroidTextView9, null, null, null, etAndroidTextAttrChanged3);
+            TextViewBindingAdapter.setTextWatcher(this.tvAndroidTextView, null, null, null, etAndroidTextAttrChanged4);
+        }
+        if ((dirtyFlags & 0xe00L) != 0L) {
+            // The filter state drives the visibility of the icon that carries the mCallback16
+            // click listener.
+            this.mboundView6.setVisibility(viewModelFilterStateGetIntViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0xd00L) != 0L) {
+            // The adapter changes the checkbox only when the state differs, which keeps repeated
+            // binds from refiring its change handling.
+            CompoundButtonBindingAdapter.setChecked(this.mboundView5, viewModelSwitchStateGet);
+        }
+        if ((dirtyFlags & 0xc02L) != 0L) {
+            // The checkbox that holds the switch state is shown only while the loading state is
+            // true.
+            this.mboundView5.setVisibility(viewModelLoadingStateGetIntViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0xc20L) != 0L) {
+            TextViewBindingAdapter.setText(this.modeView, viewModelProtocolGetDisplayName);
+        }
+        if ((dirtyFlags & 0xc04L) != 0L) {
+            // setText returns early when the view already shows the same characters. A value that
+            // the inverse listener has just written back therefore does not reset the field or
+            // start a loop.
+            TextViewBindingAdapter.setText(this.tvAndroidTextView2, viewModelEmailGet);
+        }
+        if ((dirtyFlags & 0xc10L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvAndroidTextView4, viewModelServerGet);
+        }
+        if ((dirtyFlags & 0xc08L) != 0L) {
+            // setHint(int) reads the value as a string resource id, so getPortHint must hold one.
+            // This same view also receives the name as its text below.
+            this.tvAndroidTextView9.setHint(viewModelPortGetInt0);
+        }
+        if ((dirtyFlags & 0xc01L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvAndroidTextView9, viewModelNameGet);
+        }
+        if ((dirtyFlags & 0xc40L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvAndroidTextView, viewModelPasswordGet);
+        }
+    }
+    @Override
+    public final void onBindingClick(int sourceId , View view) {
+        // localize variables for thread safety
+        AccountFormViewModel viewModel = mViewModel;
+        boolean viewModelJavaLangObjectNull = false;
+
+        // sourceId is the id each BindingClickListener was built with in the constructor. 1 calls
+        // onIconClick and 2 calls clearForm. With no view model, or with any other id, a click
+        // does nothing.
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+            if(sourceId == 1) {
+                viewModel.onIconClick();
+            }
+            else if(sourceId == 2) {
+                viewModel.clearForm();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.belmetra.longanone.iptv;
+
+import android.view.View;
+
+import com.belmetra.lib.commons.cherry.api.entiy.TvEpgWeek;
+import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.longanone.stalker_pure.R;
+
+import java.util.ArrayList;
+
+/**
+ * Day list for the EPG. It starts empty, and all rows use iptv_week_list_item with
+ * WeekListViewHolder.
+ */
+public class WeekListAdapter extends BaseRecyclerAdapter<TvEpgWeek> {
+    public WeekListAdapter() {
+        super(new ArrayList<>());
+    }
+
+    @Override
+    protected BaseViewHolder<TvEpgWeek> createHolder(View view, int i) {
+        return new WeekListViewHolder(view);
+    }
+
+    @Override
+    protected int getLayoutRes(int i) {
+        return R.layout.iptv_week_list_item;
+    }
+}

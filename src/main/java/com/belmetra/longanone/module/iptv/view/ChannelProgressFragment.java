@@ -1,0 +1,26 @@
+package com.belmetra.longanone.module.iptv.view;
+
+import android.view.View;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.belmetra.longanone.stalker_pure.R;
+
+public class ChannelProgressFragment extends BaseInfoFragment{
+
+    protected NumberProgressBar progressBar;
+
+    private void updateProgress(Integer program) {
+        progressBar.setProgress(program);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        View contentView = binding.v();
+        // Some layouts have no progress bar. In that case progress is not observed at all.
+        if((progressBar = contentView.findViewById(R.id.program_progress)) == null){
+            return;
+        }
+        viewModel.getEpgProgress().observe(this, this::updateProgress);
+    }
+}

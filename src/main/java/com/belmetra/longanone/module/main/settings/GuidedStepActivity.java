@@ -1,0 +1,93 @@
+package com.belmetra.longanone.module.main.settings;
+
+import android.app.ActionBar;
+import android.lib.widget.verticalmarqueetextview.VerticalMarqueeTextView;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.leanback.app.g_2;
+
+import com.bumptech.glide.j;
+import com.belmetra.longanone.common.ImageLoader;
+import com.belmetra.longanone.config.SettingKey;
+import com.belmetra.longanone.module.main.settings.pages.AboutFragment;
+import com.belmetra.longanone.module.main.settings.pages.CacheSettingsFragment;
+import com.belmetra.longanone.module.main.settings.pages.DecoderSettingsFragment;
+import com.belmetra.longanone.module.main.settings.pages.ParentalControlFragment;
+import com.belmetra.longanone.stalker_pure.R;
+
+/**
+ * Hosts one settings page, chosen by the "id" extra, which carries the drawable resource id of the
+ * page's icon.
+ */
+public class GuidedStepActivity extends BaseSettingsActivity {
+    private static final String TAG = GuidedStepActivity.class.getSimpleName();
+
+    /**
+     * Lays the contact overlay over the whole window on top of the page. The text is hidden when
+     * the contact info is empty, and the image is hidden when the image setting is empty.
+     */
+    private void showContactInfo() {
+        String contactInfo = settings.getString(SettingKey.ContactInfo);
+        String contactImage = settings.getString(SettingKey.ContactImage);
+        ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+        LayoutInflater inflater = LayoutInflater.from(this);
+        // Inflated without a parent because it is attached later with its own layout params.
+        View viewGroup = inflater.inflate(R.layout.about_contact, null);
+        VerticalMarqueeTextView content = (VerticalMarqueeTextView) viewGroup.findViewById(R.id.about_contact_content);
+        if (TextUtils.isEmpty(contactInfo)) {
+            content.setVisibility(View.GONE);
+        } else {
+            content.setMarqueeSpeed(15);
+            content.setText(contactInfo);
+            content.setVisibility(View.VISIBLE);
+        }
+
+        ImageView imageView = (ImageView) viewGroup.findViewById(R.id.about_contact_image);
+        if (TextUtils.isEmpty(contactImage)) {
+            imageView.setVisibility(View.GONE);
+        } else {
+            imageView.setVisibility(View.VISIBLE);
+            ((j) ((j) ImageLoader.load(this, contactImage).V(R.drawable.loading))
+                    .e(com.bumptech.glide.load.o.j.b)).u0(imageView);
+        }
+        // -1, -1 are MATCH_PARENT for width and height, so the overlay covers the decor view.
+        decorView.addView(viewGroup, new ActionBar.LayoutParams(-1, -1));
+    }
+
+    @Override
+    protected void applyTheme() {
+        setTheme(themeManager.getThemeResId());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Pages are only added on first creation, not when the activity is recreated from saved
+        // state.
+        if (savedInstanceState == null) {
+            // A missing extra (-1) or an unknown id adds no page.
+            switch (getIntent().getIntExtra("id", -1)) {
+                case R.drawable.ic_about:
+                    g_2.Q1(this, new AboutFragment(), android.R.id.content);
+                    // The contact overlay belongs to the About page only.
+                    showContactInfo();
+                    break;
+                case R.drawable.ic_parent_lock:
+                    g_2.Q1(this, new ParentalControlFragment(), android.R.id.content);
+                    break;
+                case R.drawable.ic_diagno:
+                    g_2.Q1(this, new CacheSettingsFragment(), android.R.id.content);
+                    break;
+                case R.drawable.ic_cpu:
+                    g_2.Q1(this, new DecoderSettingsFragment(), android.R.id.content);
+                    break;
+            }
+        }
+    }
+}

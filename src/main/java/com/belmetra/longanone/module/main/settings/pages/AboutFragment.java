@@ -1,0 +1,104 @@
+package com.belmetra.longanone.module.main.settings.pages;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import androidx.leanback.widget.t;
+import androidx.leanback.widget.u;
+
+import com.belmetra.lib.commons.cherry.api.AppContext;
+import com.belmetra.lib.commons.cherry.api.IRepository;
+import com.belmetra.lib.commons.cherry.api.entiy.Account;
+import com.belmetra.lib.commons.future.IAppExecutors;
+import com.belmetra.lib.commons.settings.ISettings;
+import com.belmetra.longanone.common.DeviceHelper;
+import com.belmetra.longanone.config.SettingKey;
+import com.belmetra.longanone.stalker_pure.R;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * Read-only page listing the version, account, MAC, serial number and optionally the display size
+ * and density.
+ */
+public class AboutFragment extends BaseInfoFragment {
+    private static final String TAG = AboutFragment.class.getSimpleName();
+    IRepository repository;
+    ISettings settings;
+    IAppExecutors executors;
+    AppContext appContext;
+
+    /**
+     * mType must be the same localized label the caller used as the row title; any other string
+     * yields "". getSize may exclude system decoration areas, giving e.g. "1920 * 1080".
+     */
+    private String getDisplayValue(String mType) {
+        Display display = ((WindowManager) v().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Point realSize = new Point();
+        display.getSize(realSize);
+        DisplayMetrics dm = new DisplayMetrics();
+        display.getMetrics(dm);
+        if (mType.equals( V(R.string.about_resolution))) {
+            return realSize.x + " * " + realSize.y;
+        } else if (mType.equals( V( R.string.about_dpi))) {
+            return dm.densityDpi + "";
+        }
+        return "";
+    }
+
+    private void loadAboutItems(List<u> actions) {
+        String version = V(R.string.version);
+        // The start mode is appended in parentheses, e.g. mode 2 ends the string with "(2)".
+        String mVerName = "3.23.01(2301)  (" + settings.getInt(SettingKey.AppStartMode) + ")";
+        String serverName = V(R.string.server);
+        String expireDate = V(R.string.about_expire_date);
+        String macAddress = V(R.string.about_mac);
+        String serialNumber = V(R.string.about_sn);
+        String resolution = V(R.string.about_resolution);
+        String dpi = V(R.string.about_dpi);
+
+        // Every info row uses id -1, so none of them is told apart by id.
+        OptionRowFactory.addInfo(actions, -1L, version, mVerName, v());
+        // Server and expiry rows appear only while an account is connected.
+        Account account = repository.getConnectedAccount();
+        if (account != null) {
+            OptionRowFactory.addInfo(actions, -1L, serverName, account.nickname, v());
+            OptionRowFactory.addInfo(actions, -1L, expireDate, account.getExpireShowStr(), v());
+        }
+        OptionRowFactory.addInfo(actions, -1L, macAddress, appContext.getMacWithPoint(), v());
+        OptionRowFactory.addInfo(actions, -1L, serialNumber, appContext.getSn(), v());
+
+        // Resolution and dpi rows are left out when DeviceHelper reports display info as hidden.
+        if (!DeviceHelper.isDisplayInfoHidden()) {
+            OptionRowFactory.addInfo(actions, -1L, resolution, getDisplayValue(resolution), v());
+            OptionRowFactory.addInfo(actions, -1L, dpi, getDisplayValue(dpi), v());
+        }
+    }
+
+    @Override
+    public void e2(List<u> actions, Bundle savedInstanceState) {
+        // Rows are built on the disk IO executor because of the repository lookup. A failure is
+        // only printed, and rows added before it remain.
+        CompletableFuture.runAsync(() -> {
+            loadAboutItems(actions);
+        }, executors.getDiskIOExecutor())
+        .exceptionally(throwable -> {
+            throwable.printStackTrace();
+            return null;
+        });
+    }
+
+    @Override
+    public t.a_2 j2(Bundle savedInstanceState) {
+        String about = V(R.string.about);
+        Drawable drawable = P().getDrawable(R.drawable.ic_about);
+
+        return new t.a_2(about, null, null, drawable);
+    }
+}
