@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class CategoryChannelEpgBinding extends CategoryBindingBase {
 
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -22,10 +22,10 @@ public class CategoryChannelEpgBinding extends CategoryBindingBase {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public CategoryChannelEpgBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(CategoryChannelEpgBinding.class, 689873315), sIncludes, sViewsWithIds));
+    public CategoryChannelEpgBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(CategoryChannelEpgBinding.class, 689873315), sIncludes, sViewsWithIds));
     }
-    private CategoryChannelEpgBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryChannelEpgBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(CategoryChannelEpgBinding.class, -1221630510)
             , (androidx.fragment.app.FragmentContainerView) bindings[DataBinderLayoutIdLoader.getBindingId2(CategoryChannelEpgBinding.class, -1322121553)]
             , (androidx.fragment.app.FragmentContainerView) bindings[DataBinderLayoutIdLoader.getBindingId2(CategoryChannelEpgBinding.class, -1200155747)]
@@ -33,22 +33,22 @@ public class CategoryChannelEpgBinding extends CategoryBindingBase {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(CategoryChannelEpgBinding.class, -1221630510)];
         this.rootLayout.setTag(null);
-        O(root);
-        // z() narrows the all-ones starting value to the single initial flag 0x1.
-        z();
+        setRootTag(root);
+        // invalidateAll() narrows the all-ones starting value to the single initial flag 0x1.
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
-        // Reports pending work until n() has run once after z() and cleared the flag.
+    public boolean hasPendingBindings() {
+        // Reports pending work until executeBindings() has run once after invalidateAll() and cleared the flag.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,21 +58,21 @@ public class CategoryChannelEpgBinding extends CategoryBindingBase {
     }
 
     @Override
-    public boolean P(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed here, so nothing outside ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
-            // A pass has no expressions to evaluate; it only clears the flags so x() turns false.
+            // A pass has no expressions to evaluate; it only clears the flags so hasPendingBindings() turns false.
             mDirtyFlags = 0;
         }
     }

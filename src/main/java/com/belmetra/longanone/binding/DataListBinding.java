@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a layout that has no variables. all_button and data_list are passed to the base class, and
- * only rootLayout is kept here. Nothing is observed and n() has no expressions to evaluate.
+ * only rootLayout is kept here. Nothing is observed and executeBindings() has no expressions to evaluate.
  */
 public class DataListBinding extends DataListBindingBase {
 
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -21,32 +21,32 @@ public class DataListBinding extends DataListBindingBase {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public DataListBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(DataListBinding.class, 971526687), sIncludes, sViewsWithIds));
+    public DataListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(DataListBinding.class, 971526687), sIncludes, sViewsWithIds));
     }
-    private DataListBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DataListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(DataListBinding.class, -939977139)
             , (android.widget.Button) bindings[DataBinderLayoutIdLoader.getBindingId2(DataListBinding.class, -1040468182)]
             , (com.belmetra.lib.ui.recyclerview.UIRecyclerView) bindings[DataBinderLayoutIdLoader.getBindingId2(DataListBinding.class, -918502376)]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(DataListBinding.class, -939977139)];
         this.rootLayout.setTag(null);
-        O(root);
-        // z() narrows the all-ones starting value to the single initial flag 0x1.
-        z();
+        setRootTag(root);
+        // invalidateAll() narrows the all-ones starting value to the single initial flag 0x1.
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
-        // Reports pending work until n() has run once after z() and cleared the flag.
+    public boolean hasPendingBindings() {
+        // Reports pending work until executeBindings() has run once after invalidateAll() and cleared the flag.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,21 +56,21 @@ public class DataListBinding extends DataListBindingBase {
     }
 
     @Override
-    public boolean P(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no outside change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
-            // There is nothing to evaluate; a pass only clears the flags, so x() then reports no
+            // There is nothing to evaluate; a pass only clears the flags, so hasPendingBindings() then reports no
             // pending work.
             mDirtyFlags = 0;
         }

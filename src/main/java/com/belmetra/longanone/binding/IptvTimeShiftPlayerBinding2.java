@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
 
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -25,10 +25,10 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
     private final android.widget.FrameLayout timeShiftContainer;
     private final androidx.appcompat.widget.AppCompatImageView timeShiftIcon;
 
-    public IptvTimeShiftPlayerBinding2(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(IptvTimeShiftPlayerBinding2.class, 323371975), sIncludes, sViewsWithIds));
+    public IptvTimeShiftPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(IptvTimeShiftPlayerBinding2.class, 323371975), sIncludes, sViewsWithIds));
     }
-    private IptvTimeShiftPlayerBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private IptvTimeShiftPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(IptvTimeShiftPlayerBinding2.class, -1566657087)
             , (android.widget.FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(IptvTimeShiftPlayerBinding2.class, -1594342504)]
             );
@@ -38,24 +38,24 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
         this.timeShiftIcon.setTag(null);
         this.playerContainer = (android.widget.FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(IptvTimeShiftPlayerBinding2.class, -1566657087)];
         this.playerContainer.setTag(null);
-        O(root);
-        // z() replaces the all-ones starting value with 0x8 alone. 0x8 lies inside both 0xd and
-        // 0xe, so the first n() pass sets both views once, even before any model is set.
-        z();
+        setRootTag(root);
+        // invalidateAll() replaces the all-ones starting value with 0x8 alone. 0x8 lies inside both 0xd and
+        // 0xe, so the first executeBindings() pass sets both views once, even before any model is set.
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR, so any earlier bits are dropped and only the
             // initial flag remains pending.
             mDirtyFlags = 0x8L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         // Pending work exists while any bit is set. The read takes the same lock the writers use,
         // so it never sees a half-written value.
         synchronized(this) {
@@ -67,7 +67,7 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
     }
 
     @Override
-    public boolean P(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 4 is the model; any other id is left unset and reported with false.
         if (4 == variableId) {
@@ -81,20 +81,20 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
 
     @Override
     public void setModel(com.belmetra.longanone.module.iptv.viewmodel.IptvTimeShiftPlayerViewModel Model) {
-        // The field is stored before the flag is raised, so the next n() pass already reads the
+        // The field is stored before the flag is raised, so the next executeBindings() pass already reads the
         // new model.
         this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(4);
-        super.H();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is model.playing and slot 1 is model.loading, matching the R(0, ...) and R(1,
-        // ...) calls in n(). Any other slot returns false and marks nothing.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is model.playing and slot 1 is model.loading, matching the updateLiveDataRegistration(0, ...) and updateLiveDataRegistration(1,
+        // ...) calls in executeBindings(). Any other slot returns false and marks nothing.
         switch (localFieldId) {
             case 0 :
                 return onPlayingChanged((androidx.lifecycle.LiveData) object, fieldId);
@@ -125,7 +125,7 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared in one locked step. A change that arrives during this
@@ -157,11 +157,11 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
                             // read model.playing
                             playerModelPlaying = model.getPlaying();
                         }
-                        R(0, playerModelPlaying);
+                        updateLiveDataRegistration(0, playerModelPlaying);
                         // read model.playing.getValue()
                         playerModelPlayingGetValue = (playerModelPlaying != null) ? playerModelPlaying.getValue() : null;
-                        // read ViewDataBinding.L(model.playing.getValue())
-                        playerModelPlayingGetValueInt0 = ViewDataBinding.L(playerModelPlayingGetValue);
+                        // read ViewDataBinding.safeUnbox(model.playing.getValue())
+                        playerModelPlayingGetValueInt0 = ViewDataBinding.safeUnbox(playerModelPlayingGetValue);
                     if((dirtyFlags & 0xdL) != 0) {
                         if(playerModelPlayingGetValueInt0) {
                                 dirtyFlags |= 0x20L;
@@ -172,7 +172,7 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
                     }
 
 
-                        // read ViewDataBinding.L(model.playing.getValue()) ? View.GONE : View.VISIBLE
+                        // read ViewDataBinding.safeUnbox(model.playing.getValue()) ? View.GONE : View.VISIBLE
                         playerModelPlayingViewGONEViewVISIBLE = ((playerModelPlayingGetValueInt0) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 }
 
@@ -185,11 +185,11 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
                             playerModelLoading = model.getLoading();
                         }
 
-                        R(1, playerModelLoading);
+                        updateLiveDataRegistration(1, playerModelLoading);
                         // read model.loading.getValue()
                         playerModelLoadingGetValue = (playerModelLoading != null) ? playerModelLoading.getValue() : null;
-                        // read ViewDataBinding.L(model.loading.getValue())
-                        playerModelLoadingGetValueJavaLangBooleanFalse = ViewDataBinding.L(playerModelLoadingGetValue);
+                        // read ViewDataBinding.safeUnbox(model.loading.getValue())
+                        playerModelLoadingGetValueJavaLangBooleanFalse = ViewDataBinding.safeUnbox(playerModelLoadingGetValue);
 
                     if((dirtyFlags & 0xeL) != 0) {
                         if(playerModelLoadingGetValueJavaLangBooleanFalse) {
@@ -199,7 +199,7 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
                                 dirtyFlags |= 0x40L;
                         }
                     }
-                        // read ViewDataBinding.L(model.loading.getValue()) ? View.VISIBLE : View.GONE
+                        // read ViewDataBinding.safeUnbox(model.loading.getValue()) ? View.VISIBLE : View.GONE
                         playerModelLoadingViewVISIBLEViewGONE = ((playerModelLoadingGetValueJavaLangBooleanFalse) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class VodDetailBinding extends VodDetailBindingBase {
 
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -36,10 +36,10 @@ public class VodDetailBinding extends VodDetailBindingBase {
     private final android.widget.TextView watchButtonText;
     private final android.widget.TextView yearText;
 
-    public VodDetailBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(VodDetailBinding.class, 839305946), sIncludes, sViewsWithIds));
+    public VodDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(VodDetailBinding.class, 839305946), sIncludes, sViewsWithIds));
     }
-    private VodDetailBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private VodDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(VodDetailBinding.class, -1078408517)
             , (android.widget.LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(VodDetailBinding.class, -1050723100)]
             , (android.widget.FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(VodDetailBinding.class, -1072197863)]
@@ -83,23 +83,23 @@ public class VodDetailBinding extends VodDetailBindingBase {
         this.directorText.setTag(null);
         this.ratingBar.setTag(null);
         this.adultLayout.setTag(null);
-        O(root);
-        // z() narrows the all-ones starting value to 0x10. 0x10 lies inside 0x19, 0x1a and 0x1c,
+        setRootTag(root);
+        // invalidateAll() narrows the all-ones starting value to 0x10. 0x10 lies inside 0x19, 0x1a and 0x1c,
         // so the first pass fills every view once, even before a model is set.
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR, so only the initial flag stays pending.
             mDirtyFlags = 0x10L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         // Pending work exists while any bit is set; the read takes the same lock as the writers.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -110,7 +110,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
     }
 
     @Override
-    public boolean P(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 4 is the model; any other id is left unset and reported with false.
         if (4 == variableId) {
@@ -130,14 +130,14 @@ public class VodDetailBinding extends VodDetailBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(4);
-        super.H();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is model.rating, slot 1 is model.adult and slot 2 is model.vod, matching the R(0,
-        // ...), R(1, ...) and R(2, ...) calls in n(). Any other slot returns false.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is model.rating, slot 1 is model.adult and slot 2 is model.vod, matching the updateLiveDataRegistration(0,
+        // ...), updateLiveDataRegistration(1, ...) and updateLiveDataRegistration(2, ...) calls in executeBindings(). Any other slot returns false.
         switch (localFieldId) {
             case 0 :
                 return onRatingChanged((androidx.lifecycle.LiveData) object, fieldId);
@@ -158,7 +158,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
         return false;
     }
     private boolean onSeriesChanged(androidx.lifecycle.LiveData<Boolean> LiveData, int fieldId) {
-        // This sets 0x2, which n() treats as model.adult through mask 0x1a. Only field id 0 marks
+        // This sets 0x2, which executeBindings() treats as model.adult through mask 0x1a. Only field id 0 marks
         // it.
         if (fieldId == 0) {
             synchronized(this) {
@@ -179,7 +179,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -221,11 +221,11 @@ public class VodDetailBinding extends VodDetailBindingBase {
                             modelRating = model.getRating();
                         }
 
-                        R(0, modelRating);
+                        updateLiveDataRegistration(0, modelRating);
                         // read model.rating.getValue()
                         java.lang.Float modelRatingGetValue = (modelRating != null) ? modelRating.getValue() : null;
-                        // read ViewDataBinding.I(model.rating.getValue())
-                        modelRatingGetValueUnboxed = ViewDataBinding.I(modelRatingGetValue);
+                        // read ViewDataBinding.safeUnbox(model.rating.getValue())
+                        modelRatingGetValueUnboxed = ViewDataBinding.safeUnbox(modelRatingGetValue);
                 }
 
                 // 0x1a = adult (0x2) + model (0x8) + initial (0x10).
@@ -237,11 +237,11 @@ public class VodDetailBinding extends VodDetailBindingBase {
                             modelAdult = model.getAdult();
                         }
 
-                        R(1, modelAdult);
+                        updateLiveDataRegistration(1, modelAdult);
                         // read model.adult.getValue()
                         java.lang.Boolean modelAdultGetValue = (modelAdult != null) ? modelAdult.getValue() : null;
-                        // read ViewDataBinding.L(model.adult.getValue())
-                        boolean modelAdultGetValueJavaLangBooleanFalse = ViewDataBinding.L(modelAdultGetValue);
+                        // read ViewDataBinding.safeUnbox(model.adult.getValue())
+                        boolean modelAdultGetValueJavaLangBooleanFalse = ViewDataBinding.safeUnbox(modelAdultGetValue);
 
                     if((dirtyFlags & 0x1aL) != 0) {
                         if(modelAdultGetValueJavaLangBooleanFalse) {
@@ -251,7 +251,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
                                 dirtyFlags |= 0x80L;
                         }
                     }
-                        // read ViewDataBinding.L(model.adult.getValue()) ? View.VISIBLE : View.GONE
+                        // read ViewDataBinding.safeUnbox(model.adult.getValue()) ? View.VISIBLE : View.GONE
                         modelAdultGetValueViewVISIBLEViewGONE = ((modelAdultGetValueJavaLangBooleanFalse) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
 
@@ -264,7 +264,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
                             modelVod = model.getVod();
                         }
 
-                        R(2, modelVod);
+                        updateLiveDataRegistration(2, modelVod);
                         // read model.vod.getValue()
                         com.belmetra.lib.commons.cherry.api.entiy.Vod modelVodGetValue = (modelVod != null) ? modelVod.getValue() : null;
                         boolean modelVodGetValueIsFav = false;
@@ -299,7 +299,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
                     }
 
                         // read model.vod.getValue().isFav ? ic_vod_star_full : ic_vod_star_empty_f
-                        vodModelValueJavaLangBooleanStarFullIcStarEmpty = c.a.k.a.a_2.d(this.favoriteIcon.getContext(), (modelVodGetValueIsFav) ? (com.belmetra.longanone.stalker_pure.R.drawable.ic_vod_star_full) : (com.belmetra.longanone.stalker_pure.R.drawable.ic_vod_star_empty_f));
+                        vodModelValueJavaLangBooleanStarFullIcStarEmpty = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.favoriteIcon.getContext(), (modelVodGetValueIsFav) ? (com.belmetra.longanone.stalker_pure.R.drawable.ic_vod_star_full) : (com.belmetra.longanone.stalker_pure.R.drawable.ic_vod_star_empty_f));
 
                         // read com.belmetra.lib.commons.cherry.api.constants.VodType.Series
                         com.belmetra.lib.commons.cherry.api.constants.VodType vodTypeValueSeries = com.belmetra.lib.commons.cherry.api.constants.VodType.Series;
@@ -344,19 +344,19 @@ public class VodDetailBinding extends VodDetailBindingBase {
         if ((dirtyFlags & 0x1cL) != 0) {
 
             this.metaLayout.setVisibility(modelVodGetValueVodTypeSeriesViewVISIBLEViewGONE);
-            androidx.databinding.l.e_2.c(this.watchButtonText, watchButtonTextString);
-            androidx.databinding.l.e_2.c(this.yearText, vodModelValueYear);
-            androidx.databinding.l.e_2.c(this.timeText, vodModelValueTime);
-            androidx.databinding.l.e_2.c(this.genresText, genresTextGetValue);
-            androidx.databinding.l.e_2.c(this.actorsText, actorsTextGetValue);
-            androidx.databinding.l.e_2.c(this.ageText, vodModelValueJavaLangStringVodValueGetAge);
-            androidx.databinding.l.e_2.c(this.mppaRatingText, vodModelValueMppaRating);
-            androidx.databinding.l.e_2.c(this.descriptionText, vodModelValueJavaLangStringVodValueGetDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.watchButtonText, watchButtonTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearText, vodModelValueYear);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, vodModelValueTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genresText, genresTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actorsText, actorsTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, vodModelValueJavaLangStringVodValueGetAge);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mppaRatingText, vodModelValueMppaRating);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, vodModelValueJavaLangStringVodValueGetDescription);
             com.belmetra.longanone.common.TvViewBindings.loadImageWithPlaceholder(this.posterImage, vodModelValueImage);
-            androidx.databinding.l.b_2.a(this.favoriteIcon, vodModelValueJavaLangBooleanStarFullIcStarEmpty);
-            androidx.databinding.l.e_2.c(this.nameText, nameTextGetValue);
-            androidx.databinding.l.e_2.c(this.ratingText, vodModelValueRating);
-            androidx.databinding.l.e_2.c(this.directorText, vodModelValueDirector);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.favoriteIcon, vodModelValueJavaLangBooleanStarFullIcStarEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, vodModelValueRating);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.directorText, vodModelValueDirector);
         }
         // adultBadgeLayout and adultLayout share one value. Both are VISIBLE only when model.adult
         // holds true, and GONE otherwise.
@@ -369,7 +369,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
         // pending.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.l.d_2.a(this.ratingBar, modelRatingGetValueUnboxed);
+            androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, modelRatingGetValueUnboxed);
         }
     }
     // dirty flag

@@ -21,7 +21,7 @@ import com.belmetra.longanone.module.vod.viewmodel.VodMainViewModel;
 /**
  * Binds the LiveData properties of VodMainViewModel to the views of this layout and sends button
  * clicks to the view model through onClick. Updates are batched: a change sets a bit in
- * mDirtyFlags, and n() updates only the views whose bits are set.
+ * mDirtyFlags, and executeBindings() updates only the views whose bits are set.
  */
 public class VodMainBindingImpl extends VodMainBinding implements BindingClickListener.ClickHandler {
 
@@ -108,15 +108,15 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         mOnClickListener4 = new BindingClickListener(this, DataBinderLayoutIdLoader.getBindingId2(VodMainBindingImpl.class, -554196410));
         mOnClickListener5 = new BindingClickListener(this, DataBinderLayoutIdLoader.getBindingId2(VodMainBindingImpl.class, -487557798));
         // Must stay last, because the first pass reads every field assigned above.
-        z();
+        invalidateAll();
     }
     /**
-     * -1 has every bit set. The constructor's call to z() replaces it with 0x8000 before any
+     * -1 has every bit set. The constructor's call to invalidateAll() replaces it with 0x8000 before any
      * binding pass.
      */
     private long mDirtyFlags = -1L;
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,11 +126,11 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8000L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         // Id 4 matches the id accepted in setVariable.
         notifyPropertyChanged(4);
-        super.H();
+        super.requestRebind();
     }
 
     @Override
@@ -367,7 +367,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
      * moves with it.
      */
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that arrives while views are being updated
         // then sets fresh bits for the next pass, instead of being wiped out by this one.

@@ -55,7 +55,7 @@ public class BroadcastHelper implements ChannelTracker {
         presenter.requestRefresh();
 
         // Sent last, after the broadcast and the refresh request have been issued.
-        eventBus.k(AppEvent.create(ActionType.DoneConnectAccount));
+        eventBus.post(AppEvent.create(ActionType.DoneConnectAccount));
     }
 
     @Override

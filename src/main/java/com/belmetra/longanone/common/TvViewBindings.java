@@ -103,8 +103,8 @@ public class TvViewBindings {
         }
 
         ImageLoader.load(view.getContext(), url)
-                .V(R.drawable.video_big_item_bg)
-                .j(R.drawable.video_big_item_bg)
+                .placeholder(R.drawable.video_big_item_bg)
+                .error(R.drawable.video_big_item_bg)
                 .into(view);
     }
 
@@ -116,9 +116,9 @@ public class TvViewBindings {
         }
 
         ImageLoader.load(view.getContext(), url)
-                .V(R.drawable.ic_live_icon_tv)
-                .j(R.drawable.ic_live_icon_tv)
-                .g()
+                .placeholder(R.drawable.ic_live_icon_tv)
+                .error(R.drawable.ic_live_icon_tv)
+                .dontTransform()
                 .into(view);
     }
 

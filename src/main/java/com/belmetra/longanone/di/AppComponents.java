@@ -26,8 +26,8 @@ import com.belmetra.longanone.support.integration.mga.MgaDelegate;
 import com.belmetra.longanone.support.integration.update.DefaultAppUpdater;
 import com.belmetra.longanone.watchdog.AppWatchdogListener;
 
-import media.player.core.factory.common.DefaultPlayerFactory;
-import media.player.core.factory.common.PlayerFactory;
+import media.player.iptv.core.engine.api.DefaultPlayerFactory;
+import media.player.iptv.core.engine.api.PlayerFactory;
 
 import org.greenrobot.eventbus.EventBus;
 

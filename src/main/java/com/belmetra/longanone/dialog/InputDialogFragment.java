@@ -53,12 +53,12 @@ public class InputDialogFragment extends BaseDialogFragment {
         binding.inputText.setText(config.getValue());
         binding.inputText.setOnEditorActionListener(this::onEditorAction);
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
-        BlurHelper.apply(t1(), binding.rootLayout);
+        BlurHelper.apply(requireActivity(), binding.rootLayout);
     }
 
     protected void submit() {
         if (binding.inputText.getText() == null) { // No text at all: just dismiss
-            T1();
+            dismiss();
             return;
         }
 
@@ -68,14 +68,14 @@ public class InputDialogFragment extends BaseDialogFragment {
         // Without a validator any non-empty input is accepted
         if (config.validator != null ? config.validator.apply(result) : !TextUtils.isEmpty(result)) {
             config.onInput(result);
-            T1();
+            dismiss();
         } else {
             // A positive errorMessageRes replaces the generic warning. Either way the dialog stays
             // open so the user can correct the input.
             if (config.errorMessageRes > 0) {
-                ThemeUtil.showToast(u1(), config.errorMessageRes);
+                ThemeUtil.showToast(requireContext(), config.errorMessageRes);
             } else {
-                ThemeUtil.showToast(u1(), R.string.warning_please_enter_the_characters_correctly);
+                ThemeUtil.showToast(requireContext(), R.string.warning_please_enter_the_characters_correctly);
             }
         }
     }

@@ -32,6 +32,6 @@ public class TvChannelViewHolder extends BindingViewHolder<ViewDataBinding, TvCh
             }
         }
 
-        binding.q();
+        binding.executePendingBindings();
     }
 }

@@ -24,8 +24,8 @@ public class MigrateDatabaseDialog extends LayoutDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        if (V1() != null)
-            V1().setOnKeyListener(this::consumeDialogKey);
+        if (getDialog() != null)
+            getDialog().setOnKeyListener(this::consumeDialogKey);
         if (migrationChecker.needsMigration()) {
             migrationChecker.migrate(this::finishMigration);
         } else {
@@ -39,12 +39,12 @@ public class MigrateDatabaseDialog extends LayoutDialogFragment {
      */
     public void finishMigration() {
         callback.call();
-        T1();
+        dismiss();
     }
 
     @Override
-    public void u0(Bundle bundle) {
-        super.u0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setStyle(1, R.style.transparent);
     }
 

@@ -75,7 +75,7 @@ import com.belmetra.longanone.ui.menu.PlayerMenuItem;
 import com.belmetra.longanone.ui.playback.item.PlayerItem;
 import com.belmetra.longanone.playback.options.ResumeOption;
 
-import d.c.a.a.a.f.g_2;
+import media.player.iptv.core.engine.api.TrackInfo;
 
 import java.io.File;
 import java.util.List;
@@ -112,10 +112,10 @@ public abstract class BaseRouter implements Navigator {
                         .withNeutralRes(R.string.cancel)
                         .withNegativeRes(R.string.ok)
                         .withButtons(b)
-                        .withOnPositive(DialogFragment::T1)
+                        .withOnPositive(DialogFragment::dismiss)
                         .withOnShow(fragment -> {
                             callback.call();
-                            fragment.T1();
+                            fragment.dismiss();
                         }));
     }
 
@@ -141,15 +141,15 @@ public abstract class BaseRouter implements Navigator {
                 .withButtons(true)
                 .withOnPositive(fragment -> {
                     consumer.accept(false);
-                    fragment.T1();
+                    fragment.dismiss();
                 })
                 .withOnShow(fragment -> {
                     consumer.accept(true);
-                    fragment.T1();
+                    fragment.dismiss();
                 })
                 .withOnNegative(fragment -> {
                     consumer.accept(false);
-                    fragment.T1();
+                    fragment.dismiss();
                 });
     }
 
@@ -160,10 +160,10 @@ public abstract class BaseRouter implements Navigator {
                 .withNeutralRes(R.string.cancel)
                 .withNegativeRes(R.string.ok)
                 .withButtons(true)
-                .withOnPositive(DialogFragment::T1)
+                .withOnPositive(DialogFragment::dismiss)
                 .withOnShow(fragment -> {
                     callback.call();
-                    fragment.T1();
+                    fragment.dismiss();
                 }));
     }
 
@@ -179,7 +179,7 @@ public abstract class BaseRouter implements Navigator {
                 .withButtons(false)
                 .withOnShow(fragment -> {
                     callback.call();
-                    fragment.T1();
+                    fragment.dismiss();
                 });
     }
 
@@ -187,7 +187,7 @@ public abstract class BaseRouter implements Navigator {
         return new DialogConfig()
                 .withMessageRes(R.string.exit_app)
                 .withButtons(true)
-                .withOnPositive(DialogFragment::T1)
+                .withOnPositive(DialogFragment::dismiss)
                 .withOnShow(this::onExitConfirmed);
     }
 
@@ -197,7 +197,7 @@ public abstract class BaseRouter implements Navigator {
      */
     private void onExitConfirmed(DialogFragment fragment) {
         ((HostActivity) activity).exitApp();
-        fragment.T1();
+        fragment.dismiss();
     }
 
     @Override
@@ -230,7 +230,7 @@ public abstract class BaseRouter implements Navigator {
     }
 
     @Override
-    public void openPagedList(List<g_2> trackInfoList, int trackIndex, List<g_2> subtitleInfoList, int subtitleIndex) {
+    public void openPagedList(List<TrackInfo> trackInfoList, int trackIndex, List<TrackInfo> subtitleInfoList, int subtitleIndex) {
         showFragment(new PagedListFragment(trackInfoList, trackIndex, subtitleInfoList, subtitleIndex));
     }
 
@@ -249,10 +249,10 @@ public abstract class BaseRouter implements Navigator {
                         .withNeutralRes(R.string.cancel)
                         .withNegativeRes(R.string.ok)
                         .withButtons(false)
-                        .withOnPositive(DialogFragment::T1)
+                        .withOnPositive(DialogFragment::dismiss)
                         .withOnShow(fragment -> {
                             callback.call();
-                            fragment.T1();
+                            fragment.dismiss();
                         }));
     }
 
@@ -279,11 +279,11 @@ public abstract class BaseRouter implements Navigator {
                         .withPositiveRes(R.string.do_you_want_to_exit_the_epg_player)
                         .withNeutralRes(R.string.cancel)
                         .withNegativeRes(R.string.ok).withButtons(false)
-                        .withOnPositive(DialogFragment::T1)
+                        .withOnPositive(DialogFragment::dismiss)
                         .withOnShow((fragment) -> {
                             // The order is reversed here compared with the other confirm dialogs:
                             // T1 runs before callback.
-                            fragment.T1();
+                            fragment.dismiss();
                             callback.call();
                         }));
     }
@@ -329,13 +329,13 @@ public abstract class BaseRouter implements Navigator {
         if (!(activity instanceof AppCompatActivity)) {
             return;
         }
-        FragmentManager fm = ((AppCompatActivity) activity).t();
-        if (fm.F0()) {
+        FragmentManager fm = ((AppCompatActivity) activity).getSupportFragmentManager();
+        if (fm.isStateSaved()) {
             return;
         }
         // The tag is the fragment's simple class name, so two instances of the same class share
         // one tag.
-        fragment.e2(fm, fragment.getClass().getSimpleName());
+        fragment.show(fm, fragment.getClass().getSimpleName());
     }
 
     @Override
@@ -387,7 +387,7 @@ public abstract class BaseRouter implements Navigator {
                         .withButtons(true)
                         .withOnShow(fragment -> {
                             callback.call();
-                            fragment.T1();
+                            fragment.dismiss();
                         }));
     }
 
@@ -407,7 +407,7 @@ public abstract class BaseRouter implements Navigator {
                         .withButtons(true)
                         .withOnShow((d) -> {
                             callback.call();
-                            d.T1();
+                            d.dismiss();
                         }));
     }
 
@@ -503,10 +503,10 @@ public abstract class BaseRouter implements Navigator {
                 .withNeutralRes(R.string.cancel)
                 .withNegativeRes(R.string.ok)
                 .withButtons(true)
-                .withOnPositive(DialogFragment::T1)
+                .withOnPositive(DialogFragment::dismiss)
                 .withOnShow(fragment -> {
                     callback.call();
-                    fragment.T1();
+                    fragment.dismiss();
                 }));
     }
 
@@ -584,15 +584,15 @@ public abstract class BaseRouter implements Navigator {
                 .withNeutralRes(ResumeOption.Resume.getLabelRes())
                 .withOnNegative((d) -> {
                     consumer.accept(ResumeOption.Resume);
-                    d.T1();
+                    d.dismiss();
                 })
                 .withOnPositive(d -> {
                     consumer.accept(ResumeOption.Resume);
-                    d.T1();
+                    d.dismiss();
                 })
                 .withOnShow(d -> {
                     consumer.accept(ResumeOption.StartOver);
-                    d.T1();
+                    d.dismiss();
                 })
         );
     }
@@ -663,14 +663,14 @@ public abstract class BaseRouter implements Navigator {
                 .withNeutralRes(R.string.cancel)
                 .withNegativeRes(R.string.ok)
                 .withButtons(options)
-                .withOnPositive(DialogFragment::T1)
+                .withOnPositive(DialogFragment::dismiss)
                 .withOnShow(this::onRefreshConfirmed));
     }
 
     private void onRefreshConfirmed(DialogFragment fragment) {
         // T1 on the confirm dialog runs before AccountRefreshDialog is shown. Both go through
         // showFragment, so either can be dropped.
-        fragment.T1();
+        fragment.dismiss();
         showFragment(new AccountRefreshDialog(true));
     }
 

@@ -74,7 +74,7 @@ public class AutoLoginService extends BaseAppService {
                 logger.e("isAuthSuccess: " + isAuthSuccess);
             }
             if (!isAuthSuccess) {
-                eventBus.k(AppEvent.create(ActionType.FailureConnectAccount, getString(R.string.msg_auth_error)));
+                eventBus.post(AppEvent.create(ActionType.FailureConnectAccount, getString(R.string.msg_auth_error)));
 
                 return;
             }
@@ -83,7 +83,7 @@ public class AutoLoginService extends BaseAppService {
             // With no connected account there is nothing to log in, so the user is asked to choose
             // and connect one first.
             if (connectedAccount == null) {
-                eventBus.k(AppEvent.create(ActionType.FailureConnectAccount, getString(R.string.msg_account_is_disconnected_please_choose_a_account_and_connect_at_first)));
+                eventBus.post(AppEvent.create(ActionType.FailureConnectAccount, getString(R.string.msg_account_is_disconnected_please_choose_a_account_and_connect_at_first)));
                 return;
             }
             try {
@@ -92,7 +92,7 @@ public class AutoLoginService extends BaseAppService {
                 repository.createLoginHandler(connectedAccount, new MutableLiveData<>(0)).login();
                 loginStateStore.update(connectedAccount);
             } catch (Exception e) {
-                eventBus.k(AppEvent.create(ActionType.FailureConnectAccount, e.getMessage()));
+                eventBus.post(AppEvent.create(ActionType.FailureConnectAccount, e.getMessage()));
                 logger.e(e);
             }
         } finally {
@@ -153,7 +153,7 @@ public class AutoLoginService extends BaseAppService {
     @Override
     public void onCreate() {
         super.onCreate();
-        eventBus.p(this);
+        eventBus.register(this);
         startForegroundNotification();
     }
 
@@ -161,7 +161,7 @@ public class AutoLoginService extends BaseAppService {
     @Override
     public void onDestroy() {
         logger.e("destroy");
-        eventBus.s(this);
+        eventBus.unregister(this);
         // Drops any queued network retry, so no login starts after the service is gone.
         handler.removeCallbacksAndMessages(null);
         FutureUtil.cancel(loginTask);

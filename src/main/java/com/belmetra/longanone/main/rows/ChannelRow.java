@@ -2,7 +2,7 @@ package com.belmetra.longanone.main.rows;
 
 import android.content.Context;
 
-import androidx.leanback.widget.d_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import com.belmetra.lib.commons.cherry.api.constants.SpecialIdentity;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
@@ -21,7 +21,7 @@ import java.util.List;
  * than it was given.
  */
 public class ChannelRow extends ChannelRowBase<TvChannel, ChannelItem> {
-    public ChannelRow(Context ctx, d_2 rowAdapter, ISettings settings) {
+    public ChannelRow(Context ctx, ArrayObjectAdapter rowAdapter, ISettings settings) {
         super(ctx, rowAdapter, new IptvCardPresenter(), settings);
     }
 
@@ -31,7 +31,7 @@ public class ChannelRow extends ChannelRowBase<TvChannel, ChannelItem> {
      */
     @Override
     public void setItems(List<TvChannel> channels) {
-        itemsAdapter.u();
+        itemsAdapter.clear();
 
         // The "more" entry always closes the row.
         List<TvChannel> items = new ArrayList<>(channels);

@@ -2,8 +2,8 @@ package com.belmetra.longanone.main.rows;
 
 import android.content.Context;
 
-import androidx.leanback.app.f_2;
-import androidx.leanback.widget.d_2;
+import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
@@ -21,7 +21,7 @@ import java.util.List;
 public class MainRowManager {
     protected final Context context;
     protected final ISettings settings;
-    protected d_2 rowAdapter;
+    protected ArrayObjectAdapter rowAdapter;
 
     protected ChannelRow channelRow;
     protected ContentRow favRow;
@@ -69,8 +69,8 @@ public class MainRowManager {
     /**
      * This must run before any other method here, because every row field is null until then.
      */
-    public void bindContent(f_2 view, MainContentViewModel viewModel) {
-        rowAdapter = new d_2(new MainCardPresenter(view.u1()));
+    public void bindContent(BrowseSupportFragment view, MainContentViewModel viewModel) {
+        rowAdapter = new ArrayObjectAdapter(new MainCardPresenter(view.requireContext()));
 
         channelRow = new ChannelRow(context, rowAdapter, settings);
         channelRow.loadPlaceholders();
@@ -89,9 +89,9 @@ public class MainRowManager {
         // below.
         seriesRow = new SeriesRow(context, rowAdapter, settings);
 
-        view.D2(rowAdapter);
+        view.setAdapter(rowAdapter);
 
-        LifecycleOwner owner = view.Y();
+        LifecycleOwner owner = view.getViewLifecycleOwner();
         // Each observer replaces a row's items with the latest value posted.
         viewModel.h().observe(owner, channelRow::setItems);
         viewModel.f().observe(owner, favRow::setItems);

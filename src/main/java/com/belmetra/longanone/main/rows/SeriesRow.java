@@ -2,7 +2,7 @@ package com.belmetra.longanone.main.rows;
 
 import android.content.Context;
 
-import androidx.leanback.widget.d_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.longanone.stalker_pure.R;
@@ -11,7 +11,7 @@ import com.belmetra.longanone.stalker_pure.R;
  * Series section. It behaves like VodRow but has its own row id, -6, and its own title.
  */
 public class SeriesRow extends VodRow {
-    public SeriesRow(Context ctx, d_2 rowAdapter, ISettings settings) {
+    public SeriesRow(Context ctx, ArrayObjectAdapter rowAdapter, ISettings settings) {
         super(ctx, rowAdapter, settings);
     }
 

@@ -2,7 +2,7 @@ package com.belmetra.longanone.main.rows;
 
 import android.content.Context;
 
-import androidx.leanback.widget.d_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.longanone.config.AppMode;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SettingsRow extends ItemRowBase<SettingItem> {
-    public SettingsRow(Context ctx, d_2 rowAdapter, ISettings settings) {
+    public SettingsRow(Context ctx, ArrayObjectAdapter rowAdapter, ISettings settings) {
         super(ctx, rowAdapter, new SettingsCardPresenter(), settings);
     }
 

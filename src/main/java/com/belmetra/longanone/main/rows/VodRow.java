@@ -2,8 +2,8 @@ package com.belmetra.longanone.main.rows;
 
 import android.content.Context;
 
-import androidx.leanback.widget.d_2;
-import androidx.leanback.widget.h1;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.SectionRow;
 
 import com.belmetra.lib.commons.cherry.api.constants.SpecialIdentity;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
  */
 public class VodRow extends ContentRow {
     protected ContentRow fatherRow;
-    protected h1 headerRow;
+    protected SectionRow headerRow;
     protected boolean collapsed = false;
 
     protected List<VodCategory> categories = new ArrayList<>();
@@ -48,7 +48,7 @@ public class VodRow extends ContentRow {
      */
     protected final int maxRowCount;
 
-    public VodRow(Context ctx, d_2 rowAdapter, ISettings settings) {
+    public VodRow(Context ctx, ArrayObjectAdapter rowAdapter, ISettings settings) {
         super(ctx, rowAdapter, settings);
         maxRowCount = settings.getInt(SettingKey.MainRowMaxCount);
     }
@@ -63,10 +63,10 @@ public class VodRow extends ContentRow {
         if (collapsed) return;
 
         showAdult = adult;
-        int pos = adapter.v(headerRow);
+        int pos = adapter.indexOf(headerRow);
         // rows.size() is read before rows is cleared, so it counts the rows shown before the
         // change.
-        adapter.w(pos + 1, rows.size());
+        adapter.removeItems(pos + 1, rows.size());
 
         rows.clear();
         // Rows are rebuilt in category order. Adult categories are kept only when showAdult is
@@ -79,7 +79,7 @@ public class VodRow extends ContentRow {
                 rows.add(cr);
             }
         }
-        adapter.t(pos + 1, rows.stream().map(ItemRowBase::getRow).collect(Collectors.toList()));
+        adapter.addAll(pos + 1, rows.stream().map(ItemRowBase::getRow).collect(Collectors.toList()));
     }
 
     public void toggleCollapsed() {
@@ -94,11 +94,11 @@ public class VodRow extends ContentRow {
     }
 
     protected void expand() {
-        int pos = adapter.v(fatherRow.getRow());
+        int pos = adapter.indexOf(fatherRow.getRow());
         if (pos < 0) return;
 
-        adapter.x(pos, headerRow);
-        adapter.t(pos + 1, rows.stream().map(ItemRowBase::getRow).collect(Collectors.toList()));
+        adapter.replace(pos, headerRow);
+        adapter.addAll(pos + 1, rows.stream().map(ItemRowBase::getRow).collect(Collectors.toList()));
     }
 
     public void setCategories(List<VodCategory> categories) {
@@ -115,7 +115,7 @@ public class VodRow extends ContentRow {
             // Every category gets a row in rowsById, but only the visible ones are added to the
             // adapter and to rows.
             if (showAdult || !category.isAdult) {
-                adapter.s(row.listRow);
+                adapter.add(row.listRow);
                 rows.add(row);
             }
             rowsById.put(category.id, row);
@@ -162,8 +162,8 @@ public class VodRow extends ContentRow {
     protected void createHeaderRow() {
         MainHeaderItem header = new MainHeaderItem(getRowId(), getString(getTitleResId()));
         header.setFather(true, MainHeaderItem.NodeType.FatherNode);
-        headerRow = new h1(header);
-        adapter.s(headerRow);
+        headerRow = new SectionRow(header);
+        adapter.add(headerRow);
     }
 
     protected void ensureFatherRow() {
@@ -174,11 +174,11 @@ public class VodRow extends ContentRow {
     }
 
     protected void collapse() {
-        int pos = adapter.v(headerRow);
+        int pos = adapter.indexOf(headerRow);
         if (pos < 0) return;
 
-        adapter.x(pos, fatherRow.getRow());
-        adapter.w(pos + 1, rows.size());
+        adapter.replace(pos, fatherRow.getRow());
+        adapter.removeItems(pos + 1, rows.size());
     }
 
     // Number of rows this section occupies in the main list, header included.

@@ -18,7 +18,7 @@ import com.belmetra.lib.commons.deviceutil.QLog;
 import com.belmetra.lib.commons.future.AppExecutors;
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 
-import e.a.b.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class DataProvider extends ContentProvider {
         }
 
 
-        IRepository repository = b_2.a(getContext().getApplicationContext(),
+        IRepository repository = EntryPointAccessors.fromApplication(getContext().getApplicationContext(),
                 RepositoryProvider.class).getRepository();
         // Answers only once the connected account has finished logging in. Before that, callers
         // get null rather than an empty cursor.

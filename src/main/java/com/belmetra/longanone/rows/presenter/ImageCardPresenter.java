@@ -74,9 +74,9 @@ public class ImageCardPresenter extends Presenter {
         cardView.setFav(movie.isFav());
 
         ImageLoader.load(vh.view.getContext(), movie.getImageUrl())
-                .V(placeholderRes)
-                .j(placeholderRes)
-                .u0(cardView.getMainImageView());
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
+                .into(cardView.getMainImageView());
     }
 
     @Override

@@ -69,8 +69,8 @@ public class SettingsFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops every pending delayed focus message so none opens a panel later.
         handler.removeCallbacksAndMessages(null);
     }
@@ -105,7 +105,7 @@ public class SettingsFragment extends SettingsBaseFragment {
         binding.setLifecycleOwner(this);
         viewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
         sidebarWidth = (int) getResources().getDimension(R.dimen.settings_sidebar_width);
-        panelOffset = ThemeUtil.dpToPx(u1(), 5.0F);
+        panelOffset = ThemeUtil.dpToPx(requireContext(), 5.0F);
         // Keys go to the main list first.
         keyHandler = mainKeyHandler;
         setupMainList();
@@ -157,7 +157,7 @@ public class SettingsFragment extends SettingsBaseFragment {
             // Debounce: each focus change cancels the pending message, so only a row focused for
             // 500 ms opens its panel.
             handler.removeMessages(1);
-            handler.sendMessageDelayed(handler.obtainMessage(1, h.l()), 500);
+            handler.sendMessageDelayed(handler.obtainMessage(1, h.getAdapterPosition()), 500);
         } else if (binding.valueList.getWidth() > 0) {
             AnimationUtils2.collapse(binding.valueList, this::onMainHidden);
         } else if (binding.subList.getWidth() > 0) {
@@ -176,7 +176,7 @@ public class SettingsFragment extends SettingsBaseFragment {
         
         if (m) {
             handler.removeMessages(1);
-            handler.sendMessageDelayed(handler.obtainMessage(1, h.l()), 500);
+            handler.sendMessageDelayed(handler.obtainMessage(1, h.getAdapterPosition()), 500);
         } else if (binding.valueList.getWidth() > 0) {
             AnimationUtils2.collapse(binding.valueList, this::onValueHidden);
         }
@@ -220,7 +220,7 @@ public class SettingsFragment extends SettingsBaseFragment {
     
     private void openSubMenuAfterLock(UIViewHolder<MenuItem> h) {
         subMenuOpened = true;
-        showSubMenuPanel(h.l());
+        showSubMenuPanel(h.getAdapterPosition());
     }
     
     protected boolean handleMessage(Message message) {

@@ -58,15 +58,15 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void K0() {
-        eventBus.s(this);
-        super.K0();
+    public void onPause() {
+        eventBus.unregister(this);
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
-        eventBus.p(this);
+    public void onResume() {
+        super.onResume();
+        eventBus.register(this);
     }
 
 
@@ -74,7 +74,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         // Window setup is skipped when there is no dialog. onViewReady and onDataReady always run,
         // in that order.
-        Dialog dialog = V1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             window.getAttributes().windowAnimations = R.style.anim_fragment_dialog;
@@ -88,8 +88,8 @@ public class BaseDialogFragment extends DialogFragment {
     protected void handleAppEvent(AppEvent appEvent) {
         // Only CloseCurrentDialogFragment is handled, and only while m0() holds.
         if (appEvent.getActionType() == ActionType.CloseCurrentDialogFragment) {
-            if (m0()) {
-                T1();
+            if (isAdded()) {
+                dismiss();
             }
         }
     }
@@ -108,8 +108,8 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void u0(Bundle bundle) {
-        super.u0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         applyDialogStyle();
     }
 

@@ -11,19 +11,19 @@ import com.belmetra.longanone.stalker_pure.R;
 
 import java.util.List;
 
-import d.c.a.a.a.f.g_2;
+import media.player.iptv.core.engine.api.TrackInfo;
 
 /**
  * List adapter for audio or subtitle tracks. Only the entry at selectedIndex shows its check icon.
  */
 public class AudioSubAdapter extends BaseAdapter {
-    protected List<g_2> items;
+    protected List<TrackInfo> items;
     /**
      * Starts at 0. An index outside the list marks no entry.
      */
     protected int selectedIndex = 0;
 
-    public AudioSubAdapter(List<g_2> items) {
+    public AudioSubAdapter(List<TrackInfo> items) {
         this.items = items;
     }
 
@@ -61,7 +61,7 @@ public class AudioSubAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.text.setText(items.get(position).b());
+        holder.text.setText(items.get(position).getName());
 
         // Only the selected entry shows its check icon.
         if (selectedIndex == position) {

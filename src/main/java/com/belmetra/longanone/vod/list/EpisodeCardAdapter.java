@@ -2,7 +2,7 @@ package com.belmetra.longanone.vod.list;
 
 import android.view.View;
 
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmetra.lib.commons.cherry.api.entiy.VodEpisode;
 import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseRecyclerViewHolder;
@@ -15,13 +15,13 @@ import java.util.ArrayList;
  */
 public class EpisodeCardAdapter extends BaseRecyclerAdapter<VodEpisode> {
     private final String imageUrl;
-    private final h_2 imageOptions;
+    private final RequestOptions imageOptions;
 
     public EpisodeCardAdapter(String imageUrl) {
         super(new ArrayList<>());
         this.imageUrl = imageUrl;
         // One options object is built here and passed to every holder this adapter creates.
-        this.imageOptions = new h_2().V(R.drawable.video_big_item_bg);
+        this.imageOptions = new RequestOptions().placeholder(R.drawable.video_big_item_bg);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmetra.lib.commons.cherry.api.entiy.VodEpisode;
 import com.belmetra.lib.commons.webapi.R;
 import com.belmetra.lib.ui.progressbar.ProgressBar;
@@ -20,11 +20,11 @@ public class EpisodeCardViewHolder extends BaseRecyclerViewHolder<VodEpisode> {
     private final ImageView imageView;
     private final ProgressBar progressBar;
 
-    private final h_2 imageOptions;
+    private final RequestOptions imageOptions;
     private final String imageUrl;
 
     @SuppressLint("CheckResult")
-    public EpisodeCardViewHolder(View view, String imageUrl, h_2 imageOptions) {
+    public EpisodeCardViewHolder(View view, String imageUrl, RequestOptions imageOptions) {
         super(view);
 
         // title and image come from the webapi resources, while fav and progress_bar come from the
@@ -51,8 +51,8 @@ public class EpisodeCardViewHolder extends BaseRecyclerViewHolder<VodEpisode> {
 
         // Every episode card shows the same image.
         ImageLoader.load(imageView.getContext(), imageUrl)
-                .a(imageOptions)
-                .u0(imageView);
+                .apply(imageOptions)
+                .into(imageView);
         titleText.setText(item.name);
         // A value of 0 or less resets the bar to 0 and hides it, so a recycled card never keeps
         // the previous episode's progress. For example, 40 shows the bar at 40.

@@ -2,7 +2,7 @@ package com.belmetra.longanone.vod.list;
 
 import android.view.View;
 
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseRecyclerViewHolder;
@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * Card list of Vod items. The caller supplies the image options, and every holder shares them.
  */
 public class VodCardAdapter extends BaseRecyclerAdapter<Vod> {
-    private final h_2 imageOptions;
+    private final RequestOptions imageOptions;
 
-    public VodCardAdapter(h_2 imageOptions) {
+    public VodCardAdapter(RequestOptions imageOptions) {
         super(new ArrayList<>());
         this.imageOptions = imageOptions;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.webapi.R;
 import com.belmetra.lib.ui.progressbar.ProgressBar;
@@ -21,10 +21,10 @@ public class VodCardViewHolder extends BaseRecyclerViewHolder<Vod> {
     private final ImageView favIcon;
     private final ProgressBar progressBar;
 
-    private final h_2 imageOptions;
+    private final RequestOptions imageOptions;
 
     @SuppressLint("CheckResult")
-    public VodCardViewHolder(View view, h_2 imageOptions) {
+    public VodCardViewHolder(View view, RequestOptions imageOptions) {
         super(view);
 
         titleText = view.findViewById(R.id.title);
@@ -46,8 +46,8 @@ public class VodCardViewHolder extends BaseRecyclerViewHolder<Vod> {
         super.bindItem(item);
 
         ImageLoader.load(imageView.getContext(), item.image)
-                .a(imageOptions)
-                .u0(imageView);
+                .apply(imageOptions)
+                .into(imageView);
         titleText.setText(item.name);
         // Both visibility states are set on every bind, so a recycled card never keeps the
         // previous item's favourite mark.

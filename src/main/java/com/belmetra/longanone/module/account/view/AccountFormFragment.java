@@ -30,33 +30,33 @@ public class AccountFormFragment extends BaseAccountFormFragment {
     protected Animation showAnimation;
     protected Animation hideAnimation;
 
-    @Override public View y0(LayoutInflater inflater, ViewGroup container,
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         binding = BaseAccountBinding.inflate(inflater, container, false);
-        return binding.v();
+        return binding.getRoot();
     }
 
-    @Override public void T0(View view, Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binding is set up before the view model is created and attached. bindViewModel needs
         // both the binding views and viewModel.
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         viewModel = createViewModel();
         binding.setViewModel(viewModel);
         bindViewModel();
     }
 
     protected AccountFormViewModel createViewModel() {
-        return new ViewModelProvider(t1()).get(AccountFormViewModel.class);
+        return new ViewModelProvider(requireActivity()).get(AccountFormViewModel.class);
     }
 
     protected void bindViewModel() {
-        viewModel.getRequireLogin().observe(Y(), this::onVisibilityChanged);
+        viewModel.getRequireLogin().observe(getViewLifecycleOwner(), this::onVisibilityChanged);
 
         binding.protocolSwitch.setOnKeyListener((v, keyCode, event) -> handleKey(v, keyCode, event));
 
         // Animation.
-        showAnimation = AnimationUtils.loadAnimation(u1(), R.anim.anim_drop_down);
-        hideAnimation = AnimationUtils.loadAnimation(u1(), R.anim.anim_drop_up);
+        showAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_drop_down);
+        hideAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_drop_up);
         // The layout is only set to GONE once the hide animation ends, so it stays visible while
         // sliding up.
         hideAnimation.setAnimationListener(new SimpleAnimationListener() {
@@ -68,7 +68,7 @@ public class AccountFormFragment extends BaseAccountFormFragment {
         adapter = new AccountOptionAdapter();
         adapter.setOnItemClickListener(item -> onItemClick(item));
         binding.optionList.setAdapter(adapter);
-        viewModel.getItems().observe(Y(), adapter::submit);
+        viewModel.getItems().observe(getViewLifecycleOwner(), adapter::submit);
     }
 
     private boolean handleKey(View v, int keyCode, KeyEvent event) {

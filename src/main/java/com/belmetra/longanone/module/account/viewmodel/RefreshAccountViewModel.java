@@ -63,7 +63,7 @@ public class RefreshAccountViewModel extends ViewModel {
      */
     public void startRefresh() {
         appExecutors.reset();
-        eventBus.k(AppEvent.create(ActionType.RefreshAccount));
+        eventBus.post(AppEvent.create(ActionType.RefreshAccount));
         FutureUtil.create(this::refreshAccount, appExecutors.getDiskIOExecutor())
                 .onSuccess(this::onRefreshSuccess)
                 .onError(this::onRefreshError)

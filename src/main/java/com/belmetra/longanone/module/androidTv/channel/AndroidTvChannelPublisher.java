@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import c.t.a.a.c_2;
+import androidx.tvprovider.media.tv.Channel;
 
 import com.belmetra.lib.commons.cherry.api.AccountLoginState;
 import com.belmetra.lib.commons.cherry.api.AppContext;
@@ -351,8 +351,8 @@ public class AndroidTvChannelPublisher {
             channelId = createChannel(programType);
         } else {
             long fChannelId = channelId;
-            c_2 channel = ValueUtil.find(TvChannelHelper.getChannels(context), (index, channelProgram) -> {
-                return channelProgram.b() == fChannelId;
+            Channel channel = ValueUtil.find(TvChannelHelper.getChannels(context), (index, channelProgram) -> {
+                return channelProgram.getId() == fChannelId;
             });
             if (channel == null) {
                 channelId = createChannel(programType);

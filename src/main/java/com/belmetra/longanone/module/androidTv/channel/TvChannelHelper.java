@@ -6,13 +6,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import c.t.a.a.c_2;
-import c.t.a.a.d_2;
-import c.t.a.a.f_2;
-import c.t.a.a.g_2;
-import c.t.a.a.j;
+import androidx.tvprovider.media.tv.Channel;
+import androidx.tvprovider.media.tv.ChannelLogoUtils;
+import androidx.tvprovider.media.tv.PreviewProgram;
+import androidx.tvprovider.media.tv.TvContractCompat;
+import androidx.tvprovider.media.tv.WatchNextProgram;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ImageUtils;
 import com.belmetra.lib.commons.deviceutil.QLog;
 
 import java.util.ArrayList;
@@ -35,21 +35,21 @@ public class TvChannelHelper {
      * Live TV items get type 1 and all others 4, and the same value is given to both setters. A
      * null description is sent as empty text. Failures are logged and rethrown.
      */
-    public static f_2 buildProgram(long channelId, TvItem item) {
+    public static PreviewProgram buildProgram(long channelId, TvItem item) {
         try {
             int type = item.type == ItemType.LiveTv
                     ? 1
                     : 4;
-            return new f_2.a_2()
-                    .c0(channelId)
-                    .a0(4)
-                    .x(item.title)
-                    .d(item.description == null ? "" : item.description)
-                    .p(Uri.parse(item.posterArtUri))
-                    .H(buildChannelUri(item))
-                    .X(type)
-                    .R(type)
-                    .b0();
+            return new PreviewProgram.Builder()
+                    .setChannelId(channelId)
+                    .setType(4)
+                    .setTitle(item.title)
+                    .setDescription(item.description == null ? "" : item.description)
+                    .setPosterArtUri(Uri.parse(item.posterArtUri))
+                    .setIntentUri(buildChannelUri(item))
+                    .setThumbnailAspectRatio(type)
+                    .setPosterArtAspectRatio(type)
+                    .build();
         } catch (Exception e) {
             logger.e(e);
             throw e;
@@ -70,7 +70,7 @@ public class TvChannelHelper {
     }
 
     public static void deleteProgram(Context context, long id) {
-        Uri programsUri = g_2.b(id);
+        Uri programsUri = TvContractCompat.buildPreviewProgramsUriForChannel(id);
         context.getContentResolver().delete(programsUri, null, null);
     }
 
@@ -82,13 +82,13 @@ public class TvChannelHelper {
 
     public static void deleteChannel(Context context, long channelId) {
         logger.d("deleteChannel: " + channelId);
-        context.getContentResolver().delete(g_2.a(channelId), null, null);
+        context.getContentResolver().delete(TvContractCompat.buildChannelUri(channelId), null, null);
     }
 
     public static void deleteWatchNext(Context context, long id) {
         try {
             logger.e("deleteWatchNext id: " + id);
-            Uri uri = g_2.c(id);
+            Uri uri = TvContractCompat.buildWatchNextProgramUri(id);
             context.getContentResolver().delete(uri, null, null);
         } catch (Exception ignored) {
             logger.d(ignored);
@@ -99,10 +99,10 @@ public class TvChannelHelper {
     public static void deleteWatchNextByType(Context context, List<ItemType> programType) {
         try {
             logger.e("deleteWatchNext, programType: " + programType);
-            List<j> watchNextPrograms
+            List<WatchNextProgram> watchNextPrograms
                     = getWatchNextPrograms(context, programType);
-            for (j program : watchNextPrograms) {
-                deleteWatchNext(context, program.a());
+            for (WatchNextProgram program : watchNextPrograms) {
+                deleteWatchNext(context, program.getId());
             }
         } catch (Exception ignored) {
             logger.d(ignored);
@@ -113,13 +113,13 @@ public class TvChannelHelper {
      * Keeps only channels whose package name is this app's. Returns an empty list when the query
      * yields no cursor.
      */
-    public static List<c_2> getChannels(Context context) {
-        List<c_2> channels = new ArrayList<>();
-        Cursor cursor = context.getContentResolver().query(g_2.a_2.a, channelProjection, null, null, null);
+    public static List<Channel> getChannels(Context context) {
+        List<Channel> channels = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(TvContractCompat.Channels.CONTENT_URI, channelProjection, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                c_2 channel = c_2.a(cursor);
-                if ("com.belmetra.longanone.stalker_pure".equals(channel.c())) {
+                Channel channel = Channel.fromCursor(cursor);
+                if ("com.belmetra.longanone.stalker_pure".equals(channel.getPackageName())) {
                     channels.add(channel);
                 }
             } while (cursor.moveToNext());
@@ -128,15 +128,15 @@ public class TvChannelHelper {
     }
 
     @SuppressLint("RestrictedApi")
-    public static List<j> getWatchNextPrograms(Context context, List<ItemType> programType) {
-        List<j> watchNextPrograms = new ArrayList<>();
-        Cursor cursor = context.getContentResolver().query(g_2.c_2.a, watchNextProjection, null, null, null);
+    public static List<WatchNextProgram> getWatchNextPrograms(Context context, List<ItemType> programType) {
+        List<WatchNextProgram> watchNextPrograms = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(TvContractCompat.WatchNextPrograms.CONTENT_URI, watchNextProjection, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                j program = j.i(cursor);
-                if ("com.belmetra.longanone.stalker_pure".equals(program.b())) {
+                WatchNextProgram program = WatchNextProgram.fromCursor(cursor);
+                if ("com.belmetra.longanone.stalker_pure".equals(program.getPackageName())) {
                     // Throws if the entry's link lacks a numeric id or type.
-                    TvItem item = parseChannelUri(program.f());
+                    TvItem item = parseChannelUri(program.getIntentUri());
                     // A null programType keeps every entry of this app.
                     if (programType == null || programType.contains(item.type)) {
                         watchNextPrograms.add(program);
@@ -159,17 +159,17 @@ public class TvChannelHelper {
 
     public static long publishChannel(Context context, String name, int iconResId, String imageUri) {
         logger.d("publishChannel");
-        c_2 channel = new c_2.a_2()
-                .E("TYPE_PREVIEW")
-                .j(name)
-                .i("")
-                .d(Uri.parse(imageUri))
-                .g(true)
-                .a();
-        Uri uri = context.getContentResolver().insert(g_2.a_2.a, channel.e());
+        Channel channel = new Channel.Builder()
+                .setType("TYPE_PREVIEW")
+                .setDisplayName(name)
+                .setDescription("")
+                .setAppLinkIntentUri(Uri.parse(imageUri))
+                .setBrowsable(true)
+                .build();
+        Uri uri = context.getContentResolver().insert(TvContractCompat.Channels.CONTENT_URI, channel.toContentValues());
         // The new channel's row id is taken from the inserted URI.
         long channelId = ContentUris.parseId(uri);
-        d_2.a(context, channelId, e_2.a(iconResId));
+        ChannelLogoUtils.storeChannelLogo(context, channelId, ImageUtils.getBitmap(iconResId));
         return channelId;
     }
 
@@ -178,8 +178,8 @@ public class TvChannelHelper {
 
         // Every item is inserted under channelId, and the logged id is the new row's id.
         for (TvItem item : items) {
-            f_2 program = TvChannelHelper.buildProgram(channelId, item);
-            Uri uri = context.getContentResolver().insert(g_2.b_2.a, program.e());
+            PreviewProgram program = TvChannelHelper.buildProgram(channelId, item);
+            Uri uri = context.getContentResolver().insert(TvContractCompat.PreviewPrograms.CONTENT_URI, program.toContentValues());
             long programId = ContentUris.parseId(uri);
             logger.d("[updatePrograms] programId = " + programId + ", type: " + item.type + ", id: " + item.id);
         }
@@ -190,26 +190,26 @@ public class TvChannelHelper {
 
         // Carries the same link format as channel programs, so getWatchNextPrograms can filter
         // these entries by type.
-        j program = new j.a_2()
-                .a0(4)
-                .d0(0)
-                .c0(item.channelId)
-                .x(item.title)
-                .d(item.description)
-                .p(Uri.parse(item.posterArtUri))
-                .X(1)
-                .R(1)
-                .H(buildChannelUri(item))
-                .K(String.valueOf(item.id))
-                .b0();
+        WatchNextProgram program = new WatchNextProgram.Builder()
+                .setType(4)
+                .setWatchNextType(0)
+                .setLastEngagementTimeUtcMillis(item.channelId)
+                .setTitle(item.title)
+                .setDescription(item.description)
+                .setPosterArtUri(Uri.parse(item.posterArtUri))
+                .setThumbnailAspectRatio(1)
+                .setPosterArtAspectRatio(1)
+                .setIntentUri(buildChannelUri(item))
+                .setInternalProviderId(String.valueOf(item.id))
+                .build();
 
-        Uri uri = context.getContentResolver().insert(g_2.c_2.a, program.e());
+        Uri uri = context.getContentResolver().insert(TvContractCompat.WatchNextPrograms.CONTENT_URI, program.toContentValues());
         return ContentUris.parseId(uri);
     }
 
     public static void requestChannelBrowsable(Context context, long channelId) {
         logger.d("requestChannelBrowsable");
-        g_2.d(context, channelId);
+        TvContractCompat.requestChannelBrowsable(context, channelId);
     }
 
 }

@@ -40,7 +40,7 @@ public class ChannelInfoFragment extends BaseChannelFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false);
-        return binding.v();
+        return binding.getRoot();
     }
 
     /**
@@ -61,7 +61,7 @@ public class ChannelInfoFragment extends BaseChannelFragment {
 
     protected boolean handleMessage(Message msg) {
         // Messages are ignored while m0() is false.
-        if (!m0()) return true;
+        if (!isAdded()) return true;
 
         switch (msg.what) {
             case 1:
@@ -76,7 +76,7 @@ public class ChannelInfoFragment extends BaseChannelFragment {
     }
 
     protected IptvViewModel createViewModel() {
-        return viewModelFactory.create(t1());
+        return viewModelFactory.create(requireActivity());
     }
 
     private void onInfoVisibilityChanged(View infoContent, Boolean visible) {
@@ -93,8 +93,8 @@ public class ChannelInfoFragment extends BaseChannelFragment {
         binding.setLifecycleOwner(this);
         viewModel = createViewModel();
         binding.setVariable(4, viewModel);
-        View info = binding.v();
-        viewModel.getBottomBarVisible().observe(Y(), v -> onInfoVisibilityChanged(info, v));
+        View info = binding.getRoot();
+        viewModel.getBottomBarVisible().observe(getViewLifecycleOwner(), v -> onInfoVisibilityChanged(info, v));
         // Starts hidden. The first visible event fades it in over 300 ms.
         info.setAlpha(0.0f);
     }

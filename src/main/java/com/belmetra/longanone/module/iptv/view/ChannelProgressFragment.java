@@ -16,7 +16,7 @@ public class ChannelProgressFragment extends BaseInfoFragment{
     @Override
     protected void initViews() {
         super.initViews();
-        View contentView = binding.v();
+        View contentView = binding.getRoot();
         // Some layouts have no progress bar. In that case progress is not observed at all.
         if((progressBar = contentView.findViewById(R.id.program_progress)) == null){
             return;

@@ -21,8 +21,8 @@ import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.base.BaseInfoFragment;
 import com.belmetra.longanone.ui.base.key.RemoteKey;
 
-import lib.media.player.core.api.PlayerCreator;
-import lib.media.player.core.api.type.PlayerType;
+import media.player.iptv.core.engine.api.PlayerFactory;
+import media.player.iptv.core.engine.api.PlayerType;
 
 public class IptvActivity extends BaseActivity {
 
@@ -33,7 +33,7 @@ public class IptvActivity extends BaseActivity {
     protected ActivityTracker playerController;
     protected ChannelTracker cleaner;
     protected IptvViewModelFactory viewModelFactory;
-    protected PlayerCreator playerCreator;
+    protected PlayerFactory playerCreator;
 
     protected IptvViewModel viewModel;
     protected IptvBinding binding;
@@ -101,8 +101,8 @@ public class IptvActivity extends BaseActivity {
         initialChannel = (TvChannel) readInitialChannel();
 
         FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-        manager.c(R.id.channel_info, createFragment());
-        manager.i();
+        manager.add(R.id.channel_info, createFragment());
+        manager.commit();
     }
 
 

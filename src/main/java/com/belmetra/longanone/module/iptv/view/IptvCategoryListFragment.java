@@ -128,7 +128,7 @@ public class IptvCategoryListFragment extends BaseCategoryFragment implements Fu
     }
 
     protected IptvViewModel createViewModel() {
-        return viewModelFactory.create(t1());
+        return viewModelFactory.create(requireActivity());
     }
 
 
@@ -238,8 +238,8 @@ public class IptvCategoryListFragment extends BaseCategoryFragment implements Fu
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroy() {
+        super.onDestroy();
         // Pending category messages are dropped so none runs after this point.
         handler.removeCallbacksAndMessages(null);
     }

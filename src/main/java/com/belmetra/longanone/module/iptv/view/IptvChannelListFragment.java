@@ -196,7 +196,7 @@ public class IptvChannelListFragment extends BaseChannelListFragment implements 
     }
 
     protected IptvViewModel createViewModel() {
-        return viewModelFactory.create(t1());
+        return viewModelFactory.create(requireActivity());
     }
 
     protected int getLayoutId() {
@@ -302,8 +302,8 @@ public class IptvChannelListFragment extends BaseChannelListFragment implements 
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroy() {
+        super.onDestroy();
         handler.removeCallbacksAndMessages(null);
     }
 }

@@ -85,7 +85,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
             handler.removeMessages(1);
             // Restarting the delay means only an item that keeps focus for 500 ms opens its
             // values.
-            handler.sendMessageDelayed(handler.obtainMessage(1, holder.l()), 500);
+            handler.sendMessageDelayed(handler.obtainMessage(1, holder.getAdapterPosition()), 500);
         } else {
             // The options are cleared only after the collapse ends, so the panel does not empty
             // while it is still animating.
@@ -101,15 +101,15 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
         switch (type) {
             case Epg:
                 navigator.openEpg();
-                T1();
+                dismiss();
                 break;
             case ClearHistory:
                 navigator.confirmClearHistory(false, viewModel::clearHistoryAsync);
-                T1();
+                dismiss();
                 break;
             case EditCategory:
                 navigator.openCategoryEditor();
-                T1();
+                dismiss();
                 break;
             // Unlike the other actions, Fav skips the T1() call.
             case Fav:
@@ -117,11 +117,11 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
                 break;
             case Search:
                 viewModel.showChannelSettings();
-                T1();
+                dismiss();
                 break;
             case TimeShift:
                 viewModel.requestTimeShift();
-                T1();
+                dismiss();
                 break;
         }
     }
@@ -141,7 +141,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
         // The item shows the state after the toggle, taken from isFav before togglePlayingFavorite
         // flips it.
         menuAdapter.getItem(index).setActive(!channel.isFav);
-        menuAdapter.l(index);
+        menuAdapter.notifyItemChanged(index);
 
         viewModel.togglePlayingFavorite();
     }
@@ -207,7 +207,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
         viewModel = createViewModel();
         binding.setLifecycleOwner(this);
 
-        valueListWidth = (int) P().getDimension(R.dimen.iptv_settings_value_list_width);
+        valueListWidth = (int) getResources().getDimension(R.dimen.iptv_settings_value_list_width);
         // onMenuFocusChanged ignores focus unless this is the active handler, so it is set before
         // the lists are built.
         keyHandler = menuKeyListener;
@@ -232,7 +232,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
     }
 
     protected IptvViewModel createViewModel() {
-        return viewModelFactory.create(t1());
+        return viewModelFactory.create(requireActivity());
     }
 
     protected void focusMenuItem(int index) {
@@ -268,12 +268,12 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = IptvChannelMenuBinding.inflate(inflater, container, false);
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroy() {
+        super.onDestroy();
         // Pending messages are removed, so no delayed panel opening runs afterwards.
         handler.removeCallbacksAndMessages(null);
     }
@@ -286,7 +286,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     return valueList.getLastFocusPosition() == 0;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    return valueList.getLastFocusPosition() >= valueAdapter.f() - 1;
+                    return valueList.getLastFocusPosition() >= valueAdapter.getItemCount() - 1;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     keyHandler = menuKeyListener;
                     binding.menuList.requestFocus();
@@ -308,7 +308,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     return menuList.getLastFocusPosition() == 0;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    return menuList.getLastFocusPosition() >= menuAdapter.f() - 1;
+                    return menuList.getLastFocusPosition() >= menuAdapter.getItemCount() - 1;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // Left is consumed, because the menu is the leftmost list.
                     return true;

@@ -61,9 +61,9 @@ public class IptvEpgListFragment extends BaseTvFragment implements Function<KeyE
 
         // Width of the expanded panel: screen width minus channel list width minus shrink width.
         // For example, 1920 - 600 - 100 = 1220 px.
-        epgWidth = (int) P().getDimension(R.dimen.iptv_channel_list_width);
-        int shrinkWidth = (int) P().getDimension(R.dimen.iptv_shrink_width);
-        DisplayMetrics metrics = t1().getResources().getDisplayMetrics();
+        epgWidth = (int) getResources().getDimension(R.dimen.iptv_channel_list_width);
+        int shrinkWidth = (int) getResources().getDimension(R.dimen.iptv_shrink_width);
+        DisplayMetrics metrics = requireActivity().getResources().getDisplayMetrics();
         epgWidth = metrics.widthPixels - epgWidth - shrinkWidth;
         // Every time the panel opens, key handling starts in the week list.
         keyHandler = weekKeyListener;
@@ -75,11 +75,11 @@ public class IptvEpgListFragment extends BaseTvFragment implements Function<KeyE
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         binding = IptvEpgBindingBase.inflate(inflater, container, false);
-        return binding.v();
+        return binding.getRoot();
     }
 
     protected IptvViewModel createViewModel() {
-        return viewModelFactory.create(t1());
+        return viewModelFactory.create(requireActivity());
     }
 
     /**
@@ -161,8 +161,8 @@ public class IptvEpgListFragment extends BaseTvFragment implements Function<KeyE
         weekList.setupFocus();
 
         // showEpgPanel uses weekList, so this observer needs the list to be set up first.
-        viewModel.getEpgPanelVisible().observe(Y(), show -> showEpgPanel(weekList, show));
-        viewModel.getEpgWeekList().observe(Y(), result -> scrollToToday(weekList, result));
+        viewModel.getEpgPanelVisible().observe(getViewLifecycleOwner(), show -> showEpgPanel(weekList, show));
+        viewModel.getEpgWeekList().observe(getViewLifecycleOwner(), result -> scrollToToday(weekList, result));
     }
 
     protected void setupEpgList() {
@@ -172,7 +172,7 @@ public class IptvEpgListFragment extends BaseTvFragment implements Function<KeyE
         epgAdapter.setOnItemFocusListener(this::onEpgFocusChanged);
         epgList.setAdapter(epgAdapter);
 
-        viewModel.getEpgList().observe(Y(), result -> scrollToNowEpg(epgList, result));
+        viewModel.getEpgList().observe(getViewLifecycleOwner(), result -> scrollToNowEpg(epgList, result));
     }
 
     /**
@@ -204,11 +204,11 @@ public class IptvEpgListFragment extends BaseTvFragment implements Function<KeyE
                 case KeyEvent.KEYCODE_DPAD_UP:
                     return weekList.getLastFocusPosition() == 0;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    return weekAdapter.f() - 1 <= weekList.getLastFocusPosition();
+                    return weekAdapter.getItemCount() - 1 <= weekList.getLastFocusPosition();
                 // The program list sits to the left. If it is empty there is nothing to focus, so
                 // Left closes the panel.
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (epgAdapter.f() == 0) {
+                    if (epgAdapter.getItemCount() == 0) {
                         viewModel.setEpgPanel(false);
                     } else {
                         keyHandler = epgKeyListener;
@@ -235,7 +235,7 @@ public class IptvEpgListFragment extends BaseTvFragment implements Function<KeyE
                 case KeyEvent.KEYCODE_DPAD_UP:
                     return epgList.getLastFocusPosition() == 0;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    return epgAdapter.f() - 1 <= epgList.getLastFocusPosition();
+                    return epgAdapter.getItemCount() - 1 <= epgList.getLastFocusPosition();
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     viewModel.setEpgPanel(false);
                     return true;

@@ -53,7 +53,7 @@ public class IptvMainFragment extends BaseMenuDialogFragment {
         if (visible) {
             keyHandler = channelFragment;
         } else {
-            T1();
+            dismiss();
         }
     }
 
@@ -104,7 +104,7 @@ public class IptvMainFragment extends BaseMenuDialogFragment {
         keyGuardCount++;
         // Each accepted key blocks the next for 75 ms. The count drops back when the posted
         // release runs.
-        binding.v().postDelayed(this::releaseKeyGuard, 75);
+        binding.getRoot().postDelayed(this::releaseKeyGuard, 75);
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:
@@ -127,9 +127,9 @@ public class IptvMainFragment extends BaseMenuDialogFragment {
         viewModel = createViewModel();
         binding.setLifecycleOwner(this);
 
-        categoryFragment = (IptvCategoryListFragment) u().findFragmentById(R.id.category_list);
-        channelFragment = (IptvChannelListFragment) u().findFragmentById(R.id.channel_list);
-        epgFragment = (IptvEpgListFragment) u().findFragmentById(R.id.epg_list);
+        categoryFragment = (IptvCategoryListFragment) getChildFragmentManager().findFragmentById(R.id.category_list);
+        channelFragment = (IptvChannelListFragment) getChildFragmentManager().findFragmentById(R.id.channel_list);
+        epgFragment = (IptvEpgListFragment) getChildFragmentManager().findFragmentById(R.id.epg_list);
         // The channel list is told whether this layout contains a program fragment.
         channelFragment.setHasEpg(epgFragment != null);
 
@@ -149,13 +149,13 @@ public class IptvMainFragment extends BaseMenuDialogFragment {
     }
 
     protected IptvViewModel createViewModel() {
-        return viewModelFactory.create(t1());
+        return viewModelFactory.create(requireActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false);
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override

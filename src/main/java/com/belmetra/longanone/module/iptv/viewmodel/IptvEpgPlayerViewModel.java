@@ -18,8 +18,8 @@ import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.player.ui.viewmodel.PlayerViewModel;
 import com.belmetra.longanone.stalker_pure.R;
 
-import media.player.core.api.common.option.AspectRatio;
-import media.player.core.api.common.option.PlayerType;
+import media.player.iptv.core.engine.api.AspectRatio;
+import media.player.iptv.core.engine.api.PlayerType;
 
 /**
  * Plays one EPG entry of a channel from its DVR URL. There is no previous or next item, and the
@@ -110,7 +110,7 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
     private void handleMediaUrl(MediaURL url) {
         // A null URL or an empty cmd shows the same message as a thrown lookup error.
         if (url != null && !TextUtils.isEmpty(url.cmd)) {
-            player.playUrl(url.cmd);
+            player.play(url.cmd);
         } else {
             playerUi.showMessage(R.string.msg_failure_to_get_the_iptv_url);
         }

@@ -51,11 +51,11 @@ import com.belmetra.longanone.ui.iptv.data.EpgWeekSelector;
 import com.belmetra.longanone.ui.menu.ChannelOrderMode;
 import com.belmetra.longanone.ui.menu.PlayerMenuItem;
 
-import media.player.core.api.common.model.AspectRatio;
-import media.player.core.api.common.model.IptvPlayer;
-import media.player.core.api.common.model.PlayerEvent;
-import media.player.core.api.common.model.PlayerEventType;
-import media.player.core.api.common.model.TrackInfo;
+import media.player.iptv.core.engine.api.AspectRatio;
+import media.player.iptv.core.engine.api.IptvPlayer;
+import media.player.iptv.core.engine.api.PlayerEvent;
+import media.player.iptv.core.engine.api.PlayerEventType;
+import media.player.iptv.core.engine.api.TrackInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.leanback.app.g_2;
+import androidx.leanback.app.GuidedStepSupportFragment;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 import com.belmetra.longanone.common.ImageLoader;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.module.main.settings.pages.AboutFragment;
@@ -52,8 +52,8 @@ public class GuidedStepActivity extends BaseSettingsActivity {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            ((j) ((j) ImageLoader.load(this, contactImage).V(R.drawable.loading))
-                    .e(com.bumptech.glide.load.o.j.b)).u0(imageView);
+            ((RequestBuilder) ((RequestBuilder) ImageLoader.load(this, contactImage).placeholder(R.drawable.loading))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).into(imageView);
         }
         // -1, -1 are MATCH_PARENT for width and height, so the overlay covers the decor view.
         decorView.addView(viewGroup, new ActionBar.LayoutParams(-1, -1));
@@ -74,18 +74,18 @@ public class GuidedStepActivity extends BaseSettingsActivity {
             // A missing extra (-1) or an unknown id adds no page.
             switch (getIntent().getIntExtra("id", -1)) {
                 case R.drawable.ic_about:
-                    g_2.Q1(this, new AboutFragment(), android.R.id.content);
+                    GuidedStepSupportFragment.addAsRoot(this, new AboutFragment(), android.R.id.content);
                     // The contact overlay belongs to the About page only.
                     showContactInfo();
                     break;
                 case R.drawable.ic_parent_lock:
-                    g_2.Q1(this, new ParentalControlFragment(), android.R.id.content);
+                    GuidedStepSupportFragment.addAsRoot(this, new ParentalControlFragment(), android.R.id.content);
                     break;
                 case R.drawable.ic_diagno:
-                    g_2.Q1(this, new CacheSettingsFragment(), android.R.id.content);
+                    GuidedStepSupportFragment.addAsRoot(this, new CacheSettingsFragment(), android.R.id.content);
                     break;
                 case R.drawable.ic_cpu:
-                    g_2.Q1(this, new DecoderSettingsFragment(), android.R.id.content);
+                    GuidedStepSupportFragment.addAsRoot(this, new DecoderSettingsFragment(), android.R.id.content);
                     break;
             }
         }

@@ -32,15 +32,15 @@ public class GlobalSearchActivity extends BaseSearchActivity {
     @Override
     protected void initViews() {
         binding = GlobalSearchBinding.inflate(getLayoutInflater());
-        setContentView(binding.v());
-        binding.N(this);
+        setContentView(binding.getRoot());
+        binding.setLifecycleOwner(this);
         viewModel = createViewModel();
         binding.setViewModel(viewModel);
         binding.clearButton.setOnClickListener(this::onClearButtonClicked);
         viewModel.initialize();
         setupSearchInput();
         observeViewModel();
-        videoGrid = (VodGridFragment) t().h0(R.id.video_grid);
+        videoGrid = (VodGridFragment) getSupportFragmentManager().findFragmentById(R.id.video_grid);
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -90,7 +90,7 @@ public class GlobalSearchActivity extends BaseSearchActivity {
 
     @Override
     public GlobalSearchViewModel createViewModel() {
-        return new ViewModelProvider(this).a(GlobalSearchViewModel.class);
+        return new ViewModelProvider(this).get(GlobalSearchViewModel.class);
     }
 
     /**

@@ -40,9 +40,9 @@ public class MainContentActivity extends BaseContentActivity {
         contentFragment = new MainContentFragment();
         FragmentHelper.addFragment(this, com.belmetra.lib.commons.webapi.R.id.container, contentFragment);
         binding = MainContentBinding.inflate(getLayoutInflater());
-        setContentView(binding.v());
-        binding.N(this);
-        viewModel = new ViewModelProvider(this).a(MainContentViewModel.class);
+        setContentView(binding.getRoot());
+        binding.setLifecycleOwner(this);
+        viewModel = new ViewModelProvider(this).get(MainContentViewModel.class);
         binding.setViewModel(viewModel);
 
         viewModel.getNetworkAvailable().observe(this, this::onNetworkStateChanged);

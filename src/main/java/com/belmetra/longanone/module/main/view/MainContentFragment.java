@@ -73,9 +73,9 @@ public class MainContentFragment extends BaseBrowseFragment {
     protected HeaderItem pendingRow;
 
     @Override
-    public void T0(View view, Bundle savedInstanceState) {
-        super.T0(view, savedInstanceState);
-        viewModel = new ViewModelProvider(t1()).a(MainContentViewModel.class);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity()).get(MainContentViewModel.class);
         rowController.attach(this, viewModel);
         // Theme colors must be resolved before setupRows, which applies them and the background.
         loadThemeAttributes();
@@ -83,31 +83,31 @@ public class MainContentFragment extends BaseBrowseFragment {
         setupRows();
         setupListeners();
         viewModel.loadData();
-        viewModel.getRowReady().observe(Y(), this::onRowReadyChanged);
-        viewModel.getRowsAdapter().observe(Y(), this::Y1);
+        viewModel.getRowReady().observe(getViewLifecycleOwner(), this::onRowReadyChanged);
+        viewModel.getRowsAdapter().observe(getViewLifecycleOwner(), this::setTitle);
     }
 
     private void loadThemeAttributes() {
-        sidebarBackgroundColor = ThemeUtil.resolveColor(u1(), R.attr.main_fragment_sidebar_background);
-        searchBackgroundColor = ThemeUtil.resolveColor(u1(), R.attr.main_fragment_search_background);
-        searchFocusBackgroundColor = ThemeUtil.resolveColor(u1(), R.attr.main_fragment_search_focus_background);
-        background = ThemeUtil.resolveDrawable(u1(), R.attr.main_fragment_background);
+        sidebarBackgroundColor = ThemeUtil.resolveColor(requireContext(), R.attr.main_fragment_sidebar_background);
+        searchBackgroundColor = ThemeUtil.resolveColor(requireContext(), R.attr.main_fragment_search_background);
+        searchFocusBackgroundColor = ThemeUtil.resolveColor(requireContext(), R.attr.main_fragment_search_focus_background);
+        background = ThemeUtil.resolveDrawable(requireContext(), R.attr.main_fragment_background);
     }
 
     private void attachBackgroundManager() {
-        Activity a = t1();
-        BackgroundManager bm = BackgroundManager.h(a);
-        bm.a(a.getWindow());
+        Activity a = requireActivity();
+        BackgroundManager bm = BackgroundManager.getInstance(a);
+        bm.attach(a.getWindow());
     }
 
     private void setupRows() {
-        J2(1);
-        K2(true);
-        E2(sidebarBackgroundColor);
-        W1(searchBackgroundColor);
-        H2(new PresenterSelector() {
+        setHeadersState(1);
+        setHeadersTransitionOnBackEnabled(true);
+        setBrandColor(sidebarBackgroundColor);
+        setSearchAffordanceColor(searchBackgroundColor);
+        setHeaderPresenterSelector(new PresenterSelector() {
             @Override
-            public Presenter a(Object o) {
+            public Presenter getPresenter(Object o) {
                 HeaderPresenter headerPresenter = new HeaderPresenter();
                 headerPresenter.setKeyListener(MainContentFragment.this::onVodKeyEvent);
                 headerPresenter.setFocusListener(SidebarFactory.createFocusListener());
@@ -116,7 +116,7 @@ public class MainContentFragment extends BaseBrowseFragment {
         });
         setupTitleOrbFocus();
 
-        View root = X();
+        View root = getView();
         if (root == null)
             return;
 
@@ -124,13 +124,13 @@ public class MainContentFragment extends BaseBrowseFragment {
     }
 
     private void setupListeners() {
-        V1(this::onSidebarButtonClicked);
-        O2(this::onItemClicked);
-        P2(this::onItemSelected);
+        setOnSearchClickedListener(this::onSidebarButtonClicked);
+        setOnItemViewClickedListener(this::onItemClicked);
+        setOnItemViewSelectedListener(this::onItemSelected);
     }
 
     private void setupTitleOrbFocus() {
-        View root = R1();
+        View root = getTitleView();
         if (root == null)
             return;
 
@@ -141,17 +141,17 @@ public class MainContentFragment extends BaseBrowseFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         viewModel.refresh();
-        eventBus.p(this);
+        eventBus.register(this);
         loadPendingVod();
     }
 
     @Override
-    public void K0() {
-        eventBus.s(this);
-        super.K0();
+    public void onPause() {
+        eventBus.unregister(this);
+        super.onPause();
     }
 
     protected void postRowSelection(HeaderItem row) {
@@ -165,9 +165,9 @@ public class MainContentFragment extends BaseBrowseFragment {
 
     private void onTitleOrbFocusChanged(View view, boolean hasFocus) {
         if (hasFocus)
-            W1(searchFocusBackgroundColor);
+            setSearchAffordanceColor(searchFocusBackgroundColor);
         else
-            W1(searchBackgroundColor);
+            setSearchAffordanceColor(searchBackgroundColor);
     }
 
     private void onRowReadyChanged(Boolean rowReady) {
@@ -187,7 +187,7 @@ public class MainContentFragment extends BaseBrowseFragment {
         if (msg.what == 1) {
             // A row header that is not a CategoryHeaderItem would throw ClassCastException here.
             CategoryHeaderItem header = (CategoryHeaderItem) msg.obj;
-            long id = header.c();
+            long id = header.getId();
             long identity = header.getParentId();
 
             // headers under -5 belong to movies, under -6 to series
@@ -223,7 +223,7 @@ public class MainContentFragment extends BaseBrowseFragment {
         if (rowController.getSeriesCategoryCount() == 0)
             return;
 
-        int from = r2();
+        int from = getSelectedPosition();
         int to = rowController.getSeriesRowIndex();
 
         // The count check always holds here because of the early return. When the series row is
@@ -237,17 +237,17 @@ public class MainContentFragment extends BaseBrowseFragment {
         if (steps > 5) {
             // For example, going from 20 to 10 (10 steps) jumps to 14 without animation, then
             // scrolls smoothly after 50 ms. Beyond 12 steps the delay is 100 ms.
-            R2(from > to ? to + 4 : to - 4, false);
+            setSelectedPosition(from > to ? to + 4 : to - 4, false);
             int finalTo = to;
             handler.postDelayed(() -> scrollToSeriesRow(finalTo), steps > 12 ? 100 : 50);
         }
         else {
-            R2(to, true);
+            setSelectedPosition(to, true);
         }
     }
 
     protected void focusMovieSection() {
-        int from = r2();
+        int from = getSelectedPosition();
         // The movie section starts at the fixed index 4, or 5 when the movie row is shown and has
         // categories.
         int to = 4;
@@ -259,21 +259,21 @@ public class MainContentFragment extends BaseBrowseFragment {
         if (steps > 5) {
             // The jump lands at to + 4 in either direction. From 0 with to = 5, it jumps to 9 and
             // then scrolls back to 5.
-            R2(to + 4, false);
+            setSelectedPosition(to + 4, false);
             int finalTo = to;
             handler.postDelayed(() -> scrollToMovieRow(finalTo), steps > 12 ? 100 : 50);
         }
         else {
-            R2(to, true);
+            setSelectedPosition(to, true);
         }
     }
 
     private void scrollToMovieRow(int to) {
-        R2(to, true);
+        setSelectedPosition(to, true);
     }
 
     private void scrollToSeriesRow(int to) {
-        R2(to, true);
+        setSelectedPosition(to, true);
     }
 
     private void onSidebarButtonClicked(View v) {
@@ -283,7 +283,7 @@ public class MainContentFragment extends BaseBrowseFragment {
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         if (item instanceof SettingItem) {
             SettingItem settingItem = (SettingItem) item;
-            handleMenuItem(v(), settingItem);
+            handleMenuItem(getContext(), settingItem);
         } else if (item instanceof PlaceholderItem) {
             PlaceholderItem placeholder = (PlaceholderItem) item;
             // NoSet shows a loading message and NoData shows "no video". More loads more for the
@@ -292,12 +292,12 @@ public class MainContentFragment extends BaseBrowseFragment {
             if (placeholder.getId() == SpecialIdentity.NoSet.getId()) {
                 navigator.showMessage(R.string.loading___);
             } else if (placeholder.getId() == SpecialIdentity.More.getId()) {
-                pendingVodId = row.a().c();
+                pendingVodId = row.getHeaderItem().getId();
                 viewModel.loadMore(pendingVodId);
             } else if (placeholder.getId() == SpecialIdentity.NoData.getId()) {
                 navigator.showMessage(R.string.no_video);
             } else {
-                pendingVodId = row.a().c();
+                pendingVodId = row.getHeaderItem().getId();
                 navigator.openVod(placeholder.getData(), pendingVodId);
             }
         } else if (item instanceof CategoryStatusItem) {
@@ -313,7 +313,7 @@ public class MainContentFragment extends BaseBrowseFragment {
     }
 
     protected void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        postRowSelection(row.a());
+        postRowSelection(row.getHeaderItem());
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -323,7 +323,7 @@ public class MainContentFragment extends BaseBrowseFragment {
         switch (id) {
             case R.drawable.ic_account:
                 Intent intent = new Intent(context, AccountManagerActivity.class);
-                N1(intent);
+                startActivity(intent);
                 break;
 
             case R.drawable.ic_change_style:
@@ -356,12 +356,12 @@ public class MainContentFragment extends BaseBrowseFragment {
         Intent intent = new Intent(context, GuidedStepActivity.class);
         // The icon resource id is passed as the extra "id".
         intent.putExtra("id", id);
-        N1(intent);
+        startActivity(intent);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateVodRow(VodRowUpdateEvent evt) {
-        eventBus.q(evt);
+        eventBus.removeStickyEvent(evt);
         switch (evt.getVodType()) {
             case Movie:
                 rowController.updateMovieRow(evt.getVodType(), evt.getCategory().id, evt.getItems());
@@ -378,7 +378,7 @@ public class MainContentFragment extends BaseBrowseFragment {
         if (keyEvent.getAction() == KeyEvent.ACTION_UP)
             return false;
 
-        long id = vh.c();
+        long id = vh.getId();
         long identity = vh.getParentId();
         switch (i) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -413,8 +413,8 @@ public class MainContentFragment extends BaseBrowseFragment {
     }
 
     @Override
-    public void z0() {
+    public void onDestroy() {
         rowController = null;
-        super.z0();
+        super.onDestroy();
     }
 }

@@ -2,8 +2,8 @@ package com.belmetra.longanone.module.main.widget;
 
 import android.content.Context;
 
-import androidx.leanback.widget.l0;
-import androidx.leanback.widget.l1;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ShadowOverlayHelper;
 
 import com.belmetra.longanone.common.ThemeUtil;
 import com.belmetra.longanone.stalker_pure.R;
@@ -12,26 +12,26 @@ import com.belmetra.longanone.stalker_pure.R;
  * Shadow, select effect and radius are read from the theme once. cardRadius stays fixed for this
  * presenter's lifetime.
  */
-public class MainCardPresenter extends l0 {
+public class MainCardPresenter extends ListRowPresenter {
     protected final int cardRadius;
 
     public MainCardPresenter(Context context) {
         super(2, false);
         boolean shadowEnabled = ThemeUtil.resolveBoolean(context, R.attr.main_fragment_shadow_enabled);
         boolean selectEffectEnabled = ThemeUtil.resolveBoolean(context, R.attr.main_fragment_select_effect_enabled);
-        Z(shadowEnabled);
-        F(selectEffectEnabled);
+        setShadowEnabled(shadowEnabled);
+        setSelectEffectEnabled(selectEffectEnabled);
         cardRadius = ThemeUtil.resolveInt(context, R.attr.main_fragment_item_card_radius);
     }
 
     @Override
-    protected l1.b_2 L() {
+    protected ShadowOverlayHelper.Options createShadowOverlayOptions() {
         // A new instance is built on every call, using the theme radius.
-        return new l1.b_2().d(cardRadius);
+        return new ShadowOverlayHelper.Options().roundedCornerRadius(cardRadius);
     }
 
     @Override
-    public boolean U(Context context) {
+    public boolean isUsingOutlineClipping(Context context) {
         return true;
     }
 }

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.f_2;
+import androidx.leanback.widget.BaseCardView;
 
-import c.h.l.x;
+import androidx.core.view.ViewCompat;
 
 import com.belmetra.lib.ui.progressbar.ProgressBar;
 import com.belmetra.longanone.CardStyleables;
@@ -26,7 +26,7 @@ import com.belmetra.longanone.stalker_pure.R;
  * Card with a main image, a progress bar, a favourite icon and an optional info area holding
  * title, content and badge.
  */
-public class ThemedImageCardView extends f_2 {
+public class ThemedImageCardView extends BaseCardView {
 
     private ImageView mainImageView;
 
@@ -71,7 +71,7 @@ public class ThemedImageCardView extends f_2 {
         }
 
         TypedArray cardAttrs = getContext().obtainStyledAttributes(attrs, CardStyleables.imageCardView, defStyle, defStyleResImpl);
-        x.n0(this, getContext(), CardStyleables.imageCardView, attrs, cardAttrs, defStyle, defStyleResImpl);
+        ViewCompat.saveAttributeDataForStyleable(this, getContext(), CardStyleables.imageCardView, attrs, cardAttrs, defStyle, defStyleResImpl);
         // cardType is a bit set. 0 removes the info area, 1 adds a title, 2 content, 4 a right
         // badge, 8 a left badge. 4 wins over 8, so 12 gives a right badge only, and 3 gives title
         // and content with no badge.

@@ -35,7 +35,7 @@ import com.belmetra.longanone.stalker_pure.R;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Semaphore;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the splash: auth check, first-run dialogs, then login or navigation. The whole flow runs
@@ -66,7 +66,7 @@ public class SplashViewModel extends ViewModel {
     protected ListenableFuture<?> pendingFuture;
     protected boolean cancelled = false;
     protected final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>(0);
-    protected c_2 eventBus;
+    protected EventBus eventBus;
     protected long startTime;
 
     public SplashViewModel(Context context,
@@ -77,7 +77,7 @@ public class SplashViewModel extends ViewModel {
                            IRepository repository,
                            ActivityTracker navigator,
                            ChannelTracker loginTracker,
-                           c_2 bus) {
+                           EventBus bus) {
         this.context = context;
         this.appContext = appContext;
         this.settings = settings;
@@ -316,24 +316,24 @@ public class SplashViewModel extends ViewModel {
         navigator.openHome();
     }
 
-    private void retryLoginOrExit(boolean isNeedExit, androidx.fragment.app.d_2 dialog) {
+    private void retryLoginOrExit(boolean isNeedExit, androidx.fragment.app.DialogFragment dialog) {
         if (isNeedExit) {
             navigator.exitApp();
         } else {
-            dialog.T1();
+            dialog.dismiss();
             proceedToMain();
         }
     }
 
-    private void exitAfterConfirm(androidx.fragment.app.d_2 dialog) {
+    private void exitAfterConfirm(androidx.fragment.app.DialogFragment dialog) {
         navigator.exitApp();
     }
 
-    private void exitAfterError(androidx.fragment.app.d_2 dialog) {
+    private void exitAfterError(androidx.fragment.app.DialogFragment dialog) {
         navigator.exitApp();
     }
 
-    private void exitAfterNotice(androidx.fragment.app.d_2 dialog) {
+    private void exitAfterNotice(androidx.fragment.app.DialogFragment dialog) {
         navigator.exitApp();
     }
 

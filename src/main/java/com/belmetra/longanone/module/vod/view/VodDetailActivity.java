@@ -98,7 +98,7 @@ public class VodDetailActivity extends BaseDetailActivity {
         imageYOffset = ThemeUtil.getFloatAttr(this, R.attr.vod_detail_image_y_offset);
         moreRowHeight = (int) getResources().getDimension(R.dimen.vod_detail_more_row_height);
 
-        imageOptions = new RequestOptions().V(R.drawable.video_big_item_bg);
+        imageOptions = new RequestOptions().placeholder(R.drawable.video_big_item_bg);
         setupButtonListeners();
         setupRecommendList();
         setupSeasonFragment(vod);
@@ -161,9 +161,9 @@ public class VodDetailActivity extends BaseDetailActivity {
             }
         });
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.c(R.id.season_container, seasonFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.season_container, seasonFragment);
+        transaction.commit();
     }
 
     private void onPlayClick(View v) {
@@ -187,7 +187,7 @@ public class VodDetailActivity extends BaseDetailActivity {
      * Assumes the adapter only creates VodCardViewHolder instances.
      */
     protected void onCardFocusChanged(UIViewHolder<?> viewHolder, boolean hasFocus) {
-        View itemView = viewHolder.b;
+        View itemView = viewHolder.itemView;
         ViewAnimator.scaleOnFocus(itemView, 1.1f, hasFocus);
         VodCardViewHolder vodHolder = (VodCardViewHolder) viewHolder;
         vodHolder.setFocused(hasFocus);
@@ -199,7 +199,7 @@ public class VodDetailActivity extends BaseDetailActivity {
 
     protected void openVodCard(UIViewHolder<Vod> viewHolder) {
         // The index is recorded before navigating away.
-        selectedVodIndex = viewHolder.l();
+        selectedVodIndex = viewHolder.getAdapterPosition();
         navigator.navigateToVod(viewHolder.getItem(),categoryId);
     }
 

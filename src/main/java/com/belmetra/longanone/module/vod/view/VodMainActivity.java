@@ -141,7 +141,7 @@ public class VodMainActivity extends VodBaseActivity {
 			categoryList.postDelayed(() -> {
 				RecyclerView.LayoutManager layoutManager = categoryList.getLayoutManager();
 				if (layoutManager == null) return;
-				View view = layoutManager.D(2);
+				View view = layoutManager.findViewByPosition(2);
 				if (view == null) return;
 				view.requestFocus();
 			}, 100);
@@ -152,20 +152,20 @@ public class VodMainActivity extends VodBaseActivity {
 		if (focused) {
 			// A missing selected index reads as -1, so focusing any category then clears the grid
 			// at once instead of showing the previous category's items.
-			if (holder.l() != (Integer) ValueUtil.getValue(viewModel.getSelectedIndex(), -1)) {
+			if (holder.getAdapterPosition() != (Integer) ValueUtil.getValue(viewModel.getSelectedIndex(), -1)) {
 				viewModel.clearVods();
 			}
 		}
 		if (focused) {
 			adultCategory = holder.getItem().isAdult;
 		}
-		ViewAnimator.scaleOnFocus(holder.b, 1.1f, focused);
+		ViewAnimator.scaleOnFocus(holder.itemView, 1.1f, focused);
 		// Debounce: each focus change cancels the pending selection, so only the category that
 		// holds focus for 750 ms (1000 ms for adult ones) is selected; passing quickly over five
 		// categories loads only the last one.
 		handler.removeMessages(Msg.FocusCategory);
 		handler.sendMessageDelayed(
-				handler.obtainMessage(Msg.FocusCategory, holder.l()),
+				handler.obtainMessage(Msg.FocusCategory, holder.getAdapterPosition()),
 				holder.getItem().isAdult ? 1000 : 750
 		);
 	}
@@ -180,7 +180,7 @@ public class VodMainActivity extends VodBaseActivity {
 	@SuppressLint("CheckResult")
 	protected void setupVodGrid() {
 		RequestOptions requestOptions = new RequestOptions();
-		requestOptions.V(R.drawable.video_big_item_bg);
+		requestOptions.placeholder(R.drawable.video_big_item_bg);
 		gridScroller.setOnScrollStartListener(this::onScrollStarted);
 		gridScroller.setOnScrollEndListener(this::onScrollSettled);
 		UIRecyclerView vodGrid = binding.vodGrid;
@@ -191,7 +191,7 @@ public class VodMainActivity extends VodBaseActivity {
 		vodGrid.getRecycledViewPool().setMaxRecycledViews(0, 100);
 
 		VodCardAdapter adapter = new VodCardAdapter(requestOptions);
-		adapter.B(true);
+		adapter.setHasStableIds(true);
 		adapter.setOnItemClickListener(this::onVodItemClick);
 		adapter.setOnItemFocusChangeListener(this::onGridItemFocusChanged);
 		vodGrid.setAdapter(adapter);
@@ -202,14 +202,14 @@ public class VodMainActivity extends VodBaseActivity {
 		viewModel.getVodPosition().observe(this, position -> {
 			// Null and negative positions are ignored.
 			if (position != null && position > -1) {
-				adapter.l(position);
+				adapter.notifyItemChanged(position);
 			}
 		});
 	}
 
 	protected void onGridItemFocusChanged(UIViewHolder<?> holder, boolean focused) {
 		holder.setFocused(focused);
-		ViewAnimator.scaleOnFocus(holder.b, 1.1f, focused);
+		ViewAnimator.scaleOnFocus(holder.itemView, 1.1f, focused);
 	}
 
 	private void onScrollStarted(UIRecyclerView uiRecyclerView) {
@@ -222,7 +222,7 @@ public class VodMainActivity extends VodBaseActivity {
 
 	private void onVodsLoaded(UIRecyclerView vodGrid, VodCardAdapter adapter, List<Vod> vods) {
 		if (ValueUtil.isListEmpty(vods)) {
-			vodGrid.N1();
+			vodGrid.stopScroll();
 			adapter.clear();
 			return;
 		}
@@ -233,10 +233,10 @@ public class VodMainActivity extends VodBaseActivity {
 		// Items are appended, not replaced: with 30 cards shown and 42 vods delivered, 12 are
 		// inserted from position 30, so the new list must extend the old one.
 		vodGrid.post(() -> {
-			int startPosition = adapter.f();
-			int insertCount = vods.size() - adapter.f();
+			int startPosition = adapter.getItemCount();
+			int insertCount = vods.size() - adapter.getItemCount();
 			adapter.setItems(vods);
-			adapter.p(startPosition, insertCount);
+			adapter.notifyItemRangeInserted(startPosition, insertCount);
 		});
 
 		// The lock is released 300 ms later regardless of when the posted insert runs.
@@ -269,7 +269,7 @@ public class VodMainActivity extends VodBaseActivity {
 
 	private void openVodFromItem(UIViewHolder<Vod> holder) {
 		// Remembered so onResume can refresh this card after returning from the detail screen.
-		pendingPosition = holder.l();
+		pendingPosition = holder.getAdapterPosition();
 		navigator.openVodDetail(holder.getItem(), viewModel.getSelectedCategory().id);
 	}
 
@@ -294,11 +294,11 @@ public class VodMainActivity extends VodBaseActivity {
 		// The detail panel is only animated while the last grid focus lies in the first two rows,
 		// positions 0 to 11 with 6 columns.
 		if (binding.vodGrid.getLastFocusPosition() < columnCount * 2) {
-			c.h.l.x.d(binding.detailPanel)
-					.a(0)
-					.m(sidebarWidth)
-					.f(125)
-					.l();
+			androidx.core.view.ViewCompat.animate(binding.detailPanel)
+					.alpha(0)
+					.translationX(sidebarWidth)
+					.setDuration(125)
+					.start();
 		}
 	}
 
@@ -311,11 +311,11 @@ public class VodMainActivity extends VodBaseActivity {
 		handler.postDelayed(this::focusGrid, 155);
 		handler.postDelayed(this::unlockAfterSlideToGrid, 205);
 		if (binding.vodGrid.getLastFocusPosition() < columnCount * 2) {
-			c.h.l.x.d(binding.detailPanel)
-					.a(1)
-					.m(0)
-					.f(125)
-					.l();
+			androidx.core.view.ViewCompat.animate(binding.detailPanel)
+					.alpha(1)
+					.translationX(0)
+					.setDuration(125)
+					.start();
 		}
 	}
 
@@ -484,7 +484,7 @@ public class VodMainActivity extends VodBaseActivity {
 						keyHandler = categoryKeyHandler;
 						binding.categoryList.requestFocus();
 						slideToCategories();
-						binding.vodGrid.N1();
+						binding.vodGrid.stopScroll();
 						return true;
 					}
 					break;
@@ -603,7 +603,7 @@ public class VodMainActivity extends VodBaseActivity {
 				case KeyEvent.KEYCODE_DPAD_DOWN:
 					// Rows needed for Z() items at columnCount per row, rounded up: 50 items in 6
 					// columns gives 9, and position 13 sits in row 3.
-					int totalScreens = (uiGridLayoutManager.Z() - 1) / columnCount + 1;
+					int totalScreens = (uiGridLayoutManager.getItemCount() - 1) / columnCount + 1;
 					int screenIndex = lastFocusedPosition / columnCount + 1;
 					// Leaving the second row slides the detail panel and grid up out of the way.
 					if (screenIndex == 2) {

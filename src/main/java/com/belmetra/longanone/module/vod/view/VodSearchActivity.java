@@ -97,13 +97,13 @@ public class VodSearchActivity extends BaseVodActivity {
         // new: 12 shown and 18 received gives start 12, size 6.
         final int size = items.size() - adapter.getItemCount();
         adapter.setItems(items);
-        adapter.p(start, size);
+        adapter.notifyItemRangeInserted(start, size);
     }
 
     private void onSearchResults(UIRecyclerView list, List<Vod> items) {
         // A null or empty result clears the grid instead of appending.
         if (ValueUtil.isListEmpty(items)) {
-            list.N1();
+            list.stopScroll();
             adapter.clear();
             return;
         }
@@ -144,7 +144,7 @@ public class VodSearchActivity extends BaseVodActivity {
     @SuppressLint("CheckResult")
     protected void setupResults() {
         RequestOptions options = new RequestOptions();
-        options.V(R.drawable.video_big_item_bg);
+        options.placeholder(R.drawable.video_big_item_bg);
 
         // 焦点移动期间屏蔽按键
         focusManager.setOnStartListener(this::onListAttached);
@@ -312,7 +312,7 @@ public class VodSearchActivity extends BaseVodActivity {
                     // (n - 1) / columnCount + 1 rounds n / columnCount up: 25 with 6 columns gives
                     // 5 rows. Index 13 (read before the move) is row 3, leaving 2 rows, which is
                     // below loadThreshold.
-                    int totalRows = (layoutManager.Z() - 1) / columnCount + 1;
+                    int totalRows = (layoutManager.getItemCount() - 1) / columnCount + 1;
                     int lastRowIndex = index / columnCount + 1;
                     int leftRows = totalRows - lastRowIndex;
 

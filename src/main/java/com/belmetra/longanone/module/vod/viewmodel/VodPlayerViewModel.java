@@ -30,9 +30,9 @@ import com.belmetra.longanone.ui.vod.episode.SeasonController;
 import com.belmetra.longanone.ui.vod.model.PlayState;
 import com.belmetra.longanone.playback.options.ResumeOption;
 
-import iptv.player.lib.core.api.media.AspectRatio;
-import iptv.player.lib.core.api.media.IptvPlayer;
-import iptv.player.lib.core.api.media.PlayerType;
+import media.player.iptv.core.engine.api.AspectRatio;
+import media.player.iptv.core.engine.api.IptvPlayer;
+import media.player.iptv.core.engine.api.PlayerType;
 
 import java.util.ArrayList;
 import java.util.List;

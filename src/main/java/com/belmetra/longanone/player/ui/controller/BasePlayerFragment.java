@@ -111,12 +111,12 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
     }
 
     private void onNextClicked(View v) {
-        T1();
+        dismiss();
         viewModel.playNext();
     }
 
     private void onPreviousClicked(View v) {
-        T1();
+        dismiss();
         viewModel.playPrevious();
     }
 
@@ -157,7 +157,7 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
             // Back and escape go through the fading T1 instead of the default dismissal.
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_ESCAPE:
-                T1();
+                dismiss();
                 return true;
         }
 
@@ -212,18 +212,18 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
     }
 
     @Override
-    public void K0() {
+    public void onPause() {
         // Clears this handler's pending hide messages and stops the view model's progress ticks.
         // Runnables posted on controllerContainer are not removed here.
-        super.K0();
+        super.onPause();
         viewModel.cancelProgressUpdate();
         handler.removeCallbacksAndMessages(null);
     }
 
     @CallSuper
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         // Balanced by endAnimation after animationDuration + 80 ms; keys stay blocked until then.
         animationCount++;
         viewModel.scheduleProgressUpdate();
@@ -252,9 +252,9 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
     }
 
     @Override
-    public void T1() {
+    public void dismiss() {
         // Ignored while a fade is running or when m0() returns false.
-        if (animationCount > 0 || !m0()) {
+        if (animationCount > 0 || !isAdded()) {
             return;
         }
 
@@ -267,7 +267,7 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
 
     private void completeHide() {
         // Calls the base T1 directly; calling T1 here would re-enter the fading override.
-        super.T1();
+        super.dismiss();
     }
 
     protected void findViews() {
@@ -297,7 +297,7 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                T1();
+                dismiss();
                 break;
         }
 

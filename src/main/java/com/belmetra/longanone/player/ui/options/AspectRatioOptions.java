@@ -17,7 +17,7 @@ public class AspectRatioOptions extends OptionListData<String> {
         // Each option's value is the AspectRatio enum name, so a selection can be turned back into
         // the enum with AspectRatio.valueOf.
         this.options = aspectRatios.stream()
-                .map(it -> new OptionItem<>(it.getLabelRes(), it.name()))
+                .map(it -> new OptionItem<>(it.getTitle(), it.name()))
                 .collect(Collectors.toList());
         // Falls back to index 0 when no option matches; selectedName must not be null.
         this.selectedIndex = ValueUtil.index(this.options,

@@ -274,7 +274,7 @@ public abstract class PlayerViewModel extends ViewModel {
     public void onPlayerEvent(IptvPlayer iptvPlayer, PlayerEvent event) {
         switch (event.getType()) {
             case EVENT_PLAYBACK_STATE_CHANGED:
-                switch (event.getState()) {
+                switch (event.getIntValue()) {
                     case 2:
                     case 1:
                         updateControlsVisibility(true);
@@ -291,7 +291,7 @@ public abstract class PlayerViewModel extends ViewModel {
                 }
                 break;
             case EVENT_IS_LOADING_CHANGED:
-                updateControlsVisibility(event.isLoading());
+                updateControlsVisibility(event.getBoolValue());
                 break;
             case EVENT_PLAYER_ERROR:
                 // Retries, 500 ms apart, until the policy refuses; only then is the error shown.
@@ -328,7 +328,7 @@ public abstract class PlayerViewModel extends ViewModel {
     }
 
     public void updateSurfaceSize() {
-        player.setSurfaceViewSize(getAspectRatio().getSize());
+        player.setSurfaceViewSize(getAspectRatio().getValue());
     }
 
     public void stop() {
@@ -344,7 +344,7 @@ public abstract class PlayerViewModel extends ViewModel {
     protected abstract void onStopPlayback();
 
     public void start() {
-        player.start();
+        player.prepare();
     }
 
     public abstract void play();

@@ -70,15 +70,15 @@ public class AccountAdapter extends BaseAdapter {
             dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.account_manager_account_item, viewGroup, false);
 
         } else {
-            dataBinding = DataBindingUtil.d(itemView);
+            dataBinding = DataBindingUtil.getBinding(itemView);
 
         }
         Account account = this.accounts.get(position);
         // A new AccountItem is bound on every call, so recycled rows pick up the current
         // selection.
         dataBinding.setVariable(3, new AccountItem(position, selectedPosition, account));
-        dataBinding.q();
-        return dataBinding.v();
+        dataBinding.executePendingBindings();
+        return dataBinding.getRoot();
     }
 
     public class AccountItem {

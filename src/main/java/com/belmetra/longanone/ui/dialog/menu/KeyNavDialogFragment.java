@@ -94,7 +94,7 @@ public abstract class KeyNavDialogFragment extends BaseDialogFragment {
     }
 
     private void onItemClick(RecyclerViewHolder holder) {
-        navigator.handleItemClick(holder.l());
+        navigator.handleItemClick(holder.getAdapterPosition());
     }
 
     private void updateCheckIcon(Boolean checked) {

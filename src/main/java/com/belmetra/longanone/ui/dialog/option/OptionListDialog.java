@@ -59,17 +59,17 @@ public abstract class OptionListDialog<T, B extends ViewDataBinding> extends Bas
         if (firstVisiblePosition >= adapter.getItemCount()) {
             firstVisiblePosition = adapter.getItemCount() - 1;
         }
-        recyclerView.l1(firstVisiblePosition);
+        recyclerView.scrollToPosition(firstVisiblePosition);
         // Posted to run after the scroll above. focusItem skips the step when no holder is found
         // at that position.
         recyclerView.post(() -> focusItem(position));
 
         BlurView blurView = parentView.findViewById(R.id.blurView);
-        BlurHelper.setupBlur(t1(), blurView, data.style);
+        BlurHelper.setupBlur(requireActivity(), blurView, data.style);
     }
 
     private void focusItem(int position) {
-        RecyclerView.ViewHolder vh = recyclerView.Y(position);
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(position);
         if (vh != null) {
             vh.itemView.requestFocus();
             vh.itemView.setSelected(true);
@@ -81,7 +81,7 @@ public abstract class OptionListDialog<T, B extends ViewDataBinding> extends Bas
      * previous and the new row, Dismiss calls T1, and any other value does nothing.
      */
     public void onOptionSelected(RecyclerViewHolder<OptionItem<T>> holder) {
-        int position = holder.l();
+        int position = holder.getAdapterPosition();
         data.select(position);
         OptionAction optionAction = data.getOnSelect().apply(data);
 
@@ -95,7 +95,7 @@ public abstract class OptionListDialog<T, B extends ViewDataBinding> extends Bas
                 break;
             }
             case Dismiss: {
-                T1();
+                dismiss();
             }
             default: {
                 break;

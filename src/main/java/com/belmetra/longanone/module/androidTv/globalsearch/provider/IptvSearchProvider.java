@@ -30,7 +30,7 @@ import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.longanone.common.ImageCache;
 import com.belmetra.longanone.stalker_pure.R;
 
-import e.a.b.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class IptvSearchProvider extends BaseSearchProvider {
     protected void handleQuery(SQLiteDatabase db, String query) {
         Context context = getContext().getApplicationContext();
         IptvDependencies dependencies =
-                b_2.a(context, IptvDependencies.class);
+                EntryPointAccessors.fromApplication(context, IptvDependencies.class);
 
         IRepository repository = dependencies.getRepository();
         // Returning here leaves the table the caller already cleared empty, so the search shows no

@@ -32,7 +32,7 @@ import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.longanone.common.ImageCache;
 import com.belmetra.longanone.stalker_pure.R;
 
-import e.a.b.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class VodSearchProvider extends BaseSearchProvider {
     @Override
     protected void handleQuery(SQLiteDatabase db, String query) {
         VodDependencies dependencies =
-                b_2.a(getContext().getApplicationContext(), VodDependencies.class);
+                EntryPointAccessors.fromApplication(getContext().getApplicationContext(), VodDependencies.class);
 
         repository = dependencies.getRepository();
         if (repository.getConnectedAccountLoginState() != AccountLoginState.Done) return;

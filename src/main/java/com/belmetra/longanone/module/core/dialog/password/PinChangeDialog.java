@@ -40,7 +40,7 @@ public class PinChangeDialog extends PasswordBlurDialogBaseHolder {
             // A wrong old PIN clears its boxes and keeps the user on the first step.
             if (!pin.equals(storedPin)) {
                controller.clearBoxes();
-               ThemeUtil.showMessage(v(), R.string.wrong_old_pwd);
+               ThemeUtil.showMessage(getContext(), R.string.wrong_old_pwd);
                oldPinInput.focusFirstBox();
             } else {
                // old pin accepted, move the soft input to the new pin boxes
@@ -65,7 +65,7 @@ public class PinChangeDialog extends PasswordBlurDialogBaseHolder {
                oldPinInput.focusFirstBox();
             } else if (!pin.equals(newPin)) {
                controller.clearBoxes();
-               ThemeUtil.showMessage(v(), R.string.pwd_mismatch);
+               ThemeUtil.showMessage(getContext(), R.string.pwd_mismatch);
                confirmInput.focusFirstBox();
             } else {
                settings.putString(
@@ -73,8 +73,8 @@ public class PinChangeDialog extends PasswordBlurDialogBaseHolder {
                   pin
                );
 
-               ThemeUtil.showMessage(v(), R.string.set_pwd_ok);
-               T1();
+               ThemeUtil.showMessage(getContext(), R.string.set_pwd_ok);
+               dismiss();
             }
          }
       }
@@ -87,7 +87,7 @@ public class PinChangeDialog extends PasswordBlurDialogBaseHolder {
 
    @Override
    protected void setupViews() {
-      Context context = u1();
+      Context context = requireContext();
       Drawable normal = ThemeUtil.getAttrDrawable(context, R.attr.password_dialog_input_btn_normal);
       Drawable focus = ThemeUtil.getAttrDrawable(context, R.attr.password_dialog_input_btn_focus);
       Drawable charDrawable = ThemeUtil.getAttrDrawable(context, R.attr.password_dialog_input_btn_char);
@@ -119,15 +119,15 @@ public class PinChangeDialog extends PasswordBlurDialogBaseHolder {
       oldPinInput.focusFirstBox();
 
       // This layout may have no blurView, so blur is set up only when one is found.
-      BlurView blurView = binding.v().findViewById(R.id.blurView);
+      BlurView blurView = binding.getRoot().findViewById(R.id.blurView);
       if (blurView != null) {
-         BlurHelper.setupBlur(t1(), blurView, blurEnabled);
+         BlurHelper.setupBlur(requireActivity(), blurView, blurEnabled);
       }
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       binding = PasswordDialogBindingBase.inflate(inflater, container, false);
-      return binding.v();
+      return binding.getRoot();
    }
 }

@@ -47,7 +47,7 @@ public class PinSetDialog extends PlainPasswordDialogBase {
                // pin not match just clear input boxes
                controller.clearBoxes();
                // error message
-               ThemeUtil.showMessage(v(), R.string.pwd_mismatch);
+               ThemeUtil.showMessage(getContext(), R.string.pwd_mismatch);
 
                // Only the confirmation is retried; firstPin is kept.
                confirmInput.focusFirstBox();
@@ -57,8 +57,8 @@ public class PinSetDialog extends PlainPasswordDialogBase {
                   pin
                );
 
-               ThemeUtil.showMessage(v(), R.string.set_pwd_ok);
-               T1();
+               ThemeUtil.showMessage(getContext(), R.string.set_pwd_ok);
+               dismiss();
             }
          }
       }
@@ -71,7 +71,7 @@ public class PinSetDialog extends PlainPasswordDialogBase {
 
    @Override
    protected void setupViews() {
-      Context context = u1();
+      Context context = requireContext();
       Drawable normal = ThemeUtil.getAttrDrawable(context, R.attr.password_dialog_input_btn_normal);
       Drawable focus = ThemeUtil.getAttrDrawable(context, R.attr.password_dialog_input_btn_focus);
       Drawable charDrawable = ThemeUtil.getAttrDrawable(context, R.attr.password_dialog_input_btn_char);
@@ -94,7 +94,7 @@ public class PinSetDialog extends PlainPasswordDialogBase {
       pinInput.attachInput(binding.softInput);
       pinInput.focusFirstBox();
 
-      BlurHelper.setupBlur(t1(), binding.blurView, blurEnabled);
+      BlurHelper.setupBlur(requireActivity(), binding.blurView, blurEnabled);
    }
 
    @Override
@@ -113,6 +113,6 @@ public class PinSetDialog extends PlainPasswordDialogBase {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       binding = PasswordInputBase.inflate(inflater, container, false);
-      return binding.v();
+      return binding.getRoot();
    }
 }

@@ -42,14 +42,14 @@ public class PinVerifyDialog extends PasswordDialogBase {
             if (callback != null) {
                callback.call();
             }
-            T1();
+            dismiss();
          } else {
             // clear old inputs and reselect the first box
             controller.clearBoxes();
             controller.focusFirstBox();
 
             // error message
-            ThemeUtil.showMessage(v(), R.string.pwd_mismatch);
+            ThemeUtil.showMessage(getContext(), R.string.pwd_mismatch);
          }
       }
    };
@@ -62,7 +62,7 @@ public class PinVerifyDialog extends PasswordDialogBase {
 
    @Override
    protected void setupViews() {
-      Context context = u1();
+      Context context = requireContext();
       Drawable normal = ThemeUtil.getAttrDrawable(context, R.attr.password_dialog_input_btn_normal);
       Drawable focus = ThemeUtil.getAttrDrawable(context, R.attr.password_dialog_input_btn_focus);
       Drawable charDrawable = ThemeUtil.getAttrDrawable(context, R.attr.password_dialog_input_btn_char);
@@ -81,7 +81,7 @@ public class PinVerifyDialog extends PasswordDialogBase {
       storedPin = settings.getString(SettingKey.ParentalOptionsPin);
       pinInput.focusFirstBox();
 
-      BlurHelper.setupBlur(t1(), binding.blurView, blurEnabled);
+      BlurHelper.setupBlur(requireActivity(), binding.blurView, blurEnabled);
    }
 
    public void setCallback(Callback callback) {
@@ -91,6 +91,6 @@ public class PinVerifyDialog extends PasswordDialogBase {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       binding = PinVerifyBinding.inflate(inflater, container, false);
-      return binding.v();
+      return binding.getRoot();
    }
 }

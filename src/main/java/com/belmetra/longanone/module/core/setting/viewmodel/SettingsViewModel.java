@@ -30,8 +30,8 @@ import com.belmetra.longanone.ui.settings.menu.MenuProvider;
 import com.belmetra.longanone.settings.options.MenuItem;
 import com.belmetra.longanone.ui.dialog.option.OptionItem;
 
-import media.player.android.lib.core.type.PlayerType;
-import media.player.android.lib.core.util.DecoderUtil;
+import media.player.iptv.core.engine.api.PlayerType;
+import media.player.iptv.core.engine.api.DecoderUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -166,8 +166,8 @@ public class SettingsViewModel extends ViewModel {
                 break;
             case Player:
                 final PlayerType playerType = PlayerType.fromValue(settings.getInt(SettingKey.IptvDefaultPlayer));
-                options.add(new OptionItem<>(PlayerType.ExoPlayer.getTitleRes(), PlayerType.ExoPlayer.getValue()));
-                options.add(new OptionItem<>(PlayerType.VlcPlayer.getTitleRes(), PlayerType.VlcPlayer.getValue()));
+                options.add(new OptionItem<>(PlayerType.ExoPlayer.getDisplayName(), PlayerType.ExoPlayer.getValue()));
+                options.add(new OptionItem<>(PlayerType.VlcPlayer.getDisplayName(), PlayerType.VlcPlayer.getValue()));
 
                 // The option values are boxed Integers, so the cast unboxes them before comparing.
                 options.forEach(k -> k.setSelected(((Integer) k.getValue()) == playerType.getValue()));
@@ -261,7 +261,7 @@ public class SettingsViewModel extends ViewModel {
                         bufferTypeStr = "-";
                 }
                 items = Arrays.asList(
-                        new MenuItem(SettingsItem.Player, player, player.getTitleRes()),
+                        new MenuItem(SettingsItem.Player, player, player.getDisplayName()),
                         new MenuItem(SettingsItem.Decoder, decoder, decoderStr),
                         new MenuItem(SettingsItem.BufferType, bufferType, bufferTypeStr));
                 break;

@@ -8,8 +8,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import androidx.leanback.widget.t;
-import androidx.leanback.widget.u;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.IRepository;
@@ -39,50 +39,50 @@ public class AboutFragment extends BaseInfoFragment {
      * yields "". getSize may exclude system decoration areas, giving e.g. "1920 * 1080".
      */
     private String getDisplayValue(String mType) {
-        Display display = ((WindowManager) v().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point realSize = new Point();
         display.getSize(realSize);
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
-        if (mType.equals( V(R.string.about_resolution))) {
+        if (mType.equals( getString(R.string.about_resolution))) {
             return realSize.x + " * " + realSize.y;
-        } else if (mType.equals( V( R.string.about_dpi))) {
+        } else if (mType.equals( getString( R.string.about_dpi))) {
             return dm.densityDpi + "";
         }
         return "";
     }
 
-    private void loadAboutItems(List<u> actions) {
-        String version = V(R.string.version);
+    private void loadAboutItems(List<GuidedAction> actions) {
+        String version = getString(R.string.version);
         // The start mode is appended in parentheses, e.g. mode 2 ends the string with "(2)".
         String mVerName = "3.23.01(2301)  (" + settings.getInt(SettingKey.AppStartMode) + ")";
-        String serverName = V(R.string.server);
-        String expireDate = V(R.string.about_expire_date);
-        String macAddress = V(R.string.about_mac);
-        String serialNumber = V(R.string.about_sn);
-        String resolution = V(R.string.about_resolution);
-        String dpi = V(R.string.about_dpi);
+        String serverName = getString(R.string.server);
+        String expireDate = getString(R.string.about_expire_date);
+        String macAddress = getString(R.string.about_mac);
+        String serialNumber = getString(R.string.about_sn);
+        String resolution = getString(R.string.about_resolution);
+        String dpi = getString(R.string.about_dpi);
 
         // Every info row uses id -1, so none of them is told apart by id.
-        OptionRowFactory.addInfo(actions, -1L, version, mVerName, v());
+        OptionRowFactory.addInfo(actions, -1L, version, mVerName, getContext());
         // Server and expiry rows appear only while an account is connected.
         Account account = repository.getConnectedAccount();
         if (account != null) {
-            OptionRowFactory.addInfo(actions, -1L, serverName, account.nickname, v());
-            OptionRowFactory.addInfo(actions, -1L, expireDate, account.getExpireShowStr(), v());
+            OptionRowFactory.addInfo(actions, -1L, serverName, account.nickname, getContext());
+            OptionRowFactory.addInfo(actions, -1L, expireDate, account.getExpireShowStr(), getContext());
         }
-        OptionRowFactory.addInfo(actions, -1L, macAddress, appContext.getMacWithPoint(), v());
-        OptionRowFactory.addInfo(actions, -1L, serialNumber, appContext.getSn(), v());
+        OptionRowFactory.addInfo(actions, -1L, macAddress, appContext.getMacWithPoint(), getContext());
+        OptionRowFactory.addInfo(actions, -1L, serialNumber, appContext.getSn(), getContext());
 
         // Resolution and dpi rows are left out when DeviceHelper reports display info as hidden.
         if (!DeviceHelper.isDisplayInfoHidden()) {
-            OptionRowFactory.addInfo(actions, -1L, resolution, getDisplayValue(resolution), v());
-            OptionRowFactory.addInfo(actions, -1L, dpi, getDisplayValue(dpi), v());
+            OptionRowFactory.addInfo(actions, -1L, resolution, getDisplayValue(resolution), getContext());
+            OptionRowFactory.addInfo(actions, -1L, dpi, getDisplayValue(dpi), getContext());
         }
     }
 
     @Override
-    public void e2(List<u> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         // Rows are built on the disk IO executor because of the repository lookup. A failure is
         // only printed, and rows added before it remain.
         CompletableFuture.runAsync(() -> {
@@ -95,10 +95,10 @@ public class AboutFragment extends BaseInfoFragment {
     }
 
     @Override
-    public t.a_2 j2(Bundle savedInstanceState) {
-        String about = V(R.string.about);
-        Drawable drawable = P().getDrawable(R.drawable.ic_about);
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
+        String about = getString(R.string.about);
+        Drawable drawable = getResources().getDrawable(R.drawable.ic_about);
 
-        return new t.a_2(about, null, null, drawable);
+        return new GuidanceStylist.Guidance(about, null, null, drawable);
     }
 }

@@ -3,15 +3,15 @@ package com.belmetra.longanone.module.main.settings.pages;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import androidx.leanback.widget.t;
-import androidx.leanback.widget.u;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.stalker_pure.R;
 
-import media.player.core.api.common.option.PlayerType;
-import media.player.core.api.common.util.DecoderUtil;
+import media.player.iptv.core.engine.api.PlayerType;
+import media.player.iptv.core.engine.api.DecoderUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ public class DecoderSettingsFragment extends BaseDecoderFragment {
 
     ISettings settings;
 
-    private u decoderAction;
-    private u bufferAction;
-    private u playerAction;
+    private GuidedAction decoderAction;
+    private GuidedAction bufferAction;
+    private GuidedAction playerAction;
 
     /**
      * Must stay in the same order as playerLabels: index 0 is ExoPlayer and index 1 is VlcPlayer.
@@ -45,48 +45,48 @@ public class DecoderSettingsFragment extends BaseDecoderFragment {
 
 
     @Override
-    public void e2(List<u> actions, Bundle savedInstanceState) {
-        decoderLabels[0] = V(R.string.auto_detect);
-        decoderLabels[1] = V(R.string.hardware_decoder);
-        decoderLabels[2] = V(R.string.software_decoder);
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
+        decoderLabels[0] = getString(R.string.auto_detect);
+        decoderLabels[1] = getString(R.string.hardware_decoder);
+        decoderLabels[2] = getString(R.string.software_decoder);
 
-        bufferLabels[0] = V(R.string.buffering_show_frame_quick);
-        bufferLabels[1] = V(R.string.buffering_full);
+        bufferLabels[0] = getString(R.string.buffering_show_frame_quick);
+        bufferLabels[1] = getString(R.string.buffering_full);
 
         playerLabels[0] = PlayerType.ExoPlayer.getDisplayName();
         playerLabels[1] = PlayerType.VlcPlayer.getDisplayName();
 
         // Action ids: decoders first, then buffering types, then players
-        List<u> options = new ArrayList<>();
+        List<GuidedAction> options = new ArrayList<>();
         // The decoder type is used directly as the label index, so it is expected in 0..2.
-        int type = DecoderUtil.getDecoderType(u1());
+        int type = DecoderUtil.getDecoder(requireContext());
         String selectedValue = "";
         for (int i = 0; i < decoderLabels.length; i++) {
             if (i == type) {
                 selectedValue = decoderLabels[i];
-                options.add(OptionRowFactory.createOption(v(), i, decoderLabels[i], null, true));
+                options.add(OptionRowFactory.createOption(getContext(), i, decoderLabels[i], null, true));
             } else {
-                options.add(OptionRowFactory.createOption(v(), i, decoderLabels[i], null, false));
+                options.add(OptionRowFactory.createOption(getContext(), i, decoderLabels[i], null, false));
             }
         }
 
-        decoderAction = new u.a_2(v()).f(R.string.decoder).c(selectedValue).h();
-        decoderAction.P(options);
+        decoderAction = new GuidedAction.Builder(getContext()).title(R.string.decoder).description(selectedValue).build();
+        decoderAction.setSubActions(options);
 
         options = new ArrayList<>();
-        type = DecoderUtil.getBufferingType(v());
+        type = DecoderUtil.getBufferType(getContext());
         for (int i = 0; i < bufferLabels.length; i++) {
             if (i == type) {
                 selectedValue = bufferLabels[i];
                 // Buffering ids start after the decoders, e.g. index 1 gets id 3 + 1 = 4.
-                options.add(OptionRowFactory.createOption(v(), decoderLabels.length + i, bufferLabels[i], null, true));
+                options.add(OptionRowFactory.createOption(getContext(), decoderLabels.length + i, bufferLabels[i], null, true));
             } else {
-                options.add(OptionRowFactory.createOption(v(), decoderLabels.length + i, bufferLabels[i], null, false));
+                options.add(OptionRowFactory.createOption(getContext(), decoderLabels.length + i, bufferLabels[i], null, false));
             }
         }
 
-        bufferAction = new u.a_2(v()).f(R.string.buffering_type).c(selectedValue).h();
-        bufferAction.P(options);
+        bufferAction = new GuidedAction.Builder(getContext()).title(R.string.buffering_type).description(selectedValue).build();
+        bufferAction.setSubActions(options);
 
         options = new ArrayList<>();
         // The setting holds a PlayerType value, not an index, so it is matched through
@@ -97,14 +97,14 @@ public class DecoderSettingsFragment extends BaseDecoderFragment {
                 selectedValue = playerLabels[i];
                 // Player ids start after decoders and buffering, e.g. VlcPlayer at index 1 gets id
                 // 3 + 1 + 2 = 6.
-                options.add(OptionRowFactory.createOption(v(), decoderLabels.length + i + bufferLabels.length, playerLabels[i], null, true));
+                options.add(OptionRowFactory.createOption(getContext(), decoderLabels.length + i + bufferLabels.length, playerLabels[i], null, true));
             } else {
-                options.add(OptionRowFactory.createOption(v(), decoderLabels.length + i + bufferLabels.length, playerLabels[i], null, false));
+                options.add(OptionRowFactory.createOption(getContext(), decoderLabels.length + i + bufferLabels.length, playerLabels[i], null, false));
             }
         }
 
-        playerAction = new u.a_2(v()).g("Media Player").c(selectedValue).h();
-        playerAction.P(options);
+        playerAction = new GuidedAction.Builder(getContext()).title("Media Player").description(selectedValue).build();
+        playerAction.setSubActions(options);
 
 
         // Added in decoder, buffering, player order, matching the id ranges.
@@ -115,26 +115,26 @@ public class DecoderSettingsFragment extends BaseDecoderFragment {
 
 
     @Override
-    public t.a_2 j2(Bundle savedInstanceState) {
-        String decoder = V(R.string.decoder);
-        Drawable drawable = P().getDrawable(R.drawable.ic_cpu);
-        return new t.a_2(decoder, null, null, drawable);
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
+        String decoder = getString(R.string.decoder);
+        Drawable drawable = getResources().getDrawable(R.drawable.ic_cpu);
+        return new GuidanceStylist.Guidance(decoder, null, null, drawable);
     }
 
     @Override
-    public boolean v2(u action) {
-        if (action.A()) {
-            int actionId = (int) action.b();
+    public boolean onSubGuidedActionClicked(GuidedAction action) {
+        if (action.isChecked()) {
+            int actionId = (int) action.getId();
             if (actionId < decoderLabels.length) {
                 int type = actionId;
-                DecoderUtil.setDecoderType(v(), type);
-                decoderAction.L(decoderLabels[type]);
-                d2(0);
+                DecoderUtil.setDecoder(getContext(), type);
+                decoderAction.setDescription(decoderLabels[type]);
+                notifyActionChanged(0);
             } else if (actionId < (decoderLabels.length + bufferLabels.length)) {
                 int type = actionId - decoderLabels.length;
-                DecoderUtil.setBufferingType(v(), type);
-                bufferAction.L(bufferLabels[type]);
-                d2(1);
+                DecoderUtil.setBufferType(getContext(), type);
+                bufferAction.setDescription(bufferLabels[type]);
+                notifyActionChanged(1);
             }else if (actionId < (decoderLabels.length + bufferLabels.length + playerLabels.length)) {
                 // Example: id 6 minus 3 minus 2 gives 1, which maps to VlcPlayer's value.
                 int type = actionId - decoderLabels.length - bufferLabels.length;
@@ -144,10 +144,10 @@ public class DecoderSettingsFragment extends BaseDecoderFragment {
                     // One choice sets the default player for both IPTV and VOD.
                     settings.putInt(SettingKey.VodDefaultPlayer, myType);
                 }
-                playerAction.L(playerLabels[type]);
-                d2(2);
+                playerAction.setDescription(playerLabels[type]);
+                notifyActionChanged(2);
             }
         }
-        return super.v2(action);
+        return super.onSubGuidedActionClicked(action);
     }
 }

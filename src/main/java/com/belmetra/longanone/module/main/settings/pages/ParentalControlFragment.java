@@ -40,16 +40,16 @@ public class ParentalControlFragment extends BaseSettingsFragment {
     private boolean showAdult;
 
     @Override
-    public GuidanceStylist.Guidance j2(Bundle savedInstanceState) {
-        String title = V(R.string.parent_control);
-        Drawable icon = P().getDrawable(R.drawable.ic_parent_lock);
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
+        String title = getString(R.string.parent_control);
+        Drawable icon = getResources().getDrawable(R.drawable.ic_parent_lock);
         return new GuidanceStylist.Guidance(title, null, null, icon);
     }
 
     @Override
-    public void e2(List<GuidedAction> actions, Bundle savedInstanceState) {
-        optionLabels[0] = V(R.string.show_on);
-        optionLabels[1] = V(R.string.show_off);
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
+        optionLabels[0] = getString(R.string.show_on);
+        optionLabels[1] = getString(R.string.show_off);
         selectedOption = optionLabels[0];
 
         List<GuidedAction> subActions = new ArrayList<>();
@@ -66,65 +66,65 @@ public class ParentalControlFragment extends BaseSettingsFragment {
         for (int i = 0; i < optionLabels.length; i++) {
             if (optionLabels[i].equals(selectedOption)) {
                 selected = optionLabels[i];
-                subActions.add(OptionRowFactory.create(v(), i, optionLabels[i], null, true));
+                subActions.add(OptionRowFactory.create(getContext(), i, optionLabels[i], null, true));
             } else {
-                subActions.add(OptionRowFactory.create(v(), i, optionLabels[i], null, false));
+                subActions.add(OptionRowFactory.create(getContext(), i, optionLabels[i], null, false));
             }
         }
 
         // Id 1 is the adult-content row; its description shows the current choice.
         adultAction = new GuidedAction.Builder()
-                .e(1)
-                .g(V(R.string.adult_content_manager))
-                .c(selected).h();
-        adultAction.P(subActions);
+                .id(1)
+                .title(getString(R.string.adult_content_manager))
+                .description(selected).build();
+        adultAction.setSubActions(subActions);
 
 
         // Id 2 is the id l2 checks before opening the parental lock.
         GuidedAction unlockAction = new GuidedAction.Builder()
-                .e(2)
-                .g(V(R.string.parental_lock)).h();
+                .id(2)
+                .title(getString(R.string.parental_lock)).build();
 
         actions.add(adultAction);
         actions.add(unlockAction);
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onStop() {
+        super.onStop();
         // The category list is refreshed only when the stored value differs from the one read when
         // the page was built.
         if (showAdult == settings.getBoolean(SettingKey.ShowAdult))
             return;
 
-        eventBus.n(AppEvent.of(ActionType.RefreshCategoryList));
+        eventBus.postSticky(AppEvent.of(ActionType.RefreshCategoryList));
     }
 
     @Override
-    public void l2(GuidedAction action) {
-        if (action.b() == 2) {
+    public void onGuidedActionClicked(GuidedAction action) {
+        if (action.getId() == 2) {
             navigator.openParentalLock(true);
         }
     }
 
     @Override
-    public boolean v2(GuidedAction action) {
-        if (action.A()) {
-            int subId = (int) action.b();
+    public boolean onSubGuidedActionClicked(GuidedAction action) {
+        if (action.isChecked()) {
+            int subId = (int) action.getId();
             // Ids outside 0..1 leave the setting untouched.
             if (subId < optionLabels.length) {
                 String showAdultText = optionLabels[subId];
                 // This compares label text, not the index, so the "on" label must equal the
                 // show_on string.
-                if (showAdultText.equals(v().getString(R.string.show_on)))
+                if (showAdultText.equals(getContext().getString(R.string.show_on)))
                     settings.putBoolean(SettingKey.ShowAdult, true);
                 else
                     settings.putBoolean(SettingKey.ShowAdult, false);
-                adultAction.L(optionLabels[subId]);
-                d2(0);
+                adultAction.setDescription(optionLabels[subId]);
+                notifyActionChanged(0);
             }
         }
-        return super.v2(action);
+        return super.onSubGuidedActionClicked(action);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.belmetra.longanone.ui.dialog.alert.builder;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.belmetra.longanone.stalker_pure.R;
 
@@ -21,14 +21,14 @@ public class DialogConfig {
     protected boolean cancelable = true;
     protected Integer negativeRes;
     protected String negativeText;
-    protected Consumer<d> onNegative;
+    protected Consumer<DialogFragment> onNegative;
     protected Integer positiveRes;
     protected String positiveText;
-    protected Consumer<d> onPositive;
+    protected Consumer<DialogFragment> onPositive;
 
     protected Integer neutralRes;
     protected String neutralText;
-    protected Consumer<d> onShow;
+    protected Consumer<DialogFragment> onShow;
 
     protected boolean blurBackground = true;
 
@@ -42,7 +42,7 @@ public class DialogConfig {
 
     protected int styleRes = 0;
 
-    public DialogConfig withOnShow(Consumer<d> onShow) {
+    public DialogConfig withOnShow(Consumer<DialogFragment> onShow) {
         this.onShow = onShow;
         return this;
     }
@@ -57,7 +57,7 @@ public class DialogConfig {
         return this;
     }
 
-    public DialogConfig withOnPositive(Consumer<d> onPositive) {
+    public DialogConfig withOnPositive(Consumer<DialogFragment> onPositive) {
         this.onPositive = onPositive;
         return this;
     }
@@ -67,7 +67,7 @@ public class DialogConfig {
         return this;
     }
 
-    public DialogConfig withOnNegative(Consumer<d> onNegative) {
+    public DialogConfig withOnNegative(Consumer<DialogFragment> onNegative) {
         this.onNegative = onNegative;
         return this;
     }

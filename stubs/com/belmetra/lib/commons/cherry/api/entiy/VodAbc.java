@@ -1,0 +1,14 @@
+// Stand-in for the maker's portal client and local store: a first letter to filter a VOD list by.
+package com.belmetra.lib.commons.cherry.api.entiy;
+
+import com.belmetra.lib.commons.cherry.api.constants.VodType;
+
+import java.io.Serializable;
+
+public class VodAbc implements Serializable {
+    public long id;
+    public String name;
+    public VodType vodType;
+    /** The value getVodList takes; "" for all. */
+    public String abcId;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the maker's library: a callback with no arguments.
+package com.belmetra.lib.commons.deviceutil;
+
+public interface Callback {
+    void call();
+}
