@@ -88,7 +88,7 @@ public class App extends BaseApp implements AppComponentProvider {
         @Override public void onActivityResumed(Activity activity) {
             // Only a resumed activity counts as current. Between a pause and the next resume there
             // is none.
-            activityTracker.setCurrentActivity(activity);
+            activityTracker.attachActivity(activity);
         }
 
         @Override public void onActivityPaused(Activity activity) {

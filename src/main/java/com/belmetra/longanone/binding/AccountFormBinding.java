@@ -47,12 +47,12 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
     private InverseBindingListener etAndroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the email field back into getEmail(). This is skipped when there is no view
+            // Writes the email field back into getUsername(). This is skipped when there is no view
             // model or its LiveData is null, so edits made before setViewModel are not stored.
             String text = TextViewBindingAdapter.getTextString(tvAndroidTextView2);
             AccountFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelEmail = viewModel.getEmail();
+                MutableLiveData<String> viewModelEmail = viewModel.getUsername();
                 if (viewModelEmail != null) {
                     viewModelEmail.setValue(text);
                 }
@@ -62,12 +62,12 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
     private InverseBindingListener etAndroidTextAttrChanged2 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the server field back into getServer(), with the same null handling as the
+            // Writes the server field back into getNickname(), with the same null handling as the
             // email listener.
             String text = TextViewBindingAdapter.getTextString(tvAndroidTextView4);
             AccountFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelServer = viewModel.getServer();
+                MutableLiveData<String> viewModelServer = viewModel.getNickname();
                 if (viewModelServer != null) {
                     viewModelServer.setValue(text);
                 }
@@ -77,12 +77,12 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
     private InverseBindingListener etAndroidTextAttrChanged3 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the name field back into getName(), with the same null handling as the email
+            // Writes the name field back into getServerUrl(), with the same null handling as the email
             // listener.
             String text = TextViewBindingAdapter.getTextString(tvAndroidTextView9);
             AccountFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelName = viewModel.getName();
+                MutableLiveData<String> viewModelName = viewModel.getServerUrl();
                 if (viewModelName != null) {
                     viewModelName.setValue(text);
                 }
@@ -362,7 +362,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             if ((dirtyFlags & 0xc01L) != 0L) {
                 LiveData<String> viewModelName;
                 if (viewModel != null) {
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getServerUrl();
                 } else {
                     viewModelName = null;
                 }
@@ -381,7 +381,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             if (loadingStateFlags != 0L) {
                 LiveData<Boolean> viewModelLoadingState;
                 if (viewModel != null) {
-                    viewModelLoadingState = viewModel.getLoadingState();
+                    viewModelLoadingState = viewModel.getLoading();
                 } else {
                     viewModelLoadingState = null;
                 }
@@ -403,7 +403,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             if ((dirtyFlags & 0xc04L) != 0L) {
                 LiveData<String> viewModelEmail;
                 if (viewModel != null) {
-                    viewModelEmail = viewModel.getEmail();
+                    viewModelEmail = viewModel.getUsername();
                 } else {
                     viewModelEmail = null;
                 }
@@ -419,7 +419,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             if ((dirtyFlags & 0xc08L) != 0L) {
                 LiveData<Integer> viewModelPort;
                 if (viewModel != null) {
-                    viewModelPort = viewModel.getPortHint();
+                    viewModelPort = viewModel.getServerUrlTip();
                 } else {
                     viewModelPort = null;
                 }
@@ -432,7 +432,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             if ((dirtyFlags & 0xc10L) != 0L) {
                 LiveData<String> viewModelServer;
                 if (viewModel != null) {
-                    viewModelServer = viewModel.getServer();
+                    viewModelServer = viewModel.getNickname();
                 } else {
                     viewModelServer = null;
                 }
@@ -488,7 +488,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             if (optionVisibilityFlags != 0L) {
                 LiveData<Boolean> viewModelOptionVisibility;
                 if (viewModel != null) {
-                    viewModelOptionVisibility = viewModel.getOptionVisibility();
+                    viewModelOptionVisibility = viewModel.getPortalFieldsVisible();
                 } else {
                     viewModelOptionVisibility = null;
                 }
@@ -509,7 +509,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             if ((dirtyFlags & 0xd00L) != 0L) {
                 LiveData<Boolean> viewModelSwitchState;
                 if (viewModel != null) {
-                    viewModelSwitchState = viewModel.getSwitchState();
+                    viewModelSwitchState = viewModel.getRequireLogin();
                 } else {
                     viewModelSwitchState = null;
                 }
@@ -522,7 +522,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             if (filterStateFlags != 0L) {
                 LiveData<Boolean> viewModelFilterState;
                 if (viewModel != null) {
-                    viewModelFilterState = viewModel.getFilterState();
+                    viewModelFilterState = viewModel.getPlaylistFieldsVisible();
                 } else {
                     viewModelFilterState = null;
                 }
@@ -591,7 +591,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             TextViewBindingAdapter.setText(this.tvAndroidTextView4, viewModelServerGet);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            // setHint(int) reads the value as a string resource id, so getPortHint must hold one.
+            // setHint(int) reads the value as a string resource id, so getServerUrlTip must hold one.
             // This same view also receives the name as its text below.
             this.tvAndroidTextView9.setHint(viewModelPortGetInt0);
         }
@@ -609,16 +609,16 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
         boolean viewModelJavaLangObjectNull = false;
 
         // sourceId is the id each BindingClickListener was built with in the constructor. 1 calls
-        // onIconClick and 2 calls clearForm. With no view model, or with any other id, a click
+        // pickPlaylistFile and 2 calls resetProtocol. With no view model, or with any other id, a click
         // does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
             if(sourceId == 1) {
-                viewModel.onIconClick();
+                viewModel.pickPlaylistFile();
             }
             else if(sourceId == 2) {
-                viewModel.clearForm();
+                viewModel.resetProtocol();
             }
         }
     }

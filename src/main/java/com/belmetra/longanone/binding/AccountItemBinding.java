@@ -160,8 +160,8 @@ public class AccountItemBinding extends AccountItemBindingBase  {
             boolean isSelected;
             boolean isConnected;
             if (accountItem != null) {
-                // read accountItem.selectedAccount
-                selectedAccount = accountItem.selectedAccount;
+                // read accountItem.account
+                selectedAccount = accountItem.account;
                 // read accountItem.isSelected()
                 isSelected = accountItem.isSelected();
                 // read accountItem.isConnected()

@@ -112,8 +112,8 @@ public class IptvBinding extends IptvBindingBase  {
 
 
 
-                // read viewModel.isSubscribed
-                viewModelIsSubscribed1 = viewModel != null ? viewModel.isSubscribed() : null;
+                // read viewModel.getCategoryPanelVisible()
+                viewModelIsSubscribed1 = viewModel != null ? viewModel.getCategoryPanelVisible() : null;
             // Slot 0 is the localFieldId that onFieldChange routes to onChangeBoolean1.
             // Registering it again drops the observer on any earlier LiveData.
             updateLiveDataRegistration(0, viewModelIsSubscribed1);

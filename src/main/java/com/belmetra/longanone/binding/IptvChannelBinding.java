@@ -19,7 +19,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.longanone.stalker_pure.R;
-import com.belmetra.longanone.ui.iptv.model.ChannelItem;
+import com.belmetra.longanone.ui.common.item.ChannelItem;
 
 /**
  * Binds the channel name, program title, EPG description and the visibility of the week, EPG and

@@ -18,7 +18,7 @@ import com.belmetra.longanone.common.TvViewBindings;
 import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.common.livedata.ChannelItem;
-import com.belmetra.longanone.ui.common.livedata.ChannelListItem;
+import com.belmetra.longanone.ui.common.item.ChannelListItem;
 
 /**
  * Binds one IPTV channel row to an IptvViewModel. Bits 0 to 7 track the observed LiveData slots,
@@ -247,8 +247,8 @@ public class IptvChannelBinding3 extends IptvChannelBaseBinding {
             // 0x30a is 0x200 | 0x100 | 0x8 | 0x2. The line depends on both programTitle and
             // channelSubtitle, so a change to either rebuilds it.
             if ((dirtyFlags & 0x30aL) != 0L) {
-                LiveData<String> programTitle = viewModel != null ? viewModel.getProgramTitle() : null;
-                LiveData channelSubtitle = viewModel != null ? viewModel.getChannelSubtitle() : null;
+                LiveData<String> programTitle = viewModel != null ? viewModel.getEpgTitle() : null;
+                LiveData channelSubtitle = viewModel != null ? viewModel.getEpgTime() : null;
                 // Both slots are re-registered together so a replaced view model's LiveData are
                 // the ones observed.
                 updateLiveDataRegistration(1, programTitle);
@@ -271,8 +271,8 @@ public class IptvChannelBinding3 extends IptvChannelBaseBinding {
             // 0x390 is 0x200 | 0x100 | 0x80 | 0x10, covering nextTitle and nextSubtitle. They are
             // joined the same way as the current program.
             if ((dirtyFlags & 0x390L) != 0L) {
-                LiveData<String> nextTitle = viewModel != null ? viewModel.getNextTitle() : null;
-                LiveData nextSubtitle = viewModel != null ? viewModel.getNextSubtitle() : null;
+                LiveData<String> nextTitle = viewModel != null ? viewModel.getNextEpgTitle() : null;
+                LiveData nextSubtitle = viewModel != null ? viewModel.getNextEpgTime() : null;
                 updateLiveDataRegistration(4, nextTitle);
                 updateLiveDataRegistration(7, nextSubtitle);
                 String nextTitleString = nextTitle != null ? nextTitle.getValue() : null;
@@ -285,7 +285,7 @@ public class IptvChannelBinding3 extends IptvChannelBaseBinding {
             // favourite icon and name are all read from the one TvChannel.
             long channelFlags = dirtyFlags & 0x320L;
             if (channelFlags != 0L) {
-                LiveData<TvChannel> channel = viewModel != null ? viewModel.getChannel() : null;
+                LiveData<TvChannel> channel = viewModel != null ? viewModel.getPlayingChannel() : null;
                 updateLiveDataRegistration(5, channel);
                 channelGetValue = channel != null ? channel.getValue() : null;
                 int channelNumber;
@@ -343,7 +343,7 @@ public class IptvChannelBinding3 extends IptvChannelBaseBinding {
         if ((dirtyFlags & 0x320L) != 0L) {
             // The four channel views share one mask, so they always update together from the same
             // TvChannel snapshot.
-            TvViewBindings.loadLogo(this.channelLogo, channelLogoUrl);
+            TvViewBindings.loadLiveIcon(this.channelLogo, channelLogoUrl);
             TextViewBindingAdapter.setText(this.numberText, numberString);
             this.favIcon.setVisibility(favIconVisibility);
             // Receives the whole TvChannel, which is null when the channel LiveData or the model

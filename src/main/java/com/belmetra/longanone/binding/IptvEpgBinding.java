@@ -197,7 +197,7 @@ public class IptvEpgBinding extends IptvEpgBindingBase  {
                 if ((dirtyFlags & 0x31L) != 0) {
                         LiveData<TvEpg> viewModelEpg = null;
                         if (viewModel != null) {
-                            viewModelEpg = viewModel.getEpg();
+                            viewModelEpg = viewModel.getCurrentEpg();
                         }
                         // This is registered even when null, so slot 0 always follows the current
                         // view model's EPG LiveData.
@@ -220,7 +220,7 @@ public class IptvEpgBinding extends IptvEpgBindingBase  {
                 if ((dirtyFlags & 0x32L) != 0) {
                         LiveData<Boolean> viewModelLoadingFlag = null;
                         if (viewModel != null) {
-                            viewModelLoadingFlag = viewModel.getLoadingFlag();
+                            viewModelLoadingFlag = viewModel.getWeekSelectorLoading();
                         }
                         updateLiveDataRegistration(1, viewModelLoadingFlag);
 
@@ -240,7 +240,7 @@ public class IptvEpgBinding extends IptvEpgBindingBase  {
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
                         if (viewModel != null) {
-                            viewModelVisibilityFlag = viewModel.getVisibilityFlag();
+                            viewModelVisibilityFlag = viewModel.getWeekSelectorVisible();
                         }
                         updateLiveDataRegistration(2, viewModelVisibilityFlag);
 
@@ -265,7 +265,7 @@ public class IptvEpgBinding extends IptvEpgBindingBase  {
                 if ((dirtyFlags & 0x3cL) != 0) {
                         LiveData<Boolean> viewModelEmptyFlag = null;
                         if (viewModel != null) {
-                            viewModelEmptyFlag = viewModel.getEmptyFlag();
+                            viewModelEmptyFlag = viewModel.getWeekSelectorLoading();
                         }
                         updateLiveDataRegistration(3, viewModelEmptyFlag);
 
@@ -308,7 +308,7 @@ public class IptvEpgBinding extends IptvEpgBindingBase  {
                 // above did not run. Without this re-read, the OR below would use the default
                 // false and show the week selector even while the visibility flag is true.
                 if (viewModel != null) {
-                    viewModelVisibilityFlag = viewModel.getVisibilityFlag();
+                    viewModelVisibilityFlag = viewModel.getWeekSelectorVisible();
                 }
                 updateLiveDataRegistration(2, viewModelVisibilityFlag);
 

@@ -162,7 +162,7 @@ public class IptvTimeShiftPlayerBinding extends IptvTimeShiftPlayerBindingBase {
             mDirtyFlags = 0;
         }
         LiveData<String> ViewModelTitleData = null;
-        PlayerViewModel ViewModel = mViewModel;
+        IptvTimeShiftPlayerViewModel ViewModel = mViewModel;
         String ViewModelTitleDataValue = null;
         LiveData ViewModelEpgData = null;
         String ViewModelEpgDataValueName = null;
@@ -170,13 +170,13 @@ public class IptvTimeShiftPlayerBinding extends IptvTimeShiftPlayerBindingBase {
         if ((dirtyFlags & 0x1e) != 0) {
             if ((dirtyFlags & 0x1a) != 0) {
                 if (ViewModel != null) {
-                    ViewModelTitleData = ViewModel.getTitleData();
+                    ViewModelTitleData = ViewModel.getTitle();
                 }
                 // Registering in slot 1 replaces the observer on the previous view model's title
                 // LiveData. A null LiveData just drops the old observer.
                 updateLiveDataRegistration(1, ViewModelTitleData);
                 if (ViewModelTitleData != null) {
-                    // read ViewModel.titleData.getValue()
+                    // read ViewModel.getTitle().getValue()
                     ViewModelTitleDataValue = ViewModelTitleData.getValue();
 
                 }

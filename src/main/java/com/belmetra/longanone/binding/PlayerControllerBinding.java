@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.longanone.module.iptv.viewmodel.IptvEpgPlayerViewModel;
-import com.belmetra.longanone.player.core.media.ChannelItem;
+import com.belmetra.longanone.ui.common.livedata.ChannelItem;
 import com.belmetra.longanone.player.ui.viewmodel.PlayerViewModel;
 import com.belmetra.longanone.stalker_pure.R;
 

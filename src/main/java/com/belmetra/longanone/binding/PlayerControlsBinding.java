@@ -109,7 +109,7 @@ public class PlayerControlsBinding extends PlayerControllerBarBinding implements
         final PlayerViewModel viewModel = this.mViewModel;
         boolean apply = viewModel != null;
         if (apply) {
-            viewModel.togglePlayPause();
+            viewModel.togglePlayback();
         }
     }
 
@@ -144,7 +144,7 @@ public class PlayerControlsBinding extends PlayerControllerBarBinding implements
             }
             // 附加控件是否可见
             if ((dirtyFlags & 50L) != 0) {
-                LiveData<Boolean> visibleData = viewModel != null ? viewModel.getExtraControlsVisible() : null;
+                LiveData<Boolean> visibleData = viewModel != null ? viewModel.getNextVisible() : null;
                 updateLiveDataRegistration(1, visibleData);
                 boolean visible = ViewDataBinding.safeUnbox(visibleData != null ? visibleData.getValue() : null);
                 if ((dirtyFlags & 50L) != 0) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
-import com.belmetra.longanone.common.ImageBindingAdapter;
+import com.belmetra.longanone.common.TvViewBindings;
 import com.belmetra.longanone.module.vod.viewmodel.VodDetailViewModel;
 import com.belmetra.longanone.stalker_pure.R;
 
@@ -207,7 +207,7 @@ public class VodDetailBinding3 extends VodDetailBinding2 {
             this.infoContainer.setVisibility(loading);
         }
         if ((dirtyFlags & 0x32) != 0) {
-            ImageBindingAdapter.loadImage(this.vodBackground, imageUrl); // view, image
+            TvViewBindings.loadImage(this.vodBackground, imageUrl); // view, image
         }
         // Included bindings run on every pass, after this binding's own views, so their pending
         // changes flush together with it.

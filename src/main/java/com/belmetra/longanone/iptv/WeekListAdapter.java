@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Day list for the EPG. It starts empty, and all rows use iptv_week_list_item with
- * WeekListViewHolder.
+ * EpgTableWeekViewHolder.
  */
 public class WeekListAdapter extends BaseRecyclerAdapter<TvEpgWeek> {
     public WeekListAdapter() {
@@ -20,7 +20,7 @@ public class WeekListAdapter extends BaseRecyclerAdapter<TvEpgWeek> {
 
     @Override
     protected BaseViewHolder<TvEpgWeek> createHolder(View view, int i) {
-        return new WeekListViewHolder(view);
+        return new EpgTableWeekViewHolder(view);
     }
 
     @Override

@@ -3,9 +3,14 @@ package com.belmetra.longanone.navigation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belmetra.lib.commons.cherry.api.constants.VodSortedType;
@@ -18,6 +23,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvTimeShift;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.commons.settings.ISettings;
+import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.module.account.view.AccountPickerFragment;
 import com.belmetra.longanone.module.account.view.AccountRefreshDialog;
 import com.belmetra.longanone.module.account.view.ConnectingAccountActivity;
@@ -66,7 +72,9 @@ import com.belmetra.longanone.ui.core.dialog.alert.ConfigDialogFragment;
 import com.belmetra.longanone.ui.dialog.alert.builder.DialogConfig;
 import com.belmetra.longanone.dialog.InputDialogConfig;
 import com.belmetra.longanone.dialog.InputDialogFragment;
+import com.belmetra.longanone.ui.dialog.menu.CategoryEditorFragment;
 import com.belmetra.longanone.ui.dialog.option.OptionListData;
+import com.belmetra.longanone.ui.dialog.style.StylePickerFragment;
 import com.belmetra.longanone.ui.core.settings.panel.AboutFragment;
 import com.belmetra.longanone.ui.core.settings.panel.SlotSelectionFragment;
 import com.belmetra.longanone.sidebar.SidebarItem;
@@ -78,6 +86,7 @@ import com.belmetra.longanone.playback.options.ResumeOption;
 import media.player.iptv.core.engine.api.TrackInfo;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -85,7 +94,7 @@ import java.util.function.Consumer;
  * Shared Navigator implementation. Activities start from context with FLAG_ACTIVITY_NEW_TASK.
  * Fragments and dialogs need an attached AppCompatActivity and are silently dropped without one.
  */
-public abstract class BaseRouter implements Navigator {
+public abstract class BaseRouter implements ActivityTracker {
     protected final Context context;
     protected final ISettings settings;
     /**
@@ -677,5 +686,134 @@ public abstract class BaseRouter implements Navigator {
     @Override
     public void openFavorites() {
         showFragment(new FavoritesFragment());
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void clearCurrentActivity(Activity activity) {
+        if (this.activity == activity) {
+            this.activity = null;
+        }
+    }
+
+    /** The style is stored as the AppRouterType setting, which the screens read their theme from. */
+    @Override
+    public void applyStyle(ThemeStyle style) {
+        settings.putString(SettingKey.AppRouterType, style.name());
+    }
+
+    @Override
+    public void openCategoryEditor() {
+        showFragment(new CategoryEditorFragment());
+    }
+
+    @Override
+    public void showStylePicker() {
+        showFragment(new StylePickerFragment());
+    }
+
+    @Override
+    public void showErrorMessage(String message, Consumer<DialogFragment> onConfirm) {
+        // onConfirm replaces the error dialog's own OK handler, so no callback is needed there.
+        showStepDialog(createErrorDialog(null).withMessageText(message).withOnShow(onConfirm));
+    }
+
+    /** Toasts are posted to the main thread and need no attached activity. */
+    @Override
+    public void showToast(String message) {
+        mainHandler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
+    public void showToast(int resId) {
+        showToast(context.getString(resId));
+    }
+
+    @Override
+    public void hide() {
+        onCurrentActivity(current -> shownDialogs(current).forEach(DialogFragment::dismiss));
+    }
+
+    @Override
+    public void back() {
+        onCurrentActivity(current -> {
+            List<DialogFragment> dialogs = shownDialogs(current);
+            if (dialogs.isEmpty()) {
+                current.finish();
+            } else {
+                dialogs.get(dialogs.size() - 1).dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void finish() {
+        onCurrentActivity(Activity::finish);
+    }
+
+    @Override
+    public void exitApp() {
+        onCurrentActivity(Activity::finishAffinity);
+    }
+
+    /**
+     * The activity attached at the call is used on its UI thread, as the callers may run on any
+     * thread. Without an attached activity nothing happens.
+     */
+    protected void onCurrentActivity(Consumer<Activity> action) {
+        Activity current = activity;
+        if (current != null) {
+            current.runOnUiThread(() -> action.accept(current));
+        }
+    }
+
+    /** The dialog fragments shown over the activity, the top one last. */
+    protected List<DialogFragment> shownDialogs(Activity current) {
+        List<DialogFragment> dialogs = new ArrayList<>();
+        if (current instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    dialogs.add((DialogFragment) fragment);
+                }
+            }
+        }
+        return dialogs;
+    }
+
+    @Override
+    public void openPlayer(Callback onOpened) {
+        playerUi().openPlayer(onOpened);
+    }
+
+    @Override
+    public void showPlayer() {
+        playerUi().showPlayer();
+    }
+
+    @Override
+    public void closePlayer() {
+        playerUi().closePlayer();
+    }
+
+    @Override
+    public void onPlayRequested() {
+        playerUi().onPlayRequested();
+    }
+
+    @Override
+    public void onSeasonsReloaded() {
+        playerUi().onSeasonsReloaded();
+    }
+
+    @Override
+    public void retry() {
+        playerUi().retry();
+    }
+
+    /** The current activity when it plays; else a PlayerUi with the defaults. */
+    protected PlayerUi playerUi() {
+        return activity instanceof PlayerUi ? (PlayerUi) activity : new PlayerUi() {
+        };
     }
 }

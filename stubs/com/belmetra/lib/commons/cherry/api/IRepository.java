@@ -65,6 +65,9 @@ public interface IRepository extends IVodRepository {
 
     int getTvChannelTotal(TvCategory category, boolean includeAdult);
 
+    /** Stores the categories' order (number) and whether they are hidden (isHide). */
+    void saveTvCategoryList(List<TvCategory> list);
+
     /**
      * Channels of the category whose name is like the SQL pattern like, in its order. The all-channels
      * categories leave out adult channels.

@@ -339,6 +339,15 @@ class Repository implements IRepository {
     }
 
     @Override
+    public void saveTvCategoryList(List<TvCategory> list) {
+        store.inTransaction(() -> {
+            for (TvCategory category : list) {
+                store.update("tv_category", category, category.id, "number", "isHide");
+            }
+        });
+    }
+
+    @Override
     public List<TvChannel> getTvChannelListByName(TvCategory category, String like, int offset, int limit) {
         List<Object> args = new ArrayList<>();
         String from = from(category, args);

@@ -21,7 +21,7 @@ final class Store extends SQLiteOpenHelper {
                     + " username TEXT, password TEXT, mac TEXT, expire TEXT, isConnected INTEGER,"
                     + " isDataReady INTEGER, isHideInfo INTEGER)",
             "tv_category (id INTEGER PRIMARY KEY AUTOINCREMENT, apiId TEXT, isRadio INTEGER, type INTEGER,"
-                    + " number INTEGER, name TEXT, isAdult INTEGER)",
+                    + " number INTEGER, name TEXT, isAdult INTEGER, isHide INTEGER DEFAULT 0)",
             "tv_channel (id INTEGER PRIMARY KEY AUTOINCREMENT, apiId TEXT, isRadio INTEGER, categoryId INTEGER,"
                     + " number INTEGER, categoryNumber INTEGER, name TEXT, logo TEXT, url TEXT, isAdult INTEGER,"
                     + " hasDvr INTEGER, isPlaying INTEGER DEFAULT 0, watchTime INTEGER DEFAULT 0,"

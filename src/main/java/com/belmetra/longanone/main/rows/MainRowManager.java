@@ -93,11 +93,11 @@ public class MainRowManager {
 
         LifecycleOwner owner = view.getViewLifecycleOwner();
         // Each observer replaces a row's items with the latest value posted.
-        viewModel.h().observe(owner, channelRow::setItems);
-        viewModel.f().observe(owner, favRow::setItems);
-        viewModel.g().observe(owner, historyRow::setItems);
-        viewModel.j().observe(owner, movieRow::setCategories);
-        viewModel.l().observe(owner, seriesRow::setCategories);
+        viewModel.getChannels().observe(owner, channelRow::setItems);
+        viewModel.getFavorites().observe(owner, favRow::setItems);
+        viewModel.getHistory().observe(owner, historyRow::setItems);
+        viewModel.getMovieCategories().observe(owner, movieRow::setCategories);
+        viewModel.getSeriesCategories().observe(owner, seriesRow::setCategories);
     }
 
     public void toggleMovieRow() {

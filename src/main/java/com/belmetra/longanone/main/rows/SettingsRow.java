@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.leanback.widget.ArrayObjectAdapter;
 
 import com.belmetra.lib.commons.settings.ISettings;
-import com.belmetra.longanone.config.AppMode;
+import com.belmetra.longanone.mode.AppMode;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.main.items.SettingItem;

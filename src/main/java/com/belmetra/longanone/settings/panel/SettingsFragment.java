@@ -21,7 +21,7 @@ import com.belmetra.longanone.common.ThemeUtil;
 import com.belmetra.longanone.module.core.setting.viewmodel.SettingsViewModel;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
-import com.belmetra.longanone.ui.settings.anim.AnimationUtils2;
+import com.belmetra.longanone.ui.common.anim.AnimationUtils2;
 import com.belmetra.longanone.ui.dialog.settings.SettingCategory;
 import com.belmetra.longanone.ui.dialog.settings.SettingsItem;
 import com.belmetra.longanone.settings.options.MenuItem;
@@ -213,7 +213,7 @@ public class SettingsFragment extends SettingsBaseFragment {
         }
         // The parent lock row opens its sub menu only after unlocking succeeds.
         if (dir == SettingsItem.ParentLock)
-            parentLock.requestUnlock(false, () -> openSubMenuAfterLock(h));
+            parentLock.showPasswordCheck(false, () -> openSubMenuAfterLock(h));
         else
             viewModel.onMainMenuClick(dir);
     }
@@ -334,7 +334,7 @@ public class SettingsFragment extends SettingsBaseFragment {
                             if (!subMenuOpened) {
                                 // Focus stays put until the lock is passed; the unlock callback
                                 // then opens the sub panel.
-                                parentLock.requestUnlock(false, () -> openSubMenuFromKey(list));
+                                parentLock.showPasswordCheck(false, () -> openSubMenuFromKey(list));
                                 break;
                             }
                         case SubMenu:

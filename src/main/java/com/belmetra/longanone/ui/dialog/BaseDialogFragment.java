@@ -1,6 +1,7 @@
 package com.belmetra.longanone.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -11,6 +12,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 
 import com.belmetra.lib.commons.settings.ISettings;
+import com.belmetra.longanone.di.Injector;
 import com.belmetra.longanone.event.ActionType;
 import com.belmetra.longanone.event.AppEvent;
 import com.belmetra.longanone.navigation.ThemeStyle;
@@ -30,7 +32,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     protected ISettings settings;
 
-    protected SettingsPresenter presenter;
+    protected final SettingsPresenter presenter = new SettingsPresenter();
     protected boolean transparent;
 
     /**
@@ -52,6 +54,12 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     protected void onViewReady() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Injector.inject(this);
+        super.onAttach(context);
     }
 
     protected void onDataReady() {

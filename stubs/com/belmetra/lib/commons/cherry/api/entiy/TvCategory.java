@@ -18,6 +18,8 @@ public class TvCategory implements Serializable {
     /** The portal's id of the category; null for groups. */
     public String apiId;
     public int number;
+    /** Left out of the category list (the category editor hides it). */
+    public boolean isHide;
 
     /** Every TV channel. */
     public static TvCategory createAllCategory(Context context) {

@@ -23,7 +23,7 @@ import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.account.adapter.AccountOption;
 import com.belmetra.longanone.ui.account.model.AccountField;
-import com.belmetra.longanone.ui.account.model.NamingMode;
+import com.belmetra.longanone.ui.account.naming.NamingMode;
 import com.belmetra.longanone.ui.account.label.AccountLabel;
 import com.belmetra.longanone.ui.account.option.MacOptionList;
 import com.belmetra.longanone.dialog.InputDialogConfig;
@@ -144,7 +144,7 @@ public class AccountFormViewModel extends ViewModel {
                 }
                 return false;
             });
-            navigator.showInputDialog(config);
+            navigator.showInputDialogConfig(config);
         } else {
             // A preset choice uses the label's value directly as the new id.
             String newId = checked.getValue();
@@ -226,7 +226,7 @@ public class AccountFormViewModel extends ViewModel {
 
     public void pickPlaylistFile() {
         // Accepts absolute paths ending in .m3u or .m3u8.
-        navigator.pickFile("^/.*\\.(m3u8|m3u)$", this::onPlaylistPicked);
+        navigator.openFilePicker("^/.*\\.(m3u8|m3u)$", this::onPlaylistPicked);
     }
 
     public void submitLogin() {
@@ -356,7 +356,7 @@ public class AccountFormViewModel extends ViewModel {
                 OptionListData optionData = new MacOptionList(context, appContext, macAddress.getValue());
                 // The cast to a raw Consumer matches the raw OptionListData type.
                 optionData.setOnResult((Consumer<OptionListData>) this::onMacFormResult);
-                navigator.showOptionList(optionData);
+                navigator.openAccountPicker(optionData);
                 break;
         }
     }
@@ -436,7 +436,7 @@ public class AccountFormViewModel extends ViewModel {
         // The repository write runs on the disk IO executor. onFinish is delivered through the
         // main thread executor.
         FutureUtil.create(() -> createAccount(account), executors.getDiskIOExecutor())
-                .onFinish(navigator::onAccountCreated)
+                .onFinish(navigator::back)
                 .action(executors.getMainThreadExecutor());
     }
 

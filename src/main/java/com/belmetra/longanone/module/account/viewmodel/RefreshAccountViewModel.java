@@ -87,13 +87,13 @@ public class RefreshAccountViewModel extends ViewModel {
     }
 
     private void onRefreshSuccess(Boolean isSuccess) {
-        view.hideProgress();
-        view.showRefreshSuccess();
+        view.hide();
+        view.showToast(R.string.msg_refresh_success);
     }
 
     private void onRefreshError(Throwable e) {
-        view.hideProgress();
-        view.showMessage(R.string.msg_refresh_error);
-        view.finishPage();
+        view.hide();
+        view.showToast(R.string.msg_refresh_error);
+        view.hide();
     }
 }

@@ -25,7 +25,7 @@ import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.longanone.navigation.ActivityTracker;
-import com.belmetra.longanone.player.vod.model.PlaybackInfo;
+import com.belmetra.longanone.ui.playback.item.PlayerItem;
 import com.belmetra.longanone.service.AutoLoginService;
 import com.belmetra.longanone.stalker_pure.R;
 
@@ -71,9 +71,9 @@ public class AndroidTvRedirectViewModel extends ViewModel {
         // With no connected account there is nothing to log in, so the user is sent to the main
         // page.
         if (account == null) {
-            view.showMessage(R.string.msg_account_is_disconnected_please_choose_a_account_and_connect_at_first);
-            view.openMainPage();
-            view.finishPage();
+            view.showToast(R.string.msg_account_is_disconnected_please_choose_a_account_and_connect_at_first);
+            view.openIptvHome();
+            view.finish();
         } else {
             Intent intent = new Intent(context, AutoLoginService.class);
             context.startForegroundService(intent);
@@ -94,11 +94,11 @@ public class AndroidTvRedirectViewModel extends ViewModel {
      */
     private void openPlaybackThenClose() {
         openPlayback();
-        view.openMainPage();
+        view.openIptvHome();
     }
 
     protected void openPlayback() {
-        TvItem item = TvChannelHelper.parseChannelUri(uri);
+        ProgramData item = TvChannelHelper.parseChannelUri(uri);
         // A null type plays nothing, but the main page still opens.
         if (item.type == null) {
             return;
@@ -119,7 +119,7 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                 if (channel == null) {
                     return;
                 }
-                view.playLiveChannel(channel);
+                view.openIptvChannel(channel);
                 break;
             case Movie:
                 try {
@@ -132,10 +132,10 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                     if (mediaURL == null) {
                         return;
                     }
-                    PlaybackInfo vodInfo2 = PlaybackInfo.create(vodInfo, mediaURL);
-                    view.playVod(vodInfo2);
+                    PlayerItem vodInfo2 = PlayerItem.createMovie(vodInfo, mediaURL);
+                    view.openVodPlayer(vodInfo2);
                 } catch (Exception e) {
-                    view.showMessage(R.string.msg_can_not_get_the_url_of_the_video);
+                    view.showToast(R.string.msg_can_not_get_the_url_of_the_video);
                     log.e(e);
                 }
                 break;
@@ -146,7 +146,7 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                     if (vod == null) {
                         return;
                     }
-                    PlaybackInfo vodInfo2 = new PlaybackInfo();
+                    PlayerItem vodInfo2 = new PlayerItem();
                     vodInfo2.vod = vod;
                     // Resume from the last watched episode when history exists. Otherwise play the
                     // first episode of the first season.
@@ -218,9 +218,9 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                     repository.setAllVodEpisodeNotPlaying();
                     vodInfo2.episode.isPlaying = true;
                     repository.saveVodEpisode(vodInfo2.episode);
-                    view.playVod(vodInfo2);
+                    view.openVodPlayer(vodInfo2);
                 } catch (Exception e) {
-                    view.showMessage(R.string.msg_can_not_get_the_url_of_the_video);
+                    view.showToast(R.string.msg_can_not_get_the_url_of_the_video);
                     log.e(e);
                 }
 
@@ -255,7 +255,7 @@ public class AndroidTvRedirectViewModel extends ViewModel {
         if (e instanceof CancellationException) {
             return null;
         }
-        view.showMessage(R.string.msg_can_not_get_the_url_of_the_video);
+        view.showToast(R.string.msg_can_not_get_the_url_of_the_video);
         return null;
     }
 }

@@ -35,9 +35,9 @@ public class TvChannelHelper {
      * Live TV items get type 1 and all others 4, and the same value is given to both setters. A
      * null description is sent as empty text. Failures are logged and rethrown.
      */
-    public static PreviewProgram buildProgram(long channelId, TvItem item) {
+    public static PreviewProgram buildProgram(long channelId, ProgramData item) {
         try {
-            int type = item.type == ItemType.LiveTv
+            int type = item.type == ProgramType.LiveTv
                     ? 1
                     : 4;
             return new PreviewProgram.Builder()
@@ -45,7 +45,7 @@ public class TvChannelHelper {
                     .setType(4)
                     .setTitle(item.title)
                     .setDescription(item.description == null ? "" : item.description)
-                    .setPosterArtUri(Uri.parse(item.posterArtUri))
+                    .setPosterArtUri(Uri.parse(item.image))
                     .setIntentUri(buildChannelUri(item))
                     .setThumbnailAspectRatio(type)
                     .setPosterArtAspectRatio(type)
@@ -61,7 +61,7 @@ public class TvChannelHelper {
      * parseChannelUri reads this format back, so keep the id and type parameter names in step.
      * E.g. id 42 with code 2 gives "...channel?id=42&type=2".
      */
-    public static Uri buildChannelUri(TvItem item) {
+    public static Uri buildChannelUri(ProgramData item) {
         String url = "qstar://com.belmetra.longanone.stalker_pure.androidTV.channel"
                 + "?id=" + item.id
                 + "&type=" + item.type.toCode();
@@ -96,7 +96,7 @@ public class TvChannelHelper {
     }
 
     @SuppressLint("RestrictedApi")
-    public static void deleteWatchNextByType(Context context, List<ItemType> programType) {
+    public static void deleteWatchNextByType(Context context, List<ProgramType> programType) {
         try {
             logger.e("deleteWatchNext, programType: " + programType);
             List<WatchNextProgram> watchNextPrograms
@@ -128,7 +128,7 @@ public class TvChannelHelper {
     }
 
     @SuppressLint("RestrictedApi")
-    public static List<WatchNextProgram> getWatchNextPrograms(Context context, List<ItemType> programType) {
+    public static List<WatchNextProgram> getWatchNextPrograms(Context context, List<ProgramType> programType) {
         List<WatchNextProgram> watchNextPrograms = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(TvContractCompat.WatchNextPrograms.CONTENT_URI, watchNextProjection, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
@@ -136,7 +136,7 @@ public class TvChannelHelper {
                 WatchNextProgram program = WatchNextProgram.fromCursor(cursor);
                 if ("com.belmetra.longanone.stalker_pure".equals(program.getPackageName())) {
                     // Throws if the entry's link lacks a numeric id or type.
-                    TvItem item = parseChannelUri(program.getIntentUri());
+                    ProgramData item = parseChannelUri(program.getIntentUri());
                     // A null programType keeps every entry of this app.
                     if (programType == null || programType.contains(item.type)) {
                         watchNextPrograms.add(program);
@@ -150,10 +150,10 @@ public class TvChannelHelper {
     /**
      * Throws NumberFormatException when id or type is missing or not numeric.
      */
-    public static TvItem parseChannelUri(Uri uri) {
-        TvItem item = new TvItem();
+    public static ProgramData parseChannelUri(Uri uri) {
+        ProgramData item = new ProgramData();
         item.id = Long.parseLong((uri.getQueryParameter("id")));
-        item.type = ItemType.fromCode(Integer.parseInt(uri.getQueryParameter("type")));
+        item.type = ProgramType.fromCode(Integer.parseInt(uri.getQueryParameter("type")));
         return item;
     }
 
@@ -173,11 +173,11 @@ public class TvChannelHelper {
         return channelId;
     }
 
-    public static void publishPrograms(Context context, long channelId, List<TvItem> items) {
+    public static void publishPrograms(Context context, long channelId, List<ProgramData> items) {
         deleteProgram(context, channelId);
 
         // Every item is inserted under channelId, and the logged id is the new row's id.
-        for (TvItem item : items) {
+        for (ProgramData item : items) {
             PreviewProgram program = TvChannelHelper.buildProgram(channelId, item);
             Uri uri = context.getContentResolver().insert(TvContractCompat.PreviewPrograms.CONTENT_URI, program.toContentValues());
             long programId = ContentUris.parseId(uri);
@@ -185,7 +185,7 @@ public class TvChannelHelper {
         }
     }
 
-    public static long publishWatchNext(Context context, TvItem item) {
+    public static long publishWatchNext(Context context, ProgramData item) {
         logger.d("publishWatchNext" + ", id: " + item.id + ", ProgramType: " + item.type);
 
         // Carries the same link format as channel programs, so getWatchNextPrograms can filter
@@ -193,10 +193,10 @@ public class TvChannelHelper {
         WatchNextProgram program = new WatchNextProgram.Builder()
                 .setType(4)
                 .setWatchNextType(0)
-                .setLastEngagementTimeUtcMillis(item.channelId)
+                .setLastEngagementTimeUtcMillis(System.currentTimeMillis())
                 .setTitle(item.title)
                 .setDescription(item.description)
-                .setPosterArtUri(Uri.parse(item.posterArtUri))
+                .setPosterArtUri(Uri.parse(item.image))
                 .setThumbnailAspectRatio(1)
                 .setPosterArtAspectRatio(1)
                 .setIntentUri(buildChannelUri(item))

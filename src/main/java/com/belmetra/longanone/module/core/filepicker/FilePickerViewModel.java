@@ -76,7 +76,7 @@ public class FilePickerViewModel extends ViewModel {
         if (allGranted) {
             callback.call();
         } else {
-            navigator.goBack();
+            navigator.back();
         }
     }
 

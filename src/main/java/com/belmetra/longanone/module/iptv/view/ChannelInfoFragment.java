@@ -19,11 +19,12 @@ import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModelFactory;
 import com.belmetra.longanone.navigation.ThemeStyle;
 import com.belmetra.longanone.stalker_pure.R;
+import com.belmetra.longanone.ui.base.BaseInfoFragment;
 
 /**
  * Channel info bar. Each time it is shown, it hides after 5 s and refreshes after 800 ms.
  */
-public class ChannelInfoFragment extends BaseChannelFragment {
+public class ChannelInfoFragment extends BaseInfoFragment {
     protected IptvViewModelFactory viewModelFactory;
     protected ISettings settings;
     protected IptvViewModel viewModel;
@@ -69,7 +70,7 @@ public class ChannelInfoFragment extends BaseChannelFragment {
                 break;
 
             case 2:
-                viewModel.refreshChannelInfo();
+                viewModel.reloadCurrentEpg();
                 break;
         }
         return true;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.belmetra.longanone.stalker_pure.R;
 
-public class ChannelProgressFragment extends BaseInfoFragment{
+public class ChannelProgressFragment extends ChannelInfoFragment{
 
     protected NumberProgressBar progressBar;
 

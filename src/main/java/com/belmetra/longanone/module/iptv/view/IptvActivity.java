@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.settings.ISettings;
-import com.belmetra.longanone.binding.IptvBinding;
+import com.belmetra.longanone.binding.IptvChannelBinding2Base;
 import com.belmetra.longanone.broadcast.ChannelTracker;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.event.AppEvent;
@@ -19,7 +19,7 @@ import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModelFactory;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.base.BaseInfoFragment;
-import com.belmetra.longanone.ui.base.key.RemoteKey;
+import com.belmetra.longanone.ui.common.key.RemoteKey;
 
 import media.player.iptv.core.engine.api.PlayerFactory;
 import media.player.iptv.core.engine.api.PlayerType;
@@ -36,7 +36,7 @@ public class IptvActivity extends BaseActivity {
     protected PlayerFactory playerCreator;
 
     protected IptvViewModel viewModel;
-    protected IptvBinding binding;
+    protected IptvChannelBinding2Base binding;
     /**
      * Posting to the main looper keeps timeout and reload handling on the UI thread, alongside the
      * view model and binding calls.
@@ -76,7 +76,7 @@ public class IptvActivity extends BaseActivity {
     @Override
     protected void handleEvent(AppEvent event) {
         super.handleEvent(event);
-        switch (event.getType()) {
+        switch (event.getActionType()) {
             case RefreshCategoryList -> viewModel.refreshCategories();
             case RefreshAccount -> viewModel.stopPlayback();
             case ConnectAccount -> connectAccount();
@@ -92,12 +92,12 @@ public class IptvActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        binding = IptvBinding.inflate(getLayoutInflater());
+        binding = IptvChannelBinding2Base.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = createViewModel();
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
-        viewModel.getHideTimeout().observe(this, this::setTimeout);
+        viewModel.getScreensaverPeriod().observe(this, this::setTimeout);
         initialChannel = (TvChannel) readInitialChannel();
 
         FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
@@ -123,7 +123,7 @@ public class IptvActivity extends BaseActivity {
     }
 
     protected void onBackKey() {
-        playerController.handleBack();
+        playerController.back();
     }
 
     protected boolean handleMessage(Message msg) {
@@ -136,7 +136,7 @@ public class IptvActivity extends BaseActivity {
                 break;
             case MSG_BOTTOM_BAR_TIMEOUT:
                 handler.removeMessages(MSG_BOTTOM_BAR_TIMEOUT);
-                playerController.onTimeout();
+                playerController.openScreensaver();
                 break;
         }
         // Every message is reported as handled, including unknown what values.
@@ -167,7 +167,7 @@ public class IptvActivity extends BaseActivity {
         }
 
         // bindEvents中注册的按键
-        if (keyActions.dispatch(keyCode)) {
+        if (keyActions.handle(keyCode)) {
             return true;
         }
 
@@ -204,7 +204,7 @@ public class IptvActivity extends BaseActivity {
                 viewModel.setBottomBarVisible(false);
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                playerController.focusPanel();
+                playerController.openChannelSettings();
                 viewModel.setBottomBarVisible(false);
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
@@ -261,7 +261,7 @@ public class IptvActivity extends BaseActivity {
         // container.
         binding.playerContainer.removeAllViews();
         viewModel.releasePlayer();
-        viewModel.setPlayerView(playerCreator.createPlayer(binding.playerContainer, newPlayerType));
+        viewModel.initPlayer(playerCreator.createPlayer(binding.playerContainer, newPlayerType));
         // With an unchanged type, only a retry is scheduled and playback is not restarted. The
         // first call or a changed type starts playback: initialChannel if its id is 0 or more,
         // otherwise the current channel. Nothing here clears initialChannel, so each type change

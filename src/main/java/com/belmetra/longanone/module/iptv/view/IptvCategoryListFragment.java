@@ -23,12 +23,13 @@ import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModelFactory;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.navigation.ThemeStyle;
 import com.belmetra.longanone.stalker_pure.R;
-import com.belmetra.longanone.ui.base.anim.AnimationUtils2;
+import com.belmetra.longanone.ui.base.BaseInfoFragment;
+import com.belmetra.longanone.ui.common.anim.AnimationUtils2;
 import com.belmetra.longanone.iptv.TvCategoryAdapter;
 
 import java.util.function.Function;
 
-public class IptvCategoryListFragment extends BaseCategoryFragment implements Function<KeyEvent, Boolean> {
+public class IptvCategoryListFragment extends BaseInfoFragment implements Function<KeyEvent, Boolean> {
 
     protected ISettings settings;
     protected ActivityTracker listController;
@@ -64,11 +65,11 @@ public class IptvCategoryListFragment extends BaseCategoryFragment implements Fu
             int index = ValueUtil.index(adapter.getItems(), (pos, item) -> item.id == current.id, 0);
             recyclerView.setLastFocusPosition(index);
             recyclerView.setVisibility(View.VISIBLE);
-            AnimationUtils2.animateIn(recyclerView, panelWidth, animator -> scrollToPosition(index, animator));
+            AnimationUtils2.expand(recyclerView, panelWidth, animator -> scrollToPosition(index, animator));
         } else {
             // The list becomes GONE only after the slide-out ends, so it stays visible while
             // animating.
-            AnimationUtils2.animateOut(recyclerView, this::onHideAnimationEnd);
+            AnimationUtils2.collapse(recyclerView, this::onHideAnimationEnd);
         }
     }
 
@@ -177,7 +178,7 @@ public class IptvCategoryListFragment extends BaseCategoryFragment implements Fu
             if (category.isAdult && !viewModel.isAdultUnlocked()) {
                 viewModel.reloadChannels();
                 viewModel.switchAdultCategory(category);
-                listController.requestPin(false, () -> selectCategory(category));
+                listController.showPasswordCheck(false, () -> selectCategory(category));
             } else {
                 viewModel.selectCategory(category, true);
             }

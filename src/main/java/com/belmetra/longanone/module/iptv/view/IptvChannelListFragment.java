@@ -26,7 +26,7 @@ import com.belmetra.longanone.iptv.TvChannelAdapter;
 
 import java.util.function.Function;
 
-public class IptvChannelListFragment extends BaseChannelListFragment implements Function<KeyEvent, Boolean> {
+public class IptvChannelListFragment extends BaseDialogFragment implements Function<KeyEvent, Boolean> {
 
     protected ISettings settings;
     protected IptvViewModelFactory viewModelFactory;

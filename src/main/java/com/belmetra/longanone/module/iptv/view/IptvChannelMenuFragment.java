@@ -89,7 +89,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
         } else {
             // The options are cleared only after the collapse ends, so the panel does not empty
             // while it is still animating.
-            AnimationUtils2.collapseThen(binding.valuePanel, this::onHideAnimationEnd);
+            AnimationUtils2.collapse(binding.valuePanel, this::onHideAnimationEnd);
         }
     }
 
@@ -252,7 +252,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
         }
         AnimationUtils2.expand(binding.valuePanel, valueListWidth);
 
-        viewModel.selectMenuItem(type);
+        viewModel.loadMenuOptions(type);
     }
 
     protected boolean handleMessage(Message msg) {

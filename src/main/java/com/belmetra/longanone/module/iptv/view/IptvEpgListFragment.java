@@ -25,6 +25,7 @@ import com.belmetra.longanone.common.EpgHelper;
 import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModelFactory;
 import com.belmetra.longanone.stalker_pure.R;
+import com.belmetra.longanone.ui.base.BaseInfoFragment;
 import com.belmetra.longanone.ui.common.anim.AnimationUtils2;
 import com.belmetra.longanone.iptv.TvEpgAdapter;
 import com.belmetra.longanone.iptv.WeekListAdapter;
@@ -36,7 +37,7 @@ import java.util.function.Function;
  * Shows the days of the week and the programs of the selected day. Arrow keys arrive through
  * apply() and go to whichever of the two key listeners is active.
  */
-public class IptvEpgListFragment extends BaseTvFragment implements Function<KeyEvent, Boolean> {
+public class IptvEpgListFragment extends BaseInfoFragment implements Function<KeyEvent, Boolean> {
     protected IptvViewModelFactory viewModelFactory;
 
     protected IptvEpgBindingBase binding;

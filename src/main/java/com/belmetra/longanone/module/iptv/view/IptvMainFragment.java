@@ -24,7 +24,7 @@ import java.util.function.Function;
  * Hosts the category, channel and optional program fragments and routes arrow keys to the one that
  * is visible.
  */
-public class IptvMainFragment extends BaseMenuDialogFragment {
+public class IptvMainFragment extends BaseDialogFragment {
     protected IptvViewModelFactory viewModelFactory;
     protected ActivityTracker navigator;
 
@@ -131,7 +131,7 @@ public class IptvMainFragment extends BaseMenuDialogFragment {
         channelFragment = (IptvChannelListFragment) getChildFragmentManager().findFragmentById(R.id.channel_list);
         epgFragment = (IptvEpgListFragment) getChildFragmentManager().findFragmentById(R.id.epg_list);
         // The channel list is told whether this layout contains a program fragment.
-        channelFragment.setHasEpg(epgFragment != null);
+        channelFragment.setKeepFocus(epgFragment != null);
 
         // The channel list has the keys until a visibility change picks another fragment.
         keyHandler = channelFragment;

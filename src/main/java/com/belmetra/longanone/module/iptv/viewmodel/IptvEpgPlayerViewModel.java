@@ -112,12 +112,12 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
         if (url != null && !TextUtils.isEmpty(url.cmd)) {
             player.play(url.cmd);
         } else {
-            playerUi.showMessage(R.string.msg_failure_to_get_the_iptv_url);
+            playerUi.showToast(R.string.msg_failure_to_get_the_iptv_url);
         }
     }
 
     private void onUrlError(Throwable throwable) {
-        playerUi.showMessage(R.string.msg_failure_to_get_the_iptv_url);
+        playerUi.showToast(R.string.msg_failure_to_get_the_iptv_url);
     }
 
     @Override

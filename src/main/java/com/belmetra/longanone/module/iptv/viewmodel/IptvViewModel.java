@@ -225,7 +225,7 @@ public class IptvViewModel extends ViewModel {
      */
     private void onUrlFailure(Throwable t) {
         if (t instanceof CancellationException) return;
-        navigator.toast(R.string.msg_failure_to_get_the_iptv_url);
+        navigator.showToast(R.string.msg_failure_to_get_the_iptv_url);
     }
 
     private TvTimeShift fetchTimeShift(TvChannel channel) throws Exception {
@@ -239,14 +239,14 @@ public class IptvViewModel extends ViewModel {
     private void onTimeShiftReady(TvChannel channel, TvTimeShift timeShift) {
         if (timeShift != null && timeShift.url != null) {
             setBottomBarVisible(false);
-            navigator.openTimeShift(channel, timeShift);
+            navigator.openTimeShiftPlayer(channel, timeShift);
         } else {
-            navigator.toast(R.string.failure_to_get_the_url_of_time_shift);
+            navigator.showToast(R.string.failure_to_get_the_url_of_time_shift);
         }
     }
 
     private void onTimeShiftFailure(Throwable t) {
-        navigator.toast(R.string.failure_to_get_the_url_of_time_shift);
+        navigator.showToast(R.string.failure_to_get_the_url_of_time_shift);
     }
 
     private List<TvEpg> loadEpgList(TvChannel channel) throws Exception {
@@ -267,11 +267,11 @@ public class IptvViewModel extends ViewModel {
     }
 
     private void onCategoryError(Throwable t) {
-        navigator.toast(R.string.msg_category_list_error);
+        navigator.showToast(R.string.msg_category_list_error);
     }
 
     private void onChannelError(Throwable t) {
-        navigator.toast(R.string.msg_channel_list_error);
+        navigator.showToast(R.string.msg_channel_list_error);
     }
 
     private void clearHistory() {
@@ -288,7 +288,7 @@ public class IptvViewModel extends ViewModel {
         IptvChannelType type = IptvChannelType.of(channelManager.getCategory());
         List<TvCategory> groups = repository.getTvCategoryList(type, IptvCategoryType.Group, false);
         if (groups.isEmpty()) {
-            navigator.toast(R.string.msg_fav_group_is_miss);
+            navigator.showToast(R.string.msg_fav_group_is_miss);
             return;
         }
         TvCategory group = groups.get(0);
@@ -687,7 +687,7 @@ public class IptvViewModel extends ViewModel {
 
         TvChannel channel = currentChannel.getValue();
         if (null == channel) return;
-        navigator.openRecording(channel, epg);
+        navigator.openEpgPlayer(channel, epg);
     }
 
     public TvCategory getCurrentCategory() {
@@ -716,7 +716,7 @@ public class IptvViewModel extends ViewModel {
     }
 
     public void showCategoryOptions(int position) {
-        navigator.openCategoryOptions(channelManager.getCategory(), position);
+        navigator.openTvCategory(channelManager.getCategory(), position);
     }
 
     public void resetEpgInfo() {
@@ -851,7 +851,7 @@ public class IptvViewModel extends ViewModel {
                 .action(executors.getMainThreadExecutor());
 
         if (TextUtils.isEmpty(channel.url)) {
-            navigator.showMessage(context.getString(R.string.msg_the_url_of_the_channel_is_empty));
+            navigator.showToast(context.getString(R.string.msg_the_url_of_the_channel_is_empty));
             return;
         }
         // A lookup still running for an earlier channel is cancelled first. onPlayLinkResult
@@ -1243,7 +1243,7 @@ public class IptvViewModel extends ViewModel {
         channelListVisible.setValue(show);
         if (show) {
             refreshChannelList();
-            navigator.onChannelListShown();
+            navigator.openChannelSettings();
         } else {
             categoryPanelVisible.setValue(false);
             epgPanelVisible.setValue(false);
@@ -1553,5 +1553,64 @@ public class IptvViewModel extends ViewModel {
         epgWeekSelector.cancel();
         epgWeekSelector.setWeek(week);
         epgWeekSelector.load();
+    }
+
+    /** The digits of a channel number typed so far. */
+    protected final StringBuilder enteredNumber = new StringBuilder();
+    protected final Runnable numberTimeout = this::playEnteredNumber;
+    /** Apart from uiHandler, which stopPlayback empties. */
+    protected final Handler numberHandler = new Handler(Looper.getMainLooper());
+    protected ChannelListItem channelName;
+    protected com.belmetra.longanone.ui.common.livedata.ChannelItem progress;
+
+    /** The playing channel's name. */
+    public ChannelListItem getChannelName() {
+        if (channelName == null) {
+            channelName = new ChannelListItem("");
+            channelName.addSource(playingChannel, channel -> channelName.setValue(channel == null ? "" : channel.name));
+        }
+        return channelName;
+    }
+
+    /** The description of the programme airing now. */
+    public LiveData<String> getEpgText() {
+        return epgDescription;
+    }
+
+    /** How much of the programme airing now has run, as text such as "35%". */
+    public com.belmetra.longanone.ui.common.livedata.ChannelItem getProgress() {
+        if (progress == null) {
+            progress = new com.belmetra.longanone.ui.common.livedata.ChannelItem(context);
+            progress.addSource(epgProgress, percent -> progress.setValue(
+                    new com.belmetra.longanone.ui.common.livedata.ChannelItem.ChannelInfo(epgTitle.getValue(), percent + "%")));
+        }
+        return progress;
+    }
+
+    /**
+     * A digit of a channel number: the channel with that number plays 2 s after the last digit, or
+     * at once on the fourth. A number no channel has is dropped.
+     */
+    public void onDigitPressed(int digit) {
+        numberHandler.removeCallbacks(numberTimeout);
+        enteredNumber.append(digit);
+        if (enteredNumber.length() >= 4) {
+            playEnteredNumber();
+        } else {
+            numberHandler.postDelayed(numberTimeout, 2000);
+        }
+    }
+
+    protected void playEnteredNumber() {
+        numberHandler.removeCallbacks(numberTimeout);
+        if (enteredNumber.length() == 0) return;
+        int number = Integer.parseInt(enteredNumber.toString());
+        enteredNumber.setLength(0);
+        IptvChannelType type = IptvChannelType.of(currentCategory);
+        FutureUtil.create(() -> repository.getChannelByNumber(type, number), executors.getDiskIOExecutor())
+                .onSuccess(channel -> {
+                    if (channel != null) playIfChanged(channel);
+                })
+                .action(executors.getMainThreadExecutor());
     }
 }

@@ -75,7 +75,7 @@ public class StalkerIptvViewModel extends IptvViewModel {
 
     @Override
     protected void showEpgInfo(List<TvEpg> epgList) {
-        long now = cherry.now();
+        long now = appContext.now();
         // Marks the programme airing now, falling back to the first entry
         int i = epgList.size() - 1;
         // Scanning from the end means the latest matching entry wins, and only that one gets isNow

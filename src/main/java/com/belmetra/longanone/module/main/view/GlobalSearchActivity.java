@@ -37,7 +37,7 @@ public class GlobalSearchActivity extends BaseSearchActivity {
         viewModel = createViewModel();
         binding.setViewModel(viewModel);
         binding.clearButton.setOnClickListener(this::onClearButtonClicked);
-        viewModel.initialize();
+        viewModel.initSearch();
         setupSearchInput();
         observeViewModel();
         videoGrid = (VodGridFragment) getSupportFragmentManager().findFragmentById(R.id.video_grid);
@@ -62,9 +62,9 @@ public class GlobalSearchActivity extends BaseSearchActivity {
                 performSearch();
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
-                // Up moves focus back to the input only when videoGrid.D2() is below the column
+                // Up moves focus back to the input only when the grid selection is below the column
                 // count; otherwise the grid handles Up.
-                if (binding.resultGrid.hasFocus() && videoGrid.D2() < viewModel.getColumnCount()) {
+                if (binding.resultGrid.hasFocus() && videoGrid.getSelectedPosition() < viewModel.getColumnCount()) {
                     binding.searchInput.requestFocus();
                     return true;
                 }
@@ -72,15 +72,15 @@ public class GlobalSearchActivity extends BaseSearchActivity {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (binding.resultGrid.hasFocus()) {
                     viewModel.loadMore();
-                } else if (ValueUtil.isTrue(viewModel.isLoading()))
+                } else if (ValueUtil.isTrue(viewModel.getLoading()))
                     return true;
                 break;
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_ESCAPE:
                 // Back and Escape first stop an active voice input. Only when none is active do
                 // they fall through.
-                if (viewModel.isVoiceInputActive()) {
-                    viewModel.stopVoiceInput();
+                if (viewModel.isSearchRunning()) {
+                    viewModel.stopSearch();
                     return true;
                 }
                 break;
@@ -132,7 +132,7 @@ public class GlobalSearchActivity extends BaseSearchActivity {
     }
 
     protected void observeViewModel() {
-        viewModel.getVoiceLevel().observe(this, this::onZoomChanged);
+        viewModel.getProgress().observe(this, this::onZoomChanged);
         binding.searchButton.setOnClickListener(this::onSearchButtonClicked);
         // Voice search starts automatically only when it was requested. It is posted after 100 ms
         // rather than run during initViews.
@@ -151,7 +151,7 @@ public class GlobalSearchActivity extends BaseSearchActivity {
             return;
         }
 
-        if (ValueUtil.isTrue(viewModel.isVoiceInputActive())) {
+        if (ValueUtil.isTrue(viewModel.isSearchRunning())) {
             lastZoomTime = now;
             // Each unit of voice level adds 2%, so a level of 10 scales the icon to 1.2.
             float scale = 1 + zoom * 0.02f;
@@ -166,6 +166,6 @@ public class GlobalSearchActivity extends BaseSearchActivity {
      */
     protected void performSearch() {
         ThemeUtil.hideKeyboard(binding.searchInput);
-        viewModel.startVoiceInput();
+        viewModel.startSearch();
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.longanone.binding.MainContentBinding;
 import com.belmetra.longanone.common.FragmentHelper;
 import com.belmetra.longanone.feature.home.event.ScrollTargetEvent;
-import com.belmetra.longanone.feature.input.key.RemoteKey;
+import com.belmetra.longanone.ui.common.key.RemoteKey;
 import com.belmetra.longanone.module.main.viewmodel.MainContentViewModel;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
@@ -51,9 +51,9 @@ public class MainContentActivity extends BaseContentActivity {
     @Override
     protected void registerActionHandlers() {
         colorKeyManager.disable(RemoteKey.Blue_Radio);
-        colorKeyManager.bind(RemoteKey.Red_LiveTV, navigator::openLiveTv);
-        colorKeyManager.bind(RemoteKey.Green_Movie, contentFragment::focusMovieSection);
-        colorKeyManager.bind(RemoteKey.Yellow_Series, contentFragment::focusSeriesSection);
+        colorKeyManager.register(RemoteKey.Red_LiveTV, navigator::openLiveTv);
+        colorKeyManager.register(RemoteKey.Green_Movie, contentFragment::focusMovieSection);
+        colorKeyManager.register(RemoteKey.Yellow_Series, contentFragment::focusSeriesSection);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MainContentActivity extends BaseContentActivity {
 
         switch (ev.getKeyCode()) {
             case KeyEvent.KEYCODE_SEARCH:
-                navigator.openSearch(true);
+                navigator.openGlobalSearch(true);
                 return true;
         }
 
@@ -100,11 +100,11 @@ public class MainContentActivity extends BaseContentActivity {
         // Only a lost connection produces a message; a restored connection is silent.
         if (hasNetConnection)
             return;
-        navigator.showMessage(R.string.network_disconnect);
+        navigator.showToast(R.string.network_disconnect);
     }
 
     @Override
     public void onBackPressed() {
-        navigator.goBack();
+        navigator.back();
     }
 }

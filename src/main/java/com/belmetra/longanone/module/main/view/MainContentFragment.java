@@ -76,7 +76,7 @@ public class MainContentFragment extends BaseBrowseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity()).get(MainContentViewModel.class);
-        rowController.attach(this, viewModel);
+        rowController.bindContent(this, viewModel);
         // Theme colors must be resolved before setupRows, which applies them and the background.
         loadThemeAttributes();
         attachBackgroundManager();
@@ -210,7 +210,7 @@ public class MainContentFragment extends BaseBrowseFragment {
     public void onEvent(AppEvent evt) {
         switch (evt.getActionType()) {
             case RefreshCategoryList:
-                rowController.refreshCategories();
+                rowController.refreshAdultRows();
                 break;
 
             case RefreshAccount:
@@ -220,15 +220,15 @@ public class MainContentFragment extends BaseBrowseFragment {
     }
 
     protected void focusSeriesSection() {
-        if (rowController.getSeriesCategoryCount() == 0)
+        if (rowController.getSeriesRowCount() == 0)
             return;
 
         int from = getSelectedPosition();
-        int to = rowController.getSeriesRowIndex();
+        int to = rowController.getSettingsRowStart();
 
         // The count check always holds here because of the early return. When the series row is
         // not hidden, the target moves one further.
-        if (!rowController.isSeriesRowHidden() && rowController.getSeriesCategoryCount() > 0)
+        if (!rowController.isSeriesCollapsed() && rowController.getSeriesRowCount() > 0)
             to += 1;
 
         int steps = Math.abs(from - to);
@@ -251,7 +251,7 @@ public class MainContentFragment extends BaseBrowseFragment {
         // The movie section starts at the fixed index 4, or 5 when the movie row is shown and has
         // categories.
         int to = 4;
-        if (!rowController.isMovieRowHidden() && rowController.getMovieCategoryCount() > 0)
+        if (!rowController.isMovieCollapsed() && rowController.getMovieRowPosition() > 0)
             to += 1;
 
         int steps = Math.abs(from - to);
@@ -277,7 +277,7 @@ public class MainContentFragment extends BaseBrowseFragment {
     }
 
     private void onSidebarButtonClicked(View v) {
-        navigator.openSearch(false);
+        navigator.openGlobalSearch(false);
     }
 
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
@@ -290,24 +290,24 @@ public class MainContentFragment extends BaseBrowseFragment {
             // row's category. Any other placeholder opens that VOD; in both of those cases
             // pendingVodId is kept so loadPendingVod later reloads the category.
             if (placeholder.getId() == SpecialIdentity.NoSet.getId()) {
-                navigator.showMessage(R.string.loading___);
+                navigator.showToast(R.string.loading___);
             } else if (placeholder.getId() == SpecialIdentity.More.getId()) {
                 pendingVodId = row.getHeaderItem().getId();
                 viewModel.loadMore(pendingVodId);
             } else if (placeholder.getId() == SpecialIdentity.NoData.getId()) {
-                navigator.showMessage(R.string.no_video);
+                navigator.showToast(R.string.no_video);
             } else {
                 pendingVodId = row.getHeaderItem().getId();
-                navigator.openVod(placeholder.getData(), pendingVodId);
+                navigator.openVodDetail(placeholder.getData(), pendingVodId);
             }
         } else if (item instanceof CategoryStatusItem) {
             CategoryStatusItem categoryItem = (CategoryStatusItem) item;
             if (categoryItem.getId() == SpecialIdentity.More.getId()) {
                 navigator.openLiveTv();
             } else if (categoryItem.getId() == SpecialIdentity.NoSet.getId()) {
-                navigator.showMessage(R.string.loading___);
+                navigator.showToast(R.string.loading___);
             } else {
-                navigator.openChannel(categoryItem.getData());
+                navigator.openIptvChannel(categoryItem.getData());
             }
         }
     }
@@ -335,13 +335,13 @@ public class MainContentFragment extends BaseBrowseFragment {
                 break;
 
             case R.drawable.ic_sync:
-                navigator.startSync(true);
+                navigator.showRefreshDialog(true);
                 break;
 
             case R.drawable.ic_parent_lock:
                 // Parental control settings open only through the requestPassword callback; the
                 // other guided pages open directly.
-                navigator.requestPassword(true, () -> startGuidedStep(context, id));
+                navigator.showPasswordCheck(true, () -> startGuidedStep(context, id));
                 break;
 
             case R.drawable.ic_about:
@@ -364,11 +364,11 @@ public class MainContentFragment extends BaseBrowseFragment {
         eventBus.removeStickyEvent(evt);
         switch (evt.getVodType()) {
             case Movie:
-                rowController.updateMovieRow(evt.getVodType(), evt.getCategory().id, evt.getItems());
+                rowController.setMovieVods(evt.getVodType(), evt.getCategory().id, evt.getItems());
                 break;
 
             case Series:
-                rowController.updateSeriesRow(evt.getVodType(), evt.getCategory().id, evt.getItems());
+                rowController.setSeriesVods(evt.getVodType(), evt.getCategory().id, evt.getItems());
                 break;
         }
     }
@@ -386,9 +386,9 @@ public class MainContentFragment extends BaseBrowseFragment {
                 // Enter on the Movies (-5) or Series (-6) header itself expands it. Enter on any
                 // header is consumed.
                 if (id == -5L) {
-                    rowController.expandMovies();
+                    rowController.toggleMovieRow();
                 } else if (id == -6L) {
-                    rowController.expandSeries();
+                    rowController.toggleSeriesRow();
                 }
                 return true;
 

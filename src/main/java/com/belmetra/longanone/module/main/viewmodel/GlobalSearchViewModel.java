@@ -5,12 +5,13 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.longanone.feature.grid.source.GridDataSource;
-import com.belmetra.longanone.feature.search.voice.VoiceSearchManager;
+import com.belmetra.longanone.ui.common.voice.VoiceSearchManager;
 import com.belmetra.longanone.module.vod.viewmodel.VodGridViewModel;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
@@ -41,6 +42,7 @@ public class GlobalSearchViewModel extends VodGridViewModel {
     protected String lastKeyword = "";
     protected MutableLiveData<Boolean> isSearching = new MutableLiveData<>(false);
     protected MutableLiveData<Float> progress = new MutableLiveData<>();
+    protected final LiveData<Boolean> hasResults = Transformations.map(getVods(), vods -> !vods.getItems().isEmpty());
 
 
     public GlobalSearchViewModel(Context appContext, IAppExecutors executors,
@@ -75,7 +77,7 @@ public class GlobalSearchViewModel extends VodGridViewModel {
 
 
     public LiveData<Boolean> getSearchState() {
-        return searchManager.getState();
+        return searchManager.getEnabledLiveData();
     }
 
     public boolean isSearchRunning() {
@@ -152,6 +154,38 @@ public class GlobalSearchViewModel extends VodGridViewModel {
      */
     public void clearResults() {
         listLoader.clear();
+    }
+
+    /**
+     * The typed text changed: once it differs from the keyword last searched, the results are
+     * cleared. The keyword written back from voice input is the one searched, so its results stay.
+     */
+    public void onQueryChanged() {
+        if (!lastKeyword.equals(searchKeyword.getValue())) {
+            clearResults();
+        }
+    }
+
+    /** True while voice input is listening, when the query is the view model's to write. */
+    public LiveData<Boolean> isUpdatingQuery() {
+        return isSearching;
+    }
+
+    public MutableLiveData<String> getSearchText() {
+        return searchKeyword;
+    }
+
+    public LiveData<Boolean> getHasResults() {
+        return hasResults;
+    }
+
+    /** Voice search is offered: its button shows in place of the keyword field. */
+    public LiveData<Boolean> getRefreshing() {
+        return getSearchState();
+    }
+
+    public LiveData<Boolean> getSearchFlag() {
+        return getLoading();
     }
 
     //searchManager

@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belmetra.longanone.analytics.ActionType;
-import com.belmetra.longanone.analytics.AppEvent;
+import com.belmetra.longanone.event.ActionType;
+import com.belmetra.longanone.event.AppEvent;
 import com.belmetra.longanone.module.startup.viewmodel.SplashViewModel;
 import com.belmetra.longanone.stalker_pure.R;
 
@@ -15,7 +15,7 @@ public class SplashActivity extends StartupActivityBase {
     @Override
     protected void initialize() {
         // The open-app event is tracked on every initialize, before the layout is set.
-        eventTracker.trackEvent(AppEvent.create(ActionType.OpenApp));
+        eventBus.post(AppEvent.create(ActionType.OpenApp));
         setContentView(getLayoutId());
         // The view model must exist before initialize returns, because subclasses observe it right
         // after calling super.initialize.

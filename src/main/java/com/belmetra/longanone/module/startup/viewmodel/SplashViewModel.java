@@ -170,7 +170,7 @@ public class SplashViewModel extends ViewModel {
         // main handler 500 ms later. Both paths exit the app when the dialog is dismissed.
         long distance = appContext.now() - startTime;
         if (distance > 1000) {
-            navigator.showErrorDialog(message, this::exitAfterNotice);
+            navigator.showErrorMessage(message, this::exitAfterNotice);
         } else {
             mainHandler.postDelayed(() -> showErrorMessage(message), 500);
         }
@@ -180,7 +180,7 @@ public class SplashViewModel extends ViewModel {
         // If no account has id 0, a bad-account dialog is shown and confirming it exits the app.
         Account account = repository.getAccount(0L);
         if (account == null) {
-            navigator.showErrorDialog(context.getString(R.string.login_error_bad_account),
+            navigator.showErrorMessage(context.getString(R.string.login_error_bad_account),
                     this::exitAfterConfirm);
             return;
         }
@@ -242,7 +242,7 @@ public class SplashViewModel extends ViewModel {
     }
 
     private void showErrorMessage(String message) {
-        navigator.showErrorDialog(message, this::exitAfterError);
+        navigator.showErrorMessage(message, this::exitAfterError);
     }
 
     private void handleError(Throwable error) {
@@ -293,18 +293,18 @@ public class SplashViewModel extends ViewModel {
         } catch (ApiError e) {
             // On dismissal, the app exits when isNeedExit is true. Otherwise the dialog closes and
             // main opens.
-            navigator.showErrorDialog(e.getMessage(), dialog -> retryLoginOrExit(isNeedExit, dialog));
+            navigator.showErrorMessage(e.getMessage(), dialog -> retryLoginOrExit(isNeedExit, dialog));
         }
     }
 
     private void proceedToMain() {
-        navigator.closeSplash();
-        navigator.openMain();
+        navigator.finish();
+        navigator.openIptvHome();
     }
 
     private void openLoginScreen() {
-        navigator.closeSplash();
-        navigator.openLogin();
+        navigator.finish();
+        navigator.openAccountLogin();
     }
 
     private void goHome() {
@@ -312,8 +312,8 @@ public class SplashViewModel extends ViewModel {
         if (cancelled) {
             return;
         }
-        navigator.closeSplash();
-        navigator.openHome();
+        navigator.finish();
+        navigator.openIptvHome();
     }
 
     private void retryLoginOrExit(boolean isNeedExit, androidx.fragment.app.DialogFragment dialog) {
@@ -359,14 +359,14 @@ public class SplashViewModel extends ViewModel {
     }
 
     private void migrateDatabase() {
-        navigator.showMigrateDatabaseDialog(() -> {
+        navigator.showUpdateDialog(() -> {
             settings.putBoolean(SettingKey.IsDoneMigrateDatabase, true);
             semaphore.release();
         });
     }
 
     private void promptAdult() {
-        navigator.showAdultPasswordDialog(this::onAdultChoice);
+        navigator.showPinDialog(this::onAdultChoice);
     }
 
     private void onAdultChoice(Boolean needPassword) {
@@ -375,7 +375,7 @@ public class SplashViewModel extends ViewModel {
     }
 
     private void askAdultMode() {
-        navigator.showAdultModeDialog((ok) -> saveAdultChoice(ok));
+        navigator.showAdultDialog((ok) -> saveAdultChoice(ok));
     }
 
     private void saveAdultChoice(Boolean ok) {

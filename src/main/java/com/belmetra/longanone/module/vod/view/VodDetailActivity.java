@@ -23,7 +23,7 @@ import com.belmetra.longanone.common.ViewAnimator;
 import com.belmetra.longanone.module.vod.viewmodel.VodDetailViewModel;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
-import com.belmetra.longanone.ui.remote.key.RemoteKey;
+import com.belmetra.longanone.ui.common.key.RemoteKey;
 import com.belmetra.longanone.vod.list.VodCardAdapter;
 import com.belmetra.longanone.vod.list.VodCardViewHolder;
 
@@ -200,7 +200,7 @@ public class VodDetailActivity extends BaseDetailActivity {
     protected void openVodCard(UIViewHolder<Vod> viewHolder) {
         // The index is recorded before navigating away.
         selectedVodIndex = viewHolder.getAdapterPosition();
-        navigator.navigateToVod(viewHolder.getItem(),categoryId);
+        navigator.openVodDetail(viewHolder.getItem(),categoryId);
     }
 
     private void onVodsLoaded(UIRecyclerView recycler, List<Vod> vods) {
@@ -502,14 +502,14 @@ public class VodDetailActivity extends BaseDetailActivity {
 
     @Override
     protected void registerKeys() {
-        keyManager.bind(RemoteKey.Red_LiveTV, () -> exitToHome());
-        keyManager.bind(RemoteKey.Fav,viewModel::toggleFavoriteAsync);
-        keyManager.bind(RemoteKey.PlayAndPause,viewModel::playVod);
+        keyManager.register(RemoteKey.Red_LiveTV, () -> exitToHome());
+        keyManager.register(RemoteKey.Fav,viewModel::toggleFavoriteAsync);
+        keyManager.register(RemoteKey.PlayAndPause,viewModel::playVod);
     }
 
     private void exitToHome() {
         finish();
-        navigator.goHome();
+        navigator.openIptvHome();
     }
 
     @Override

@@ -274,11 +274,11 @@ public class VodMainActivity extends VodBaseActivity {
 	}
 
 	public void openCurrentVod() {
-		navigator.openVodList(vodType, viewModel.getSelectedCategory(), false);
+		navigator.openVodSearch(vodType, viewModel.getSelectedCategory(), false);
 	}
 
 	public void openAlternateVod() {
-		navigator.openVodList(vodType, viewModel.createAllCategory(), false);
+		navigator.openVodSearch(vodType, viewModel.createAllCategory(), false);
 	}
 
 	private void slideToCategories() {
@@ -357,7 +357,7 @@ public class VodMainActivity extends VodBaseActivity {
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			return super.dispatchKeyEvent(event);
 		}
-		if (keyDispatcher.handleKey(event.getKeyCode())) {
+		if (keyDispatcher.handle(event.getKeyCode())) {
 			return true;
 		}
 		// Every slide, grid scroll and page load raises this count and a delayed callback lowers
@@ -379,7 +379,7 @@ public class VodMainActivity extends VodBaseActivity {
 			case KeyEvent.KEYCODE_BACK:
 				return keyHandler.apply(event);
 			case KeyEvent.KEYCODE_SEARCH:
-				navigator.openVodList(vodType, viewModel.getSelectedCategory(), true);
+				navigator.openVodSearch(vodType, viewModel.getSelectedCategory(), true);
 				return true;
 			default:
 				return super.dispatchKeyEvent(event);
@@ -389,18 +389,18 @@ public class VodMainActivity extends VodBaseActivity {
 	public void openVodMenu() {
 		// Any type other than Movie opens the TV series menu entry.
 		SidebarItem vodItem = vodType == VodType.Movie ? SidebarItem.VOD : SidebarItem.TvSeries;
-		navigator.openMenu(vodItem);
+		navigator.openContentList(vodItem);
 	}
 
 	@Override
 	public void onBackPressed() {
-		navigator.closeCurrent();
-		navigator.navigateBack();
+		navigator.hide();
+		navigator.back();
 	}
 
 	@Override
 	protected void onAppEvent(AppEvent event) {
-		if (event.getAction() == ActionType.RefreshCategoryList) {
+		if (event.getActionType() == ActionType.RefreshCategoryList) {
 			viewModel.changeVodType(vodType);
 		} else {
 			super.onAppEvent(event);
@@ -437,7 +437,7 @@ public class VodMainActivity extends VodBaseActivity {
 		// message means this is the second press.
 		if (handler.hasMessages(keyCode)) {
 			handler.removeMessages(keyCode);
-			navigator.goHome();
+			navigator.openIptvHome();
 		} else {
 			handler.sendEmptyMessageDelayed(keyCode, 400);
 		}

@@ -21,11 +21,12 @@ import com.belmetra.lib.ui.recyclerview.paging.ListResult;
 import com.belmetra.longanone.common.EpgHelper;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
-import com.belmetra.longanone.feature.vod.play.PlayRequest;
+import com.belmetra.longanone.ui.playback.item.PlayerItem;
 import com.belmetra.longanone.feature.vod.season.SeasonProvider;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import java.util.function.Consumer;
 
 import static java.lang.Boolean.FALSE;
 import static java.lang.Boolean.TRUE;
@@ -109,8 +110,8 @@ public class VodDetailViewModel extends ViewModel {
         }
         Vod vod = vodData.getValue();
         if (vod == null) return;
-        PlayRequest request = PlayRequest.createMovie(vod, url);
-        navigator.openPlayer(request);
+        PlayerItem request = PlayerItem.createMovie(vod, url);
+        navigator.openVodPlayer(request);
         loading.postValue(FALSE);
     }
 
@@ -161,8 +162,8 @@ public class VodDetailViewModel extends ViewModel {
         episode.isPlaying = TRUE;
         repository.saveVodEpisode(episode);
 
-        PlayRequest request = PlayRequest.createEpisode(vod, season, episode, url, index);
-        navigator.openPlayer(request);
+        PlayerItem request = PlayerItem.createEpisode(vod, season, episode, url, index);
+        navigator.openVodPlayer(request);
         loading.postValue(FALSE);
     }
 
@@ -181,13 +182,13 @@ public class VodDetailViewModel extends ViewModel {
         loading.setValue(TRUE);
         // req is filled in by resolveResumeEpisode on the worker thread and gets its URL in
         // onResumeUrlLoaded.
-        final PlayRequest req = new PlayRequest();
+        final PlayerItem req = new PlayerItem();
         req.vod = vod;
 
         FutureUtil.create(urlFuture = executors.getNormalExecutor().submit(() -> resolveResumeEpisode(vod, req))).onSuccess(url -> onResumeUrlLoaded(req, url)).onError(this::onSeriesError).action(executors.getDiskIOExecutor());
     }
 
-    private MediaURL resolveResumeEpisode(Vod vod, PlayRequest req) throws Exception {
+    private MediaURL resolveResumeEpisode(Vod vod, PlayerItem req) throws Exception {
         // Page size for the season and episode lookups.
         final int PageBound = 14;
         VodHistory history = repository.getLastSeriesHistory(vod.id);
@@ -224,7 +225,7 @@ public class VodDetailViewModel extends ViewModel {
                     if (candidate.id.equals(history.episodeDbId)) {
                         req.episode = candidate;
                         // The index counts across pages: page 2, position 3 gives 2 * 14 + 3 = 31.
-                        req.index = p * PageBound + j;
+                        req.episodeIndex = p * PageBound + j;
                     }
                 }
                 if (req.episode != null) break;
@@ -244,23 +245,23 @@ public class VodDetailViewModel extends ViewModel {
             List<VodEpisode> eps = repository.getEpisodeList(vod, firstSeason, 0, PageBound);
             if (eps.isEmpty()) return null;
             req.episode = eps.get(0);
-            req.index = 0;
+            req.episodeIndex = 0;
         }
 
         return repository.getEpisodeMovieUrl(vod, req.season, req.episode);
     }
 
-    private void onResumeUrlLoaded(PlayRequest req, MediaURL url) {
+    private void onResumeUrlLoaded(PlayerItem req, MediaURL url) {
         if (url == null) {
             loading.postValue(FALSE);
             return;
         }
-        req.url = url;
+        req.mediaUrl = url;
 
         repository.setAllVodEpisodeNotPlaying();
         req.episode.isPlaying = TRUE;
         repository.saveVodEpisode(req.episode);
-        navigator.openPlayer(req);
+        navigator.openVodPlayer(req);
         loading.postValue(FALSE);
     }
 
@@ -382,5 +383,10 @@ public class VodDetailViewModel extends ViewModel {
 
     public boolean isSeasonsEmpty() {
         return getSeasonCount() == 0;
+    }
+
+    /** Hands all the episodes of the season to callback on the main thread. */
+    public void loadEpisodes(VodSeason season, Consumer<List<VodEpisode>> callback) {
+        seasonProvider.loadEpisodes(season, callback);
     }
 }

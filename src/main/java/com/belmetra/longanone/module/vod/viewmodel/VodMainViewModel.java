@@ -31,10 +31,10 @@ import com.belmetra.longanone.common.ListDataUtil;
 import com.belmetra.longanone.navigation.Navigator;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.stalker_pure.R;
-import com.belmetra.longanone.view.common.menu.constant.MainMenuItem;
+import com.belmetra.longanone.playback.options.SortOption;
+import com.belmetra.longanone.sidebar.SidebarItem;
 import com.belmetra.longanone.view.common.option.SelectableItem;
 import com.belmetra.longanone.view.common.option.SelectableList;
-import com.belmetra.longanone.view.filter.constant.FilterType;
 import com.belmetra.longanone.view.filter.model.ListFilter;
 import com.belmetra.longanone.view.filter.model.SortFilter;
 
@@ -130,10 +130,10 @@ public class VodMainViewModel extends ViewModel {
         // Only Movie and Series set a type title; other types keep the previous one.
         switch (vodType) {
             case Movie:
-                typeTitle.setValue(context.getString(MainMenuItem.VOD.getTitleRes()));
+                typeTitle.setValue(context.getString(SidebarItem.VOD.getTitleRes()));
                 break;
             case Series:
-                typeTitle.setValue(context.getString(MainMenuItem.TvSeries.getTitleRes()));
+                typeTitle.setValue(context.getString(SidebarItem.TvSeries.getTitleRes()));
                 break;
             default:
                 break;
@@ -313,10 +313,10 @@ public class VodMainViewModel extends ViewModel {
             // matches the default firstLetterId.
             vodAbcs.add(0, all);
             List<SelectableItem<String>> collect = vodAbcs.stream().map(it -> new SelectableItem<String>(it.name, it.abcId)).collect(Collectors.toList());
-            firstLetterFilter = new ListFilter(FilterType.FirstLetter, collect, 0);
+            firstLetterFilter = new ListFilter(SortOption.FirstLetter, collect, 0);
             firstLetterFilter.setOnSelectedListener(this::onFirstLetterSelected);
         }
-        navigator.showFilterDialog(firstLetterFilter);
+        navigator.openVodCategoryPicker(firstLetterFilter);
     }
 
     private void loadGenreFilter() {
@@ -330,10 +330,10 @@ public class VodMainViewModel extends ViewModel {
             vodGenres.add(0, all);
 
             List<SelectableItem<String>> collect = vodGenres.stream().map(it -> new SelectableItem<String>(it.name, it.genresId)).collect(Collectors.toList());
-            genreFilter = new ListFilter(FilterType.Genre, collect, 0);
+            genreFilter = new ListFilter(SortOption.Genre, collect, 0);
             genreFilter.setOnSelectedListener(this::onGenreSelected);
         }
-        navigator.showFilterDialog(genreFilter);
+        navigator.openVodCategoryPicker(genreFilter);
     }
 
     private void cancelLoading() {
@@ -347,10 +347,10 @@ public class VodMainViewModel extends ViewModel {
     private void loadSortFilter() {
         if (sortFilter == null) {
             List<SelectableItem<VodSortedType>> vodSortedTypeList = Arrays.asList(VodSortedType.values()).stream().map(it -> sortTypeItem(it)).collect(Collectors.toList());
-            sortFilter = new SortFilter(FilterType.SortedBy, vodSortedTypeList, 0);
+            sortFilter = new SortFilter(SortOption.SortedBy, vodSortedTypeList, 0);
             sortFilter.setOnSelectedListener(this::onSortSelected);
         }
-        navigator.showSortDialog(sortFilter);
+        navigator.openSortPicker(sortFilter);
     }
 
     private String firstLetterLabel(String value) {
@@ -368,10 +368,10 @@ public class VodMainViewModel extends ViewModel {
             vodYears.add(0, all);
 
             List<SelectableItem<String>> collect = vodYears.stream().map(it -> new SelectableItem<String>(it.name, it.yearId)).collect(Collectors.toList());
-            yearFilter = new ListFilter(FilterType.Year, collect, 0);
+            yearFilter = new ListFilter(SortOption.Year, collect, 0);
             yearFilter.setOnSelectedListener(this::onYearSelected);
         }
-        navigator.showFilterDialog(yearFilter);
+        navigator.openVodCategoryPicker(yearFilter);
     }
 
     private String genreLabel(String value) {
@@ -651,7 +651,7 @@ public class VodMainViewModel extends ViewModel {
     }
 
     public void onClearHistoryClick() {
-        navigator.showConfirmDialog(true, this::confirmClearHistory);
+        navigator.confirmClearHistory(true, this::confirmClearHistory);
     }
 
     public LiveData<Boolean> getYearEnabled() {
@@ -733,7 +733,7 @@ public class VodMainViewModel extends ViewModel {
 
         // Adult categories are loaded only from the parental password callback.
         if (category.isAdult) {
-            navigator.checkParentalPassword(true, () -> loadAdultCategory(category));
+            navigator.showPasswordCheck(true, () -> loadAdultCategory(category));
         } else {
             loadVodsForCategory(category, true);
         }

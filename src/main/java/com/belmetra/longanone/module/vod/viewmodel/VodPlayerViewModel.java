@@ -24,10 +24,11 @@ import com.belmetra.longanone.common.EpgHelper;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
+import com.belmetra.longanone.ui.common.livedata.ChannelItem;
 import com.belmetra.longanone.player.ui.viewmodel.PlayerViewModel;
 import com.belmetra.longanone.ui.vod.episode.EpisodeController;
 import com.belmetra.longanone.ui.vod.episode.SeasonController;
-import com.belmetra.longanone.ui.vod.model.PlayState;
+import com.belmetra.longanone.ui.playback.item.PlayerItem;
 import com.belmetra.longanone.playback.options.ResumeOption;
 
 import media.player.iptv.core.engine.api.AspectRatio;
@@ -62,6 +63,8 @@ public class VodPlayerViewModel extends PlayerViewModel {
         this.vodReporter = vodReporter;
         this.seasonController = seasonController;
         this.episodeController = episodeController;
+        // The controls show the season of an episode beside its title.
+        mediaHelper.addSource(titleLive, season -> mediaHelper.setValue(new ChannelItem.ChannelInfo(season, season)));
     }
 
     /**
@@ -71,7 +74,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
     protected final MutableLiveData<String> titleLive = new MutableLiveData<>();
     public AspectRatio aspectMode = AspectRatio.Auto;
 
-    protected PlayState playState;
+    protected PlayerItem playState;
     protected HistoryHelper historyHelper;
 
     protected void postStartMode() {
@@ -104,6 +107,12 @@ public class VodPlayerViewModel extends PlayerViewModel {
     public void stop() {
         super.stop();
         playerUi.onPlayRequested();
+    }
+
+    /** Shows the player's controls. */
+    @Override
+    public void play() {
+        playerUi.openPlayer(playerUi::showPlayer);
     }
 
     @Override
@@ -198,7 +207,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
                 log.e("auto change the player: " + PlayerType.VlcPlayer);
             } else {
                 log.e("not support: " + playState.mediaUrl.cmd);
-                playerUi.showMessage(R.string.msg_not_support_format, playerUi::finish);
+                playerUi.showErrorResId(R.string.msg_not_support_format, playerUi::finish);
             }
             return;
         }
@@ -296,6 +305,19 @@ public class VodPlayerViewModel extends PlayerViewModel {
         return episodeController.getLoadingLiveData();
     }
 
+    public LiveData<Boolean> getSeasonsLoading() {
+        return seasonController.getLoadingLiveData();
+    }
+
+    public LiveData<Boolean> getEpisodesLoading() {
+        return episodeController.getLoadingLiveData();
+    }
+
+    /** Shows where playback resumes until it starts there. */
+    protected void setResumePosition(long resumePosition) {
+        position.setValue(resumePosition);
+    }
+
     public void refreshEpisodes() {
         episodeController.reload();
     }
@@ -382,14 +404,14 @@ public class VodPlayerViewModel extends PlayerViewModel {
         if (throwable instanceof CancellationException) {
             return;
         }
-        playerUi.showMessage(R.string.msg_can_not_get_the_url_of_the_video, playerUi::finish);
+        playerUi.showErrorResId(R.string.msg_can_not_get_the_url_of_the_video, playerUi::finish);
     }
 
     /**
      * Without a vod or media URL the player closes and playState stays as it was. Series also need
      * state.season to be non-null.
      */
-    public void setPlayData(PlayState state) {
+    public void setPlayData(PlayerItem state) {
         if (state.vod == null || state.mediaUrl == null) {
             playerUi.finish();
             return;
@@ -425,7 +447,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
         vodReporter.report(state.vod);
     }
 
-    public PlayState getPlayData() {
+    public PlayerItem getPlayData() {
         return playState;
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -50,6 +51,7 @@ public class VodSearchViewModel extends ViewModel {
     protected VodType vodType = VodType.Movie;
     protected MutableLiveData<Boolean> busyLive = new MutableLiveData<>(false);
     protected MutableLiveData<Float> progressLive = new MutableLiveData<>();
+    protected final LiveData<Boolean> showListLive = Transformations.map(emptyLive, empty -> !empty);
 
     protected int page = 0;
     protected boolean exhausted = false;
@@ -114,7 +116,7 @@ public class VodSearchViewModel extends ViewModel {
         searchController.init(context.getApplicationContext());
 
         searchController.setOnResultListener(this::onKeywordSuggested);
-        searchController.setOnBusyListener(busyLive::setValue);
+        searchController.setOnListeningChangedListener(busyLive::setValue);
 
         searchController.setOnProgressListener(progressLive::setValue);
     }
@@ -318,5 +320,22 @@ public class VodSearchViewModel extends ViewModel {
 
     public int getMaxDisplayCount() {
         return 9;
+    }
+
+    public MutableLiveData<String> getQueryData() {
+        return keywordLive;
+    }
+
+    /** The voice search background shows while voice input listens. */
+    public LiveData<Boolean> getShowBackgroundData() {
+        return busyLive;
+    }
+
+    public LiveData<Boolean> getShowListData() {
+        return showListLive;
+    }
+
+    public LiveData<Boolean> getShowProgressData() {
+        return loadingLive;
     }
 }

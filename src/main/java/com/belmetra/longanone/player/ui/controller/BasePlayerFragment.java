@@ -19,7 +19,7 @@ import com.belmetra.lib.ui.progressbar.ProgressBar;
 import com.belmetra.longanone.common.ViewAnimator;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.dialog.BaseDialogFragment;
-import com.belmetra.longanone.ui.dialog.key.RemoteKey;
+import com.belmetra.longanone.ui.common.key.RemoteKey;
 import com.belmetra.longanone.player.ui.viewmodel.PlayerViewModel;
 
 import java.util.function.Function;
@@ -98,16 +98,16 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
     @CallSuper
     @Override
     protected void onDataReady() {
-        presenter.registerKeys(new RemoteKey[]{
+        presenter.disable(new RemoteKey[]{
                 RemoteKey.Red_LiveTV,
                 RemoteKey.Green_Movie,
                 RemoteKey.Yellow_Series,
                 RemoteKey.Blue_Radio
         });
 
-        presenter.registerAction(RemoteKey.PlayAndPause, this::onPlayPauseClicked);
-        presenter.registerAction(RemoteKey.Forward, this::onForwardClicked);
-        presenter.registerAction(RemoteKey.Backward, this::onBackwardClicked);
+        presenter.register(RemoteKey.PlayAndPause, this::onPlayPauseClicked);
+        presenter.register(RemoteKey.Forward, this::onForwardClicked);
+        presenter.register(RemoteKey.Backward, this::onBackwardClicked);
     }
 
     private void onNextClicked(View v) {
@@ -149,7 +149,7 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
         }
 
         // Keys registered with the presenter take priority over back and D-pad handling.
-        if (presenter.consumeKey(keyCode)) {
+        if (presenter.handle(keyCode)) {
             return true;
         }
 

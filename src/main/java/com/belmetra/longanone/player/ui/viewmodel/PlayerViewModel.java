@@ -23,7 +23,7 @@ import com.belmetra.longanone.common.RetryPolicy;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
-import com.belmetra.longanone.ui.dialog.channel.ChannelItem;
+import com.belmetra.longanone.ui.common.livedata.ChannelItem;
 import com.belmetra.longanone.ui.dialog.option.OptionListData;
 import com.belmetra.longanone.player.ui.options.AspectRatioOptions;
 
@@ -58,6 +58,7 @@ public abstract class PlayerViewModel extends ViewModel {
     protected final MutableLiveData<Long> position = new MutableLiveData<>(0L);
     protected final MutableLiveData<Long> duration = new MutableLiveData<>(0L);
     protected final MutableLiveData<PlayerType> mediaInfo = new MutableLiveData<>();
+    protected final MutableLiveData<Boolean> isSeries = new MutableLiveData<>(false);
     protected final ChannelItem mediaHelper;
     protected final RetryPolicy retryPolicy;
 
@@ -229,10 +230,10 @@ public abstract class PlayerViewModel extends ViewModel {
         if (aspectRatioOptions == null) {
             List<AspectRatio> aspectRatios = Arrays.asList(AspectRatio.values());
             aspectRatioOptions = new AspectRatioOptions(aspectRatios, getAspectRatio().name());
-            aspectRatioOptions.setOnSelectListener(this::onAspectRatioSelected);
+            aspectRatioOptions.setOnResult(this::onAspectRatioSelected);
         }
 
-        playerUi.showAspectRatioOptions(aspectRatioOptions);
+        playerUi.openStringPicker(aspectRatioOptions);
     }
 
     private void onAspectRatioSelected(OptionListData data) {
@@ -262,7 +263,7 @@ public abstract class PlayerViewModel extends ViewModel {
         int subtitleIndex = ValueUtil.index(subtitleTracks,
                 (index, option) -> ((TrackInfo) option).getId() == currentSubtitleTrackId, TrackInfo.NONE.getId());
 
-        playerUi.showTrackOptions(audioTracks, audioIndex, subtitleTracks, subtitleIndex);
+        playerUi.openPagedList(audioTracks, audioIndex, subtitleTracks, subtitleIndex);
     }
 
     public void scheduleProgressUpdate() {
@@ -295,14 +296,14 @@ public abstract class PlayerViewModel extends ViewModel {
                 break;
             case EVENT_PLAYER_ERROR:
                 // Retries, 500 ms apart, until the policy refuses; only then is the error shown.
-                if (retryPolicy.shouldRetry()) {
+                if (retryPolicy.canRetry()) {
                     scheduleRetry();
                     break;
                 }
 
                 updateControlsVisibility(false);
                 if (TextUtils.isEmpty(event.getErrorMessage())) {
-                    playerUi.showError(R.string.msg_can_not_play_the_current_video, playerUi::retry);
+                    playerUi.showErrorResId(R.string.msg_can_not_play_the_current_video, playerUi::retry);
                 } else {
                     playerUi.showErrorMessage(event.getErrorMessage(), playerUi::retry);
                 }
@@ -348,6 +349,11 @@ public abstract class PlayerViewModel extends ViewModel {
     }
 
     public abstract void play();
+
+    /** Closes the player screen. */
+    public void close() {
+        playerUi.finish();
+    }
 
     public void release() {
         handler.removeCallbacksAndMessages(null);
@@ -439,5 +445,23 @@ public abstract class PlayerViewModel extends ViewModel {
 
     public LiveData<Boolean> getLoading() {
         return loading;
+    }
+
+    public LiveData<Boolean> isLoading() {
+        return loading;
+    }
+
+    public LiveData<Boolean> isPlaying() {
+        return playing;
+    }
+
+    /** The media helper, whose value describes what plays. */
+    public LiveData getTrackItem() {
+        return mediaHelper;
+    }
+
+    /** Only a series has a next episode to play. */
+    public LiveData<Boolean> getNextVisible() {
+        return isSeries;
     }
 }

@@ -19,7 +19,7 @@ import eightbitlab.com.blurview.BlurView;
  * Three steps: old PIN, new PIN, confirmation. The soft keypad is attached to one controller at a
  * time, so keypad digits only reach the current step's boxes.
  */
-public class PinChangeDialog extends PasswordBlurDialogBaseHolder {
+public class PinChangeDialog extends PasswordDialogBase {
    private final boolean blurEnabled;
    private PasswordDialogBindingBase binding;
    private PinInputController oldPinInput;

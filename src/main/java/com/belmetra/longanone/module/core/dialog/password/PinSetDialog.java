@@ -20,7 +20,7 @@ import java.util.function.Consumer;
  * Sets a new PIN without checking the old one. The PIN is entered, then confirmed, and saved only
  * when both entries match.
  */
-public class PinSetDialog extends PlainPasswordDialogBase {
+public class PinSetDialog extends PasswordDialogBase {
    private final boolean blurEnabled;
    private PasswordInputBase binding;
    private PinInputController pinInput, confirmInput;

@@ -94,7 +94,7 @@ public class AboutViewModel extends ViewModel {
         }
         infos.add(new InfoItem(labelMac, this.appContext.getMacWithPoint()));
         infos.add(new InfoItem(labelSn, this.appContext.getSn()));
-        if (!DeviceHelper.shouldHideDisplayInfo()) {
+        if (!DeviceHelper.isDisplayInfoHidden()) {
             infos.add(new InfoItem(labelResolution, getDisplayInfo(labelResolution)));
             infos.add(new InfoItem(labelDpi, getDisplayInfo(labelDpi)));
         }

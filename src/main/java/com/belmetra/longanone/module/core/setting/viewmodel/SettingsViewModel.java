@@ -79,15 +79,15 @@ public class SettingsViewModel extends ViewModel {
      * decoder and buffer type live outside these settings and are set back to 0 separately.
      */
     private void resetPreferences() {
-        this.navigator.goBack();
+        this.navigator.back();
         this.settings.reset();
         DecoderUtil.setBufferType(this.context, 0);
         DecoderUtil.setDecoder(this.context, 0);
         // valueOf throws if the stored string is not a ThemeStyle name.
         ThemeStyle type = ThemeStyle.valueOf(this.settings.getString(SettingKey.AppRouterType));
-        this.navigator.finishAll();
+        this.navigator.exitApp();
         this.navigator.applyStyle(type);
-        this.navigator.restart();
+        this.navigator.openSplash();
     }
 
     /**
@@ -134,16 +134,16 @@ public class SettingsViewModel extends ViewModel {
     public void onMainMenuClick(SettingsItem key) {
         switch (key) {
             case ClearHistory:
-                this.navigator.showClearHistoryDialog(false, SettingsViewModel.this::clearHistoryAsync);
+                this.navigator.confirmClearHistory(false, SettingsViewModel.this::clearHistoryAsync);
                 break;
             case ResetUserPreferences:
-                this.navigator.showResetPreferencesDialog(SettingsViewModel.this::resetPreferences);
+                this.navigator.confirmResetSettings(SettingsViewModel.this::resetPreferences);
                 break;
             case ChangeStyle:
-                this.navigator.showChangeStyleDialog();
+                this.navigator.showStylePicker();
                 break;
             case ChangePassword:
-                this.navigator.showChangePasswordDialog(false);
+                this.navigator.showPasswordDialog(false);
                 break;
         }
     }
@@ -321,7 +321,7 @@ public class SettingsViewModel extends ViewModel {
                 this.settings.putInt(SettingKey.IptvDefaultPlayer, player);
                 // One choice sets the default player for both live TV and VOD.
                 this.settings.putInt(SettingKey.VodDefaultPlayer, player);
-                this.eventBus.post(AppEvent.of(ActionType.ChangePlayerType));
+                this.eventBus.post(AppEvent.create(ActionType.ChangePlayerType));
                 loadSubMenu(subMenuKey);
                 break;
             case Decoder:
@@ -338,7 +338,7 @@ public class SettingsViewModel extends ViewModel {
                 break;
             case AdultContent:
                 this.settings.putBoolean(SettingKey.ShowAdult, (boolean) value);
-                this.eventBus.post(AppEvent.of(ActionType.RefreshCategoryList));
+                this.eventBus.post(AppEvent.create(ActionType.RefreshCategoryList));
                 loadSubMenu(subMenuKey);
                 break;
         }

@@ -27,7 +27,7 @@ import java.util.concurrent.CompletableFuture;
  * Read-only page listing the version, account, MAC, serial number and optionally the display size
  * and density.
  */
-public class AboutFragment extends BaseInfoFragment {
+public class AboutFragment extends BaseSettingsFragment {
     private static final String TAG = AboutFragment.class.getSimpleName();
     IRepository repository;
     ISettings settings;

@@ -18,7 +18,7 @@ import java.util.List;
  * Two option groups share one id space: ids 0–1 are cache on/off and ids 2–4 are the three VOD
  * update modes.
  */
-public class CacheSettingsFragment extends BaseCacheFragment {
+public class CacheSettingsFragment extends BaseSettingsFragment {
     private static final String TAG = CacheSettingsFragment.class.getSimpleName();
     ISettings settings;
 

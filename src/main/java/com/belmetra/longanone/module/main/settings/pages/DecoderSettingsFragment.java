@@ -20,7 +20,7 @@ import java.util.List;
  * Three option groups share one id space: ids 0–2 are decoders, 3–4 are buffering types and 5–6
  * are players.
  */
-public class DecoderSettingsFragment extends BaseDecoderFragment {
+public class DecoderSettingsFragment extends BaseSettingsFragment {
     /**
      * The label arrays are static and are refilled each time the actions are built.
      */

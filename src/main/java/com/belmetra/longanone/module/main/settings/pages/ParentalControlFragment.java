@@ -97,13 +97,13 @@ public class ParentalControlFragment extends BaseSettingsFragment {
         if (showAdult == settings.getBoolean(SettingKey.ShowAdult))
             return;
 
-        eventBus.postSticky(AppEvent.of(ActionType.RefreshCategoryList));
+        eventBus.postSticky(AppEvent.create(ActionType.RefreshCategoryList));
     }
 
     @Override
     public void onGuidedActionClicked(GuidedAction action) {
         if (action.getId() == 2) {
-            navigator.openParentalLock(true);
+            navigator.showPasswordDialog(true);
         }
     }
 

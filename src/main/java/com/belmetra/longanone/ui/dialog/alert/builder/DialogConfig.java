@@ -96,4 +96,52 @@ public class DialogConfig {
         this.dismissable = dismissable;
         return this;
     }
+
+    public Integer getMessageRes() {
+        return messageRes;
+    }
+
+    public String getMessageText() {
+        return messageText;
+    }
+
+    public Integer getPositiveRes() {
+        return positiveRes;
+    }
+
+    public Integer getNegativeRes() {
+        return negativeRes;
+    }
+
+    public Integer getNeutralRes() {
+        return neutralRes;
+    }
+
+    public Consumer<DialogFragment> getOnPositive() {
+        return onPositive;
+    }
+
+    public Consumer<DialogFragment> getOnNegative() {
+        return onNegative;
+    }
+
+    public Consumer<DialogFragment> getOnShow() {
+        return onShow;
+    }
+
+    public boolean isBlurBackground() {
+        return blurBackground;
+    }
+
+    public boolean isShowButtons() {
+        return showButtons;
+    }
+
+    public boolean isDismissable() {
+        return dismissable;
+    }
+
+    public int getSizeRes() {
+        return sizeRes;
+    }
 }

@@ -1,0 +1,34 @@
+package com.belmetra.longanone.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import eightbitlab.com.blurview.BlurView;
+
+import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
+
+/**
+ * Views of vod_filter_option_list_layout: a titled option list over a blur view.
+ */
+public abstract class OptionTitleBase extends ViewDataBinding {
+
+    @NonNull
+    public final BlurView blurView;
+
+    @NonNull
+    public final UIRecyclerView optionList;
+
+    @NonNull
+    public final TextView title;
+
+    protected OptionTitleBase(Object _bindingComponent, View _root, int _localFieldCount, BlurView blurView,
+            UIRecyclerView optionList, TextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.blurView = blurView;
+        this.optionList = optionList;
+        this.title = title;
+    }
+}

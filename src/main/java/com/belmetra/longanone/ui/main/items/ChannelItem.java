@@ -1,0 +1,14 @@
+package com.belmetra.longanone.ui.main.items;
+
+import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
+import com.belmetra.longanone.feature.home.item.CategoryStatusItem;
+
+public class ChannelItem extends CategoryStatusItem {
+    public ChannelItem(TvChannel channel) {
+        super(channel);
+    }
+
+    public static ChannelItem of(TvChannel channel) {
+        return new ChannelItem(channel);
+    }
+}
