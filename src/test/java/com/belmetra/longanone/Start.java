@@ -9,12 +9,8 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.MutableLiveData;
 
-import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
-import com.belmetra.lib.commons.cherry.api.entiy.Account;
-import com.belmetra.longanone.di.AppComponents;
 import com.belmetra.longanone.module.startup.view.StalkerSplashActivity;
 
 import org.junit.Test;
@@ -26,8 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import portal.PortalServer;
-
 /**
  * The start command (README): runs the app under Robolectric with the portal stand-in serving.
  * {@code mvn -q test -Dtest=Start} starts the launcher activity; {@code -Dactivity=<class>} starts that
@@ -37,13 +31,13 @@ import portal.PortalServer;
 public class Start {
     @Test
     public void start() throws Exception {
-        String base = new PortalServer().start();
+        String base = AppTest.portal();
         System.out.println("Portal stand-in: " + base);
         String name = System.getProperty("activity", "");
         Class<? extends Activity> type = StalkerSplashActivity.class;
         if (!name.isEmpty()) {
             type = Class.forName(name).asSubclass(Activity.class);
-            login(base);
+            System.out.println("Logged in: " + AppTest.login(Protocol.Stalker));
         }
         String end = "ran";
         Activity activity = null;
@@ -70,40 +64,12 @@ public class Start {
         if (activity instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
                 System.out.println((f instanceof DialogFragment ? "Dialog on screen: " : "Fragment: ")
-                        + f.getClass().getName() + texts(f.getView()));
+                        + f.getClass().getName() + AppTest.texts(f.getView()));
             }
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             System.out.println("Dialog: " + d.getClass().getName() + (d.isShowing() ? " (showing)" : ""));
         }
         System.out.println("Run ended: " + end);
-    }
-
-    /** The texts that a view tree shows. */
-    private static String texts(android.view.View view) {
-        if (view instanceof android.widget.TextView) {
-            CharSequence text = ((android.widget.TextView) view).getText();
-            return text.length() == 0 ? "" : " \"" + text + "\"";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                all.append(texts(group.getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    private static void login(String base) {
-        IRepository repository = AppComponents.resolveComponent((BaseApp) RuntimeEnvironment.getApplication()).get(IRepository.class);
-        Account account = new Account();
-        account.nickname = "Portal stand-in";
-        account.protocol = Protocol.Stalker;
-        account.serverUrl = base + "stalker_portal/c/";
-        account.setMac("00:1A:79:00:00:01");
-        account.id = repository.create(account);
-        repository.createLoginHandler(account, new MutableLiveData<>()).login();
-        System.out.println("Logged in: " + repository.getConnectedAccount());
     }
 }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.belmetra.lib.commons.cherry.api.AppContext;
-import com.belmetra.longanone.BaseApp;
-import com.belmetra.longanone.di.AppComponents;
+import com.belmetra.longanone.AppTest;
 import com.belmetra.longanone.module.startup.view.StalkerSplashActivity;
 import com.belmetra.longanone.stalker_pure.R;
 
@@ -20,30 +19,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     /** The licence stand-in refuses: the splash shows the auth error, and confirming it exits the app. */
     @Test
-    public void refusedLicenceShowsAuthErrorAndExits() throws Exception {
+    public void refusedLicenceShowsAuthErrorAndExits() {
         StalkerSplashActivity activity = Robolectric.buildActivity(StalkerSplashActivity.class).setup().get();
-        DialogFragment dialog = null;
-        for (int i = 0; i < 50 && dialog == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof DialogFragment).findFirst().orElse(null);
-        }
-        AppContext appContext = AppComponents.resolveComponent((BaseApp) RuntimeEnvironment.getApplication())
-                .get(AppContext.class);
-        assertFalse(appContext.isPassAuth());
+        assertTrue(AppTest.waitFor(() -> dialog(activity) != null));
+        DialogFragment dialog = dialog(activity);
+        assertFalse(AppTest.get(AppContext.class).isPassAuth());
         assertEquals(activity.getString(R.string.msg_auth_error), text(dialog, R.id.subtitle));
         dialog.requireView().findViewById(R.id.ok_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    private static DialogFragment dialog(StalkerSplashActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().orElse(null);
     }
 
     private static String text(DialogFragment dialog, int id) {

@@ -1,0 +1,112 @@
+package com.belmetra.longanone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.belmetra.lib.commons.cherry.api.IRepository;
+import com.belmetra.lib.commons.cherry.api.constants.Protocol;
+import com.belmetra.lib.commons.cherry.api.entiy.Account;
+import com.belmetra.longanone.di.AppComponents;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import portal.PortalServer;
+
+/** What the tests share: the portal stand-in, the app's own objects, logins, and running the main looper. */
+public final class AppTest {
+    private static String portal;
+
+    private AppTest() {
+    }
+
+    /** The base URL of the portal stand-in, started once per test run. */
+    public static synchronized String portal() {
+        if (portal == null) {
+            try {
+                portal = new PortalServer().start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return portal;
+    }
+
+    /** The app's one instance of a type, from its composition root. */
+    public static <T> T get(Class<T> type) {
+        return AppComponents.resolveComponent((BaseApp) RuntimeEnvironment.getApplication()).get(type);
+    }
+
+    public static Account account(Protocol protocol) {
+        Account account = new Account();
+        account.protocol = protocol;
+        account.nickname = protocol.name();
+        switch (protocol) {
+            case Stalker:
+                account.serverUrl = portal() + "stalker_portal/c/";
+                account.setMac("00:1A:79:00:00:01");
+                break;
+            case Xtream:
+                account.serverUrl = portal();
+                account.username = "demo";
+                account.password = "demo";
+                break;
+            default:
+                account.serverUrl = portal() + "get.php?username=demo&password=demo";
+                break;
+        }
+        return account;
+    }
+
+    /** Stores an account of the portal stand-in and logs it in, as the connecting screen does. */
+    public static Account login(Protocol protocol) {
+        IRepository repository = get(IRepository.class);
+        Account account = account(protocol);
+        account.id = repository.create(account);
+        repository.createLoginHandler(account, new MutableLiveData<>()).login();
+        return repository.getConnectedAccount();
+    }
+
+    /** Runs the main looper, letting the app's executors work, until done holds (at most about 10 s). */
+    public static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The texts that a view tree shows, each in quotes. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            return text.length() == 0 ? "" : " \"" + text + "\"";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(texts(group.getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
