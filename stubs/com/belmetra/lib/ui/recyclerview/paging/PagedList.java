@@ -1,7 +1,5 @@
-// Stand-in for the maker's library: the items of a paged list loaded so far.
+// Stand-in for the maker's library: the items of a paged list loaded so far, handed on as a ListResult.
 package com.belmetra.lib.ui.recyclerview.paging;
-
-import com.belmetra.lib.ui.recyclerview.model.ListResult;
 
 import java.util.List;
 

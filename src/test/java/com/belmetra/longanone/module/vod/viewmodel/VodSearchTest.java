@@ -1,0 +1,89 @@
+package com.belmetra.longanone.module.vod.viewmodel;
+
+import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.create;
+import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.listed;
+import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.names;
+import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.belmetra.lib.commons.cherry.api.IRepository;
+import com.belmetra.lib.commons.cherry.api.constants.Protocol;
+import com.belmetra.lib.commons.cherry.api.constants.SpecialVodCategoryId;
+import com.belmetra.lib.commons.cherry.api.constants.VodType;
+import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
+import com.belmetra.longanone.AppTest;
+import com.belmetra.longanone.navigation.ActivityTracker;
+import com.belmetra.longanone.stalker_pure.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Search inside a VOD type. VodSearchActivity (openVodSearch, called only from VodMainActivity and
+ * VodSearchFragment, which nothing opens in this variant) stops at the hidden ids of VodSearchBinding, so its
+ * view model is driven as the screen drives it with the router's extras.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VodSearchTest {
+    private VodSearchViewModel search;
+
+    private void open(VodType type, VodCategory category) {
+        AppTest.get(ActivityTracker.class).openVodSearch(type, category, false);
+        Intent intent = started();
+        search = create(VodSearchViewModel.class);
+        search.init();
+        search.setVodType(VodType.valueOf(intent.getStringExtra("EXTRA_STRING")));
+        search.setCategory((VodCategory) intent.getSerializableExtra("EXTRA_SERIALIZABLE"));
+    }
+
+    private void type(String keyword) {
+        search.getKeywordLiveData().setValue(keyword);
+        search.onKeywordChanged();
+        AppTest.waitFor(() -> !search.getLoadingLiveData().getValue());
+    }
+
+    @Test
+    public void searchByNameInsideTheType() {
+        AppTest.login(Protocol.Stalker);
+        open(VodType.Movie, create(VodMainViewModel.class).createAllCategory());
+        type("run");
+        assertTrue(AppTest.waitFor(() -> search.getResultsLiveData().getValue().size() == 1));
+        assertEquals(List.of("Alpha Run"), names(search.getResultsLiveData().getValue()));
+
+        type("ab");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.search_edit_no_key),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("Alpha Run"), names(search.getResultsLiveData().getValue()));
+
+        type("zzz");
+        assertTrue(AppTest.waitFor(() -> search.getEmptyLiveData().getValue()));
+        assertNull(search.getResultsLiveData().getValue());
+    }
+
+    @Test
+    public void searchInFavouritesFindsOnlyFavourites() {
+        AppTest.login(Protocol.Stalker);
+        IRepository repository = AppTest.get(IRepository.class);
+        repository.switchVodFav(listed(VodType.Movie).get(0));
+        VodMainViewModel browse = create(VodMainViewModel.class);
+        browse.setVodTypeAndLoad(VodType.Movie);
+        AppTest.waitFor(() -> browse.getCategories().getValue() != null);
+        VodCategory favourites = browse.getCategories().getValue().getItems().get(0);
+        assertEquals(SpecialVodCategoryId.Fav.getId(), favourites.id);
+        open(VodType.Movie, favourites);
+        type("poi");
+        assertTrue(AppTest.waitFor(() -> search.getResultsLiveData().getValue().size() == 1));
+        assertEquals(List.of("Bridge Point"), names(search.getResultsLiveData().getValue()));
+        type("run");
+        assertTrue(AppTest.waitFor(() -> search.getEmptyLiveData().getValue()));
+    }
+}
