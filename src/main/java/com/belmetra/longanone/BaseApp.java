@@ -26,6 +26,7 @@ import com.belmetra.longanone.module.share.DataProvider;
 import com.belmetra.longanone.navigation.StalkerRouter;
 import com.belmetra.longanone.support.core.component.Component;
 import com.belmetra.longanone.support.core.component.ComponentProvider;
+import com.blankj.utilcode.util.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,6 +44,9 @@ public class BaseApp extends Application implements ComponentProvider, Generated
     @Override
     public void onCreate() {
         super.onCreate();
+        // What the utilcode library's own provider does at start on a device; without it the library
+        // looks the application up by reflection, which fails off the main thread.
+        Utils.init(this);
         Injector.inject(this);
     }
 
