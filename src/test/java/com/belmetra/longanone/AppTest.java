@@ -2,6 +2,7 @@ package com.belmetra.longanone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,10 @@ import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.longanone.di.AppComponents;
+import com.belmetra.longanone.module.main.view.MainContentActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -92,6 +95,24 @@ public final class AppTest {
             }
         }
         return false;
+    }
+
+    /**
+     * The activity that the app started other than its home, waiting for it: an Android TV link opens what it
+     * names and the home, in no fixed order.
+     */
+    public static Intent startedBesideHome() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; started[0] == null && (next = app.getNextStartedActivity()) != null; ) {
+                if (!MainContentActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     /** The texts that a view tree shows, each in quotes. */

@@ -61,16 +61,6 @@ public class UIRecyclerView extends RecyclerView {
         enableFocusMemory();
     }
 
-    /** Same as enableFocusMemory; kept under the name the app calls. */
-    public void D1() {
-        enableFocusMemory();
-    }
-
-    /** Same as enableFocusMemory; kept under the name the app calls. */
-    public void E1() {
-        enableFocusMemory();
-    }
-
     /** Forgets the focused row, so focus entering the list lands on the first row shown. */
     public void resetFocus() {
         lastFocusPosition = -1;

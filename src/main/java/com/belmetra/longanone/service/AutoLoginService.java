@@ -63,8 +63,8 @@ public class AutoLoginService extends BaseAppService {
      */
     private void performAutoLogin() {
         try {
-
-            boolean isAuthSuccess = false;
+            // A check already passed this run (the splash's) counts; only otherwise is it asked.
+            boolean isAuthSuccess = ValueUtil.isTrue(appContext.isPassAuth());
             if (!ValueUtil.isTrue(appContext.isPassAuth())) {
                 try {
                     isAuthSuccess = authChecker.getAuthApi().checkAuth();

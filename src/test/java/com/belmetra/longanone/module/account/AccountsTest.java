@@ -17,6 +17,7 @@ import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.IptvChannelType;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
+import com.belmetra.lib.commons.cherry.api.watchdog.WatchdogOwner;
 import com.belmetra.longanone.AppTest;
 import com.belmetra.longanone.BaseApp;
 import com.belmetra.longanone.di.ViewModelFactory;
@@ -175,6 +176,8 @@ public class AccountsTest {
     @Test
     public void accountManagerSelectsLogsInAndDeletes() {
         AppTest.login(Protocol.Stalker);
+        // the portal's watchdog notice would be one more dialog on the page
+        AppTest.get(WatchdogOwner.class).stop();
         Account xtream = AppTest.account(Protocol.Xtream);
         xtream.id = repository.create(xtream);
         WebAddActivity host = Robolectric.buildActivity(WebAddActivity.class).setup().get();

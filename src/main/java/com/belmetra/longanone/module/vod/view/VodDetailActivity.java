@@ -119,7 +119,7 @@ public class VodDetailActivity extends BaseDetailActivity {
         recycler.setItemViewCacheSize(20);
         recycler.setDrawingCacheEnabled(true);
         recycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        recycler.E1();
+        recycler.enableFocusMemory();
 
         adapter = new VodCardAdapter(imageOptions);
         adapter.setFocusListener(this::onCardFocusChanged);

@@ -196,7 +196,7 @@ public class VodMainActivity extends VodBaseActivity {
 		adapter.setOnItemFocusChangeListener(this::onGridItemFocusChanged);
 		vodGrid.setAdapter(adapter);
 		vodGrid.setLayoutManager(new UIGridLayoutManager(this, columnCount));
-		vodGrid.E1();
+		vodGrid.enableFocusMemory();
 
 		viewModel.getVods().observe(this, vods -> onVodsLoaded(vodGrid, adapter, vods));
 		viewModel.getVodPosition().observe(this, position -> {

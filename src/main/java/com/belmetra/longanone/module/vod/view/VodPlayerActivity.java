@@ -193,11 +193,11 @@ public class VodPlayerActivity extends HostActivity implements PlayerUi {
 
             binding.seasonList.setLayoutManager(new LinearLayoutManager(requireContext()));
             binding.seasonList.setAdapter(seasonAdapter);
-            binding.seasonList.E1();
+            binding.seasonList.enableFocusMemory();
             seasonAdapter.setClickListener(this::onSeasonClicked);
             binding.episodeList.setLayoutManager(new LinearLayoutManager(requireContext()));
             binding.episodeList.setAdapter(episodeAdapter);
-            binding.episodeList.E1();
+            binding.episodeList.enableFocusMemory();
             episodeAdapter.setClickListener(this::onEpisodeClicked);
             episodeAdapter.setFocusListener(this::onEpisodeFocused);
 

@@ -161,7 +161,7 @@ public class VodSearchActivity extends BaseVodActivity {
         UIGridLayoutManager layoutManager = new UIGridLayoutManager(this, columnCount);
         list.setLayoutManager(layoutManager);
 
-        list.E1();
+        list.enableFocusMemory();
 
         viewModel.getResultsLiveData().observe(this, items -> onSearchResults(list, items));
     }

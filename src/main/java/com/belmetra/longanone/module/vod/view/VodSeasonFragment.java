@@ -78,7 +78,7 @@ public class VodSeasonFragment extends Fragment {
             UIRecyclerView list = row.recommendList;
             list.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
             list.setAdapter(adapter);
-            list.E1();
+            list.enableFocusMemory();
             viewModel.loadEpisodes(season, adapter::setItems);
             rows.add(row);
         }

@@ -48,7 +48,7 @@ public class VodTypeFragment extends BaseDialogFragment {
     protected void onViewReady() {
         adapter.setClickListener(this::onCategoryClicked);
         binding.optionList.setAdapter(adapter);
-        binding.optionList.E1();
+        binding.optionList.enableFocusMemory();
         boolean showAdult = settings.getBoolean(SettingKey.ShowAdult);
         FutureUtil.create(() -> repository.getVodCategoryList(type, true, showAdult), executors.getNormalExecutor())
                 .onSuccess(this::showCategories)

@@ -51,7 +51,7 @@ public abstract class KeyNavDialogFragment extends BaseDialogFragment {
         keyHandler = editKeyHandler;
 
         UIRecyclerView recyclerView = binding.menuList;
-        recyclerView.D1();
+        recyclerView.enableFocusMemory();
         recyclerView.setFocusedByDefault(true);
 
         adapter = new MenuListAdapter();

@@ -51,7 +51,7 @@ public abstract class OptionListDialog<T, B extends ViewDataBinding> extends Bas
         adapter.setOnItemClickListener(this::onOptionSelected);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusedByDefault(true);
-        recyclerView.E1();
+        recyclerView.enableFocusMemory();
 
         int position = data.getSelectedIndex();
         // Scroll a few rows above the selection so it is not at the very top
