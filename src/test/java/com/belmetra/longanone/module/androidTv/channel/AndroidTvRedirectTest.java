@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * A home-screen card's link, qstar://…androidTV.channel?id=&type=, opened as Android TV opens it: the live
  * channel (by number), the movie or the series (by vod id) plays, with the account logged in first when it
@@ -49,14 +51,13 @@ public class AndroidTvRedirectTest {
         return Robolectric.buildActivity(AndroidTvRedirectActivity.class, link).setup();
     }
 
+    /** The first vod of the type whose name holds name, stored as the lists store what they show. */
     private static Vod stored(VodType type, String name) {
         IRepository repository = AppTest.get(IRepository.class);
-        for (Vod vod : repository.getVodList(type, SpecialVodCategoryId.ALL.getIdentity(), name, "", "", "",
-                VodSortedType.AddTime, false, 0)) {
-            repository.saveVodList(java.util.List.of(vod));
-            return vod;
-        }
-        throw new AssertionError(name);
+        List<Vod> found = repository.getVodList(type, SpecialVodCategoryId.ALL.getIdentity(), name, "", "", "",
+                VodSortedType.AddTime, false, 0);
+        repository.saveVodList(found);
+        return found.get(0);
     }
 
     @Test
