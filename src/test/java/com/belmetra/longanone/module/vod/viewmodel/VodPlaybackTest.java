@@ -147,6 +147,9 @@ public class VodPlaybackTest {
         assertTrue(AppTest.waitFor(() -> player != null && player.isPlaying()));
         assertEquals(item.mediaUrl.cmd, url(player));
         assertTrue(model.getNextVisible().getValue());
+        // next plays from the season's episode list, which loads beside the first episode
+        assertTrue(AppTest.waitFor(() -> model.getEpisodeListLiveData().getValue() != null
+                && !model.getEpisodeListLiveData().getValue().getItems().isEmpty()));
 
         model.playNext();
         assertTrue(AppTest.waitFor(() -> url(player).contains("/play/vod/2001_1_2.mp4?") && player.isPlaying()));
