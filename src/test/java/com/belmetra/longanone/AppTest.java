@@ -1,5 +1,6 @@
 package com.belmetra.longanone;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
 import com.belmetra.lib.commons.cherry.api.IRepository;
@@ -113,6 +116,16 @@ public final class AppTest {
             return started[0] != null;
         });
         return started[0];
+    }
+
+    /** The dialog over the screen that shows the text (the portal's watchdog notice may show beside it). */
+    public static View dialog(FragmentActivity screen, int text) {
+        String question = screen.getString(text);
+        View[] dialog = new View[1];
+        assertTrue(waitFor(() -> (dialog[0] = screen.getSupportFragmentManager().getFragments().stream()
+                .map(Fragment::getView).filter(v -> v != null && texts(v).contains(question))
+                .findFirst().orElse(null)) != null));
+        return dialog[0];
     }
 
     /** The texts that a view tree shows, each in quotes. */

@@ -17,7 +17,6 @@ import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.IptvChannelType;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
-import com.belmetra.lib.commons.cherry.api.watchdog.WatchdogOwner;
 import com.belmetra.longanone.AppTest;
 import com.belmetra.longanone.BaseApp;
 import com.belmetra.longanone.di.ViewModelFactory;
@@ -176,8 +175,6 @@ public class AccountsTest {
     @Test
     public void accountManagerSelectsLogsInAndDeletes() {
         AppTest.login(Protocol.Stalker);
-        // the portal's watchdog notice would be one more dialog on the page
-        AppTest.get(WatchdogOwner.class).stop();
         Account xtream = AppTest.account(Protocol.Xtream);
         xtream.id = repository.create(xtream);
         WebAddActivity host = Robolectric.buildActivity(WebAddActivity.class).setup().get();
@@ -198,9 +195,7 @@ public class AccountsTest {
         // The connected account logs in again only once the user confirms.
         manager.onNumberKey(1);
         manager.onLoginClick();
-        ConfigDialogFragment confirm = MainContentTest.dialog(host, ConfigDialogFragment.class);
-        assertTrue(AppTest.texts(confirm.requireView()).contains("This account is already connected"));
-        confirm.requireView().findViewById(R.id.ok_button).performClick();
+        AppTest.dialog(host, R.string.current_account_logined).findViewById(R.id.ok_button).performClick();
         assertEquals("Stalker", ((Account) shadowOf(host).getNextStartedActivity().getSerializableExtra("EXTRA_SERIALIZABLE")).nickname);
 
         manager.onDeleteClick();

@@ -94,9 +94,7 @@ public class MainContentTest {
 
         ListRow settings = row(home, "Settings");
         home.onItemClicked(null, settings.getAdapter().get(titles(settings).indexOf("Delete history")), null, settings);
-        ConfigDialogFragment confirm = dialog(activity, ConfigDialogFragment.class);
-        assertTrue(AppTest.texts(confirm.requireView()).contains("Do you want to clear the history?"));
-        confirm.requireView().findViewById(R.id.ok_button).performClick();
+        AppTest.dialog(activity, R.string.do_you_want_to_clear_history).findViewById(R.id.ok_button).performClick();
         assertTrue(AppTest.waitFor(() -> titles(row(home, "History")).isEmpty()));
         assertTrue(repository.getVodListForHistory(10).isEmpty());
         assertEquals("Demo News", titles(row(home, "Live TV")).get(0));

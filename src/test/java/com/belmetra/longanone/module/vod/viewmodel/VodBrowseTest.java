@@ -188,7 +188,7 @@ public class VodBrowseTest {
         assertEquals(List.of("Bridge Point"), shown(1));
         assertTrue(browse.getHistoryMode().getValue());
         browse.onClearHistoryClick();
-        VodPlaybackTest.dialog(screen, R.string.clear_history).findViewById(R.id.ok_button).performClick();
+        AppTest.dialog(screen, R.string.clear_history).findViewById(R.id.ok_button).performClick();
         assertTrue(AppTest.waitFor(() -> browse.getVods().getValue().isEmpty()
                 && AppTest.get(IRepository.class).getVodListForHistory(VodType.Movie, 0, 18).isEmpty()));
         browse.selectCategory(1);

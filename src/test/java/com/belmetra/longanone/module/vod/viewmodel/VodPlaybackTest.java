@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
 
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
@@ -81,17 +80,7 @@ public class VodPlaybackTest {
     }
 
     private View resumeDialog(HostActivity screen) {
-        return dialog(screen, R.string.start_over_video);
-    }
-
-    /** The dialog over the screen that shows the text (the portal's watchdog notice may show beside it). */
-    static View dialog(HostActivity screen, int text) {
-        String question = screen.getString(text);
-        View[] dialog = new View[1];
-        assertTrue(AppTest.waitFor(() -> (dialog[0] = screen.getSupportFragmentManager().getFragments().stream()
-                .map(Fragment::getView).filter(v -> v != null && AppTest.texts(v).contains(question))
-                .findFirst().orElse(null)) != null));
-        return dialog[0];
+        return AppTest.dialog(screen, R.string.start_over_video);
     }
 
     private PlayerItem movie() throws Exception {
