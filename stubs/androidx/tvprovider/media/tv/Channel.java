@@ -30,9 +30,16 @@ public final class Channel {
         return mValues.getAsString(Channels.COLUMN_PACKAGE_NAME);
     }
 
-    /** The columns to insert or update, as a copy. */
+    /**
+     * The columns to insert or update, as a copy, without those that only the system may write (browsable,
+     * locked, system_approved): the system's TV provider refuses them from an app.
+     */
     public ContentValues toContentValues() {
-        return new ContentValues(mValues);
+        ContentValues values = new ContentValues(mValues);
+        values.remove(Channels.COLUMN_BROWSABLE);
+        values.remove(Channels.COLUMN_LOCKED);
+        values.remove("system_approved");
+        return values;
     }
 
     public static final class Builder {

@@ -18,6 +18,7 @@ import com.belmetra.longanone.common.ImageCache;
 import com.belmetra.longanone.config.StalkerSettings;
 import com.belmetra.longanone.di.AppComponents;
 import com.belmetra.longanone.di.Injector;
+import com.belmetra.longanone.migration.MigrationChecker;
 import com.belmetra.longanone.module.androidTv.channel.AndroidTvChannelPublisher;
 import com.belmetra.longanone.module.androidTv.globalsearch.provider.IptvSearchProvider;
 import com.belmetra.longanone.module.androidTv.globalsearch.provider.VodSearchProvider;
@@ -74,7 +75,8 @@ public class BaseApp extends Application implements ComponentProvider, Generated
                 repository, AppComponents.createMgaService(this, appContext, settings, repository, eventBus),
                 AppComponents.createPlayerFactory(this, appContext), appUpdater, new UpdateChecker(appUpdater),
                 new Authenticator(), new AuthManager(), imageCache, publisher,
-                new BroadcastHelper(this, repository, publisher, eventBus), new IptvViewModelFactory(this));
+                new BroadcastHelper(this, repository, publisher, eventBus), new IptvViewModelFactory(this),
+                new MigrationChecker(this, repository, executors));
     }
 
     @Override

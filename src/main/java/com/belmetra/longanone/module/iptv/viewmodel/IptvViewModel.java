@@ -1609,7 +1609,7 @@ public class IptvViewModel extends ViewModel {
         IptvChannelType type = IptvChannelType.of(currentCategory);
         FutureUtil.create(() -> repository.getChannelByNumber(type, number), executors.getDiskIOExecutor())
                 .onSuccess(channel -> {
-                    if (channel != null) playIfChanged(channel);
+                    if (channel != null && (!channel.isAdult || adultUnlocked)) playIfChanged(channel);
                 })
                 .action(executors.getMainThreadExecutor());
     }

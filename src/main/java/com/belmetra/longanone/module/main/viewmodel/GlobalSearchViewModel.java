@@ -150,9 +150,10 @@ public class GlobalSearchViewModel extends VodGridViewModel {
 
 
     /**
-     * lastKeyword is kept, so after clearing, the same keyword is still skipped by search().
+     * lastKeyword is forgotten with the results, so searching the same keyword again loads them.
      */
     public void clearResults() {
+        lastKeyword = "";
         listLoader.clear();
     }
 

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * The Android TV home screen: after a login the app publishes a preview channel per content type with its
@@ -50,7 +51,8 @@ public class AndroidTvChannelPublisherTest {
 
     /**
      * The system's TV provider (android.media.tv), as far as the app uses it: the rows of each table in
-     * memory, each with its id and the package that inserted it.
+     * memory, each with its id and the package that inserted it. Like the system's, it refuses from an app the
+     * columns only the system may write.
      */
     public static class TvProvider extends ContentProvider {
         final Map<String, Map<Long, ContentValues>> tables = new LinkedHashMap<>();
@@ -70,6 +72,9 @@ public class AndroidTvChannelPublisherTest {
 
         @Override
         public synchronized Uri insert(Uri uri, ContentValues values) {
+            if (Stream.of("browsable", "locked", "system_approved").anyMatch(values::containsKey)) {
+                throw new SecurityException("Only the system may write browsable, locked and system_approved");
+            }
             ContentValues row = new ContentValues(values);
             row.put("_id", ++lastId);
             row.put("package_name", getContext().getPackageName());

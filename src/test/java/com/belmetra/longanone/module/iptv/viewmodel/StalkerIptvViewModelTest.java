@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -228,8 +229,10 @@ public class StalkerIptvViewModelTest {
     }
 
     @Test
-    public void aFourthDigitPlaysAtOnceAndAnUnknownNumberIsDropped() {
+    public void aFourthDigitPlaysAtOnceAndAnUnknownOrLockedAdultNumberIsDropped() {
         openLiveTv();
+        List<String> played = new ArrayList<>();
+        viewModel.getPlayingChannel().observeForever(c -> played.add(c == null ? null : c.name));
         long start = SystemClock.uptimeMillis();
         for (int digit : new int[]{0, 0, 0, 3}) {
             viewModel.onDigitPressed(digit);
@@ -240,7 +243,11 @@ public class StalkerIptvViewModelTest {
         viewModel.onDigitPressed(9);
         viewModel.onDigitPressed(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Late Lounge, of the adult category, which the lists leave out while adult content is locked.
+        viewModel.onDigitPressed(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         viewModel.onDigitPressed(4);
         assertPlays("Demo Kids", "live/104.ts");
+        assertEquals(List.of("Demo Sport", "Demo Kids"), played);
     }
 }

@@ -68,10 +68,12 @@ public class GlobalSearchTest {
         search.onQueryChanged();
         assertTrue(AppTest.waitFor(() -> search.getVods().getValue().getItems().isEmpty()));
 
-        search.getKeyword().setValue("point");
+        // the same word, typed back and searched again, finds its results again
+        search.getKeyword().setValue("har");
+        search.onQueryChanged();
         search.search();
         assertTrue(AppTest.waitFor(() -> !search.getVods().getValue().getItems().isEmpty()));
-        assertEquals(List.of("Bridge Point"), found(search));
+        assertEquals(List.of("Harbour Lights"), found(search));
     }
 
     /** The home's SEARCH key opens the screen with voice input; the first text heard is searched. */
