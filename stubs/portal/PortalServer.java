@@ -21,7 +21,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -58,11 +57,7 @@ public class PortalServer {
     private String base;
 
     public PortalServer() throws IOException {
-        this(Paths.get(DATA));
-    }
-
-    public PortalServer(Path dataFile) throws IOException {
-        data = new JsonParser().parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8))
+        data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
     }
 
@@ -77,17 +72,6 @@ public class PortalServer {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return base;
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    /** Serves until the process ends; the data file may be given. */
-    public static void main(String[] args) throws IOException {
-        String base = new PortalServer(Paths.get(args.length > 0 ? args[0] : DATA)).start();
-        System.out.println("Portal stand-in: Stalker " + base + "stalker_portal/c/  Xtream " + base
-                + "  M3U " + base + "get.php?username=demo&password=demo");
     }
 
     /** Refuses a request with an HTTP status. */

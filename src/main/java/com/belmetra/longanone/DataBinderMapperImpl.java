@@ -911,27 +911,4 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
-
-  /**
-   * Returns the R.layout id whose root view carries tag ("layout/<name>_0"), or 0 when the tag
-   * names none of this module's layouts.
-   */
-  public int getLayoutId(String tag) {
-    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
-      return 0;
-    }
-    try {
-      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
-      return layoutIdMap.get(layoutId) > 0 ? layoutId : 0;
-    } catch (ReflectiveOperationException e) {
-      return 0;
-    }
-  }
-
-  /** The variable names behind the ids the bindings pass to setVariable and notifyPropertyChanged. */
-  private static final String[] BR_NAMES = {"_all", "item", "channel", "accountItem", "viewModel"};
-
-  public String convertBrIdToString(int localId) {
-    return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
-  }
 }

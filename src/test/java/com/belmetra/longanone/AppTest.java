@@ -9,15 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.longanone.di.AppComponents;
+import com.belmetra.longanone.di.ViewModelFactory;
 import com.belmetra.longanone.module.main.view.MainContentActivity;
+import com.belmetra.longanone.support.core.component.ComponentProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -51,6 +55,11 @@ public final class AppTest {
     /** The app's one instance of a type, from its composition root. */
     public static <T> T get(Class<T> type) {
         return AppComponents.resolveComponent((BaseApp) RuntimeEnvironment.getApplication()).get(type);
+    }
+
+    /** A view model from the app's factory, as the screens get theirs. */
+    public static <T extends ViewModel> T viewModel(Class<T> type) {
+        return new ViewModelFactory((ComponentProvider) RuntimeEnvironment.getApplication()).create(type);
     }
 
     public static Account account(Protocol protocol) {
@@ -116,6 +125,18 @@ public final class AppTest {
             return started[0] != null;
         });
         return started[0];
+    }
+
+    /** The top dialog of this type shown over the activity, or null. */
+    public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        T top = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null) {
+                top = type.cast(fragment);
+            }
+        }
+        return top;
     }
 
     /** The dialog over the screen that shows the text (the portal's watchdog notice may show beside it). */

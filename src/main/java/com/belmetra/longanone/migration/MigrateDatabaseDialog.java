@@ -35,7 +35,7 @@ public class MigrateDatabaseDialog extends LayoutDialogFragment {
 
     /**
      * Reached from the migrate completion or directly. On both paths the callback runs before
-     * T1().
+     * dismiss().
      */
     public void finishMigration() {
         callback.call();

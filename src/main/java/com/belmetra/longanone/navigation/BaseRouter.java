@@ -113,7 +113,7 @@ public abstract class BaseRouter implements ActivityTracker {
     public void confirmClearHistory(boolean b, Callback callback) {
 
         // b is passed to withButtons to choose the button setup. In the onShow handler, callback
-        // runs before the fragment's T1 call.
+        // runs before the fragment's dismiss() call.
         showStepDialog(
                 new DialogConfig().
                         withMessageRes(R.string.clear_history)
@@ -291,7 +291,7 @@ public abstract class BaseRouter implements ActivityTracker {
                         .withOnPositive(DialogFragment::dismiss)
                         .withOnShow((fragment) -> {
                             // The order is reversed here compared with the other confirm dialogs:
-                            // T1 runs before callback.
+                            // dismiss() runs before callback.
                             fragment.dismiss();
                             callback.call();
                         }));
@@ -332,7 +332,7 @@ public abstract class BaseRouter implements ActivityTracker {
 
     /**
      * Requests are dropped without error when no AppCompatActivity is attached, including when
-     * activity is null. The F0 check on the fragment manager can also drop them.
+     * activity is null. The isStateSaved() check on the fragment manager can also drop them.
      */
     protected void showFragment(DialogFragment fragment) {
         if (!(activity instanceof AppCompatActivity)) {
@@ -677,7 +677,7 @@ public abstract class BaseRouter implements ActivityTracker {
     }
 
     private void onRefreshConfirmed(DialogFragment fragment) {
-        // T1 on the confirm dialog runs before AccountRefreshDialog is shown. Both go through
+        // dismiss() on the confirm dialog runs before AccountRefreshDialog is shown. Both go through
         // showFragment, so either can be dropped.
         fragment.dismiss();
         showFragment(new AccountRefreshDialog(true));

@@ -94,24 +94,12 @@ public class AppContext {
         this.protocol = protocol;
     }
 
-    public boolean isMovieEnable() {
-        return movieEnable;
-    }
-
     public void setMovieEnable(boolean movieEnable) {
         this.movieEnable = movieEnable;
     }
 
-    public boolean isSeriesEnable() {
-        return seriesEnable;
-    }
-
     public void setSeriesEnable(boolean seriesEnable) {
         this.seriesEnable = seriesEnable;
-    }
-
-    public boolean isRadioEnable() {
-        return radioEnable;
     }
 
     public void setRadioEnable(boolean radioEnable) {

@@ -35,10 +35,6 @@ public class MenuItem {
         return setting;
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     public int getValueRes() {
         return valueRes;
     }

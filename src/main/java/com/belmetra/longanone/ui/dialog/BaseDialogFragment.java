@@ -94,7 +94,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     protected void handleAppEvent(AppEvent appEvent) {
-        // Only CloseCurrentDialogFragment is handled, and only while m0() holds.
+        // Only CloseCurrentDialogFragment is handled, and only while isAdded() holds.
         if (appEvent.getActionType() == ActionType.CloseCurrentDialogFragment) {
             if (isAdded()) {
                 dismiss();

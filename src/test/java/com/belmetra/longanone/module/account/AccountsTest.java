@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import com.belmetra.lib.commons.cherry.api.AccountLoginState;
 import com.belmetra.lib.commons.cherry.api.AppContext;
@@ -18,8 +17,6 @@ import com.belmetra.lib.commons.cherry.api.constants.IptvChannelType;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.longanone.AppTest;
-import com.belmetra.longanone.BaseApp;
-import com.belmetra.longanone.di.ViewModelFactory;
 import com.belmetra.longanone.event.ActionType;
 import com.belmetra.longanone.event.AppEvent;
 import com.belmetra.longanone.module.account.view.ConnectingAccountActivity;
@@ -29,7 +26,6 @@ import com.belmetra.longanone.module.account.viewmodel.AccountFormViewModel;
 import com.belmetra.longanone.module.account.viewmodel.AccountManagerViewModel;
 import com.belmetra.longanone.module.account.viewmodel.ConnectingAccountViewModel;
 import com.belmetra.longanone.module.account.viewmodel.RefreshAccountViewModel;
-import com.belmetra.longanone.module.main.MainContentTest;
 import com.belmetra.longanone.module.main.view.MainContentActivity;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.account.option.MacOptionList;
@@ -51,10 +47,6 @@ import java.util.List;
 public class AccountsTest {
     private final IRepository repository = AppTest.get(IRepository.class);
 
-    public static <T extends ViewModel> T viewModel(Class<T> type) {
-        return new ViewModelFactory((BaseApp) RuntimeEnvironment.getApplication()).create(type);
-    }
-
     private static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
@@ -63,7 +55,7 @@ public class AccountsTest {
     /** The form's submit stores an account of each protocol (the form's screen stops at its hidden binding ids). */
     @Test
     public void formAddsAnAccountOfEachProtocolThatLogsIn() {
-        AccountFormViewModel form = viewModel(AccountFormViewModel.class);
+        AccountFormViewModel form = AppTest.viewModel(AccountFormViewModel.class);
         for (Protocol protocol : Protocol.values()) {
             Account wanted = AppTest.account(protocol);
             assertEquals(protocol, form.getProtocol().getValue());
@@ -89,7 +81,7 @@ public class AccountsTest {
     /** Incomplete entries are refused with a message and store nothing; switching protocol clears the form. */
     @Test
     public void formRefusesIncompleteEntries() {
-        AccountFormViewModel form = viewModel(AccountFormViewModel.class);
+        AccountFormViewModel form = AppTest.viewModel(AccountFormViewModel.class);
         form.submitLogin();
         assertEquals("The portal name is empty", toast());
         form.getNickname().setValue("Mine");
@@ -123,7 +115,7 @@ public class AccountsTest {
     /** The Stalker user id is the device MAC, or it under a preset or a typed hex prefix (the id picker stops at its hidden binding ids). */
     @Test
     public void userIdTakesAPresetOrTypedPrefix() {
-        AccountFormViewModel form = viewModel(AccountFormViewModel.class);
+        AccountFormViewModel form = AppTest.viewModel(AccountFormViewModel.class);
         String device = AppTest.get(AppContext.class).getMacWithPoint().toUpperCase();
         assertEquals(device, form.getItems().getValue().getItems().get(0).getSubtitle());
         MacOptionList ids = new MacOptionList(RuntimeEnvironment.getApplication(), AppTest.get(AppContext.class), device);
@@ -160,10 +152,10 @@ public class AccountsTest {
     @Test
     public void importOpensWebAdd() {
         WebAddActivity host = Robolectric.buildActivity(WebAddActivity.class).setup().get();
-        AccountManagerViewModel manager = viewModel(AccountManagerViewModel.class);
+        AccountManagerViewModel manager = AppTest.viewModel(AccountManagerViewModel.class);
         assertFalse(manager.isImportVisible().getValue());
         manager.onImportClick();
-        ConfigDialogFragment confirm = MainContentTest.dialog(host, ConfigDialogFragment.class);
+        ConfigDialogFragment confirm = AppTest.dialog(host, ConfigDialogFragment.class);
         assertTrue(AppTest.texts(confirm.requireView()).contains("Load the accounts from the server?"));
         confirm.requireView().findViewById(R.id.ok_button).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -178,7 +170,7 @@ public class AccountsTest {
         Account xtream = AppTest.account(Protocol.Xtream);
         xtream.id = repository.create(xtream);
         WebAddActivity host = Robolectric.buildActivity(WebAddActivity.class).setup().get();
-        AccountManagerViewModel manager = viewModel(AccountManagerViewModel.class);
+        AccountManagerViewModel manager = AppTest.viewModel(AccountManagerViewModel.class);
         manager.loadAccounts();
         assertTrue(AppTest.waitFor(() -> manager.getAccounts().getValue().size() == 2));
         assertEquals(0, (int) manager.getSelectedIndex().getValue());
@@ -212,7 +204,7 @@ public class AccountsTest {
         wrong.password = "nope";
         wrong.id = repository.create(wrong);
         WebAddActivity host = Robolectric.buildActivity(WebAddActivity.class).setup().get();
-        ConnectingAccountViewModel failing = viewModel(ConnectingAccountViewModel.class);
+        ConnectingAccountViewModel failing = AppTest.viewModel(ConnectingAccountViewModel.class);
         failing.connect(wrong);
         assertTrue(AppTest.waitFor(() -> !failing.getStatusText().getValue().isEmpty()));
         assertEquals("Wrong user name or password", failing.getStatusText().getValue());
@@ -220,7 +212,7 @@ public class AccountsTest {
 
         Account account = AppTest.account(Protocol.Xtream);
         account.id = repository.create(account);
-        ConnectingAccountViewModel connecting = viewModel(ConnectingAccountViewModel.class);
+        ConnectingAccountViewModel connecting = AppTest.viewModel(ConnectingAccountViewModel.class);
         connecting.connect(account);
         assertTrue(AppTest.waitFor(host::isFinishing));
         assertEquals(100, (int) connecting.getProgress().getValue());
@@ -234,11 +226,11 @@ public class AccountsTest {
         Events events = new Events();
         AppTest.get(EventBus.class).register(events);
         Robolectric.buildActivity(WebAddActivity.class).setup();
-        viewModel(RefreshAccountViewModel.class).startRefresh();
+        AppTest.viewModel(RefreshAccountViewModel.class).startRefresh();
         assertTrue(AppTest.waitFor(() -> "Failed to refresh the data".equals(toast())));
 
         AppTest.login(Protocol.Stalker);
-        RefreshAccountViewModel refresh = viewModel(RefreshAccountViewModel.class);
+        RefreshAccountViewModel refresh = AppTest.viewModel(RefreshAccountViewModel.class);
         refresh.startRefresh();
         assertTrue(AppTest.waitFor(() -> "The data is refreshed".equals(toast())));
         assertEquals(100, (int) refresh.getProgress().getValue());

@@ -11,9 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Row;
@@ -105,38 +102,26 @@ public class MainContentTest {
     public void noticeAndExitDialogs() {
         AppTest.login(Protocol.Stalker);
         MainContentActivity activity = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        assertTrue(AppTest.waitFor(() -> dialog(activity, ConfigDialogFragment.class) != null));
-        ConfigDialogFragment notice = dialog(activity, ConfigDialogFragment.class);
+        assertTrue(AppTest.waitFor(() -> AppTest.dialog(activity, ConfigDialogFragment.class) != null));
+        ConfigDialogFragment notice = AppTest.dialog(activity, ConfigDialogFragment.class);
         assertEquals(" \"Notice\" \"Welcome to the demo portal.\" \"Cancel\" \"OK\"", AppTest.texts(notice.requireView()));
         notice.requireView().findViewById(R.id.ok_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(dialog(activity, ConfigDialogFragment.class));
+        assertNull(AppTest.dialog(activity, ConfigDialogFragment.class));
 
         ActivityTracker navigator = AppTest.get(ActivityTracker.class);
         navigator.showExitDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        ConfigDialogFragment exit = dialog(activity, ConfigDialogFragment.class);
+        ConfigDialogFragment exit = AppTest.dialog(activity, ConfigDialogFragment.class);
         assertTrue(AppTest.texts(exit.requireView()).contains("Do you want to exit the application?"));
         exit.requireView().findViewById(R.id.cancel_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         navigator.showExitDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        dialog(activity, ConfigDialogFragment.class).requireView().findViewById(R.id.ok_button).performClick();
+        AppTest.dialog(activity, ConfigDialogFragment.class).requireView().findViewById(R.id.ok_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    /** The top dialog of this type shown over the activity, or null. */
-    public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        T top = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null) {
-                top = type.cast(fragment);
-            }
-        }
-        return top;
     }
 
     public static List<String> headers(MainContentFragment home) {

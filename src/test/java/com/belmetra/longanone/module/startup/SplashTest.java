@@ -26,18 +26,13 @@ public class SplashTest {
     @Test
     public void refusedLicenceShowsAuthErrorAndExits() {
         StalkerSplashActivity activity = Robolectric.buildActivity(StalkerSplashActivity.class).setup().get();
-        assertTrue(AppTest.waitFor(() -> dialog(activity) != null));
-        DialogFragment dialog = dialog(activity);
+        assertTrue(AppTest.waitFor(() -> AppTest.dialog(activity, DialogFragment.class) != null));
+        DialogFragment dialog = AppTest.dialog(activity, DialogFragment.class);
         assertFalse(AppTest.get(AppContext.class).isPassAuth());
         assertEquals(activity.getString(R.string.msg_auth_error), text(dialog, R.id.subtitle));
         dialog.requireView().findViewById(R.id.ok_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    private static DialogFragment dialog(StalkerSplashActivity activity) {
-        return (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment).findFirst().orElse(null);
     }
 
     private static String text(DialogFragment dialog, int id) {

@@ -61,7 +61,7 @@ public class ChannelInfoFragment extends BaseInfoFragment {
     }
 
     protected boolean handleMessage(Message msg) {
-        // Messages are ignored while m0() is false.
+        // Messages are ignored while isAdded() is false.
         if (!isAdded()) return true;
 
         switch (msg.what) {

@@ -111,7 +111,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
                 navigator.openCategoryEditor();
                 dismiss();
                 break;
-            // Unlike the other actions, Fav skips the T1() call.
+            // Unlike the other actions, Fav skips the dismiss() call.
             case Fav:
                 toggleFavorite();
                 break;

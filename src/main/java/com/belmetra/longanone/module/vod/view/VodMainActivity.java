@@ -601,7 +601,7 @@ public class VodMainActivity extends VodBaseActivity {
 					}
 					return true;
 				case KeyEvent.KEYCODE_DPAD_DOWN:
-					// Rows needed for Z() items at columnCount per row, rounded up: 50 items in 6
+					// Rows needed for getItemCount() items at columnCount per row, rounded up: 50 items in 6
 					// columns gives 9, and position 13 sits in row 3.
 					int totalScreens = (uiGridLayoutManager.getItemCount() - 1) / columnCount + 1;
 					int screenIndex = lastFocusedPosition / columnCount + 1;

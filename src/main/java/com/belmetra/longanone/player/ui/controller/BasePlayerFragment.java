@@ -154,7 +154,7 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
         }
 
         switch (keyCode) {
-            // Back and escape go through the fading T1 instead of the default dismissal.
+            // Back and escape go through the fading dismiss() instead of the default dismissal.
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_ESCAPE:
                 dismiss();
@@ -253,7 +253,7 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
 
     @Override
     public void dismiss() {
-        // Ignored while a fade is running or when m0() returns false.
+        // Ignored while a fade is running or when isAdded() returns false.
         if (animationCount > 0 || !isAdded()) {
             return;
         }
@@ -261,12 +261,12 @@ public abstract class BasePlayerFragment<VM extends PlayerViewModel, B extends V
         animationCount++;
         ViewAnimator.fade(titleContainer, 0f, animationDuration);
         ViewAnimator.fade(controllerContainer, 0f, animationDuration);
-        // Delayed until the fade-out ends so the views are hidden before the base T1 runs.
+        // Delayed until the fade-out ends so the views are hidden before the base dismiss() runs.
         controllerContainer.postDelayed(this::completeHide, animationDuration + 80);
     }
 
     private void completeHide() {
-        // Calls the base T1 directly; calling T1 here would re-enter the fading override.
+        // Calls the base dismiss() directly; calling dismiss() here would re-enter the fading override.
         super.dismiss();
     }
 

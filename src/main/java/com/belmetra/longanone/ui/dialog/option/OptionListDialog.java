@@ -78,7 +78,7 @@ public abstract class OptionListDialog<T, B extends ViewDataBinding> extends Bas
 
     /**
      * Marks the clicked option as selected, then acts on onSelect's result. Refresh rebinds the
-     * previous and the new row, Dismiss calls T1, and any other value does nothing.
+     * previous and the new row, Dismiss calls dismiss(), and any other value does nothing.
      */
     public void onOptionSelected(RecyclerViewHolder<OptionItem<T>> holder) {
         int position = holder.getAdapterPosition();

@@ -16,12 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.IptvChannelType;
-import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.longanone.AppTest;
-import com.belmetra.longanone.module.account.AccountsTest;
 import com.belmetra.longanone.module.account.view.WebAddActivity;
 import com.belmetra.longanone.module.account.viewmodel.AccountFormViewModel;
-import com.belmetra.longanone.module.main.MainContentTest;
 import com.belmetra.longanone.stalker_pure.R;
 
 import org.junit.Rule;
@@ -58,10 +55,10 @@ public class FilePickerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         WebAddActivity host = Robolectric.buildActivity(WebAddActivity.class).setup().get();
 
-        AccountFormViewModel form = AccountsTest.viewModel(AccountFormViewModel.class);
+        AccountFormViewModel form = AppTest.viewModel(AccountFormViewModel.class);
         form.previousProtocol();
         form.pickPlaylistFile();
-        FilePickerFragment picker = MainContentTest.dialog(host, FilePickerFragment.class);
+        FilePickerFragment picker = AppTest.dialog(host, FilePickerFragment.class);
         // Only the playlists are listed: other files and hidden ones are left out; sub-folders are searched.
         assertTrue(AppTest.waitFor(() -> picker.adapter.getItemCount() == 2
                 && Boolean.FALSE.equals(picker.viewModel.getLoading().getValue())));
@@ -71,7 +68,7 @@ public class FilePickerTest {
         files.findViewHolderForAdapterPosition(shown.indexOf("list.m3u") < shown.indexOf("TV.M3U8") ? 0 : 1)
                 .itemView.performClick();
         assertTrue(AppTest.waitFor(() -> list.getPath().equals(form.getServerUrl().getValue())));
-        assertNull(MainContentTest.dialog(host, FilePickerFragment.class));
+        assertNull(AppTest.dialog(host, FilePickerFragment.class));
 
         form.getNickname().setValue("USB");
         form.submitLogin();

@@ -18,7 +18,6 @@ import com.belmetra.longanone.event.ActionType;
 import com.belmetra.longanone.module.account.AccountsTest;
 import com.belmetra.longanone.module.account.view.WebAddActivity;
 import com.belmetra.longanone.module.core.setting.viewmodel.SettingsViewModel;
-import com.belmetra.longanone.module.main.MainContentTest;
 import com.belmetra.longanone.module.startup.view.StalkerSplashActivity;
 import com.belmetra.longanone.navigation.ThemeStyle;
 import com.belmetra.longanone.settings.options.MenuItem;
@@ -51,7 +50,7 @@ public class SettingsPanelTest {
     public void panelStoresTheValuesPicked() {
         AccountsTest.Events events = new AccountsTest.Events();
         AppTest.get(EventBus.class).register(events);
-        SettingsViewModel panel = AccountsTest.viewModel(SettingsViewModel.class);
+        SettingsViewModel panel = AppTest.viewModel(SettingsViewModel.class);
         panel.loadMainMenu();
         AppTest.waitFor(() -> panel.getMainMenu().getValue() != null);
         assertEquals("[PlayerType, ParentLock, IptvChannelNumberOrderMode, AutoStart, AutoStartDataUpdateMode, "
@@ -91,8 +90,8 @@ public class SettingsPanelTest {
         TvChannel channel = repository.getRecommendChannelList(IptvChannelType.Iptv, 10).get(1);
         repository.updatePlayingChannelWatchTime(channel.id, 60_000);
         WebAddActivity host = Robolectric.buildActivity(WebAddActivity.class).setup().get();
-        AccountsTest.viewModel(SettingsViewModel.class).onMainMenuClick(SettingsItem.ClearHistory);
-        MainContentTest.dialog(host, ConfigDialogFragment.class).requireView().findViewById(R.id.ok_button).performClick();
+        AppTest.viewModel(SettingsViewModel.class).onMainMenuClick(SettingsItem.ClearHistory);
+        AppTest.dialog(host, ConfigDialogFragment.class).requireView().findViewById(R.id.ok_button).performClick();
         assertTrue(AppTest.waitFor(() -> repository.getRecommendChannelList(IptvChannelType.Iptv, 10).get(0).watchTime == 0));
     }
 
@@ -100,8 +99,8 @@ public class SettingsPanelTest {
     @Test
     public void changeStyleRestartsInThePickedStyle() {
         WebAddActivity host = Robolectric.buildActivity(WebAddActivity.class).setup().get();
-        AccountsTest.viewModel(SettingsViewModel.class).onMainMenuClick(SettingsItem.ChangeStyle);
-        StylePickerFragment picker = MainContentTest.dialog(host, StylePickerFragment.class);
+        AppTest.viewModel(SettingsViewModel.class).onMainMenuClick(SettingsItem.ChangeStyle);
+        StylePickerFragment picker = AppTest.dialog(host, StylePickerFragment.class);
         assertEquals(" \"Style 1\" \"Style 2\"", AppTest.texts(picker.requireView()));
         RecyclerView list = picker.requireView().findViewById(R.id.option_list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -36,7 +36,7 @@ public class IptvEpgPlayerViewModelTest {
         // Stands for the live TV screen, which stops at its hidden binding ids: the router opens the
         // recording player from the resumed activity.
         Robolectric.buildActivity(HostActivity.class).setup();
-        StalkerIptvViewModel live = LiveTv.viewModel(StalkerIptvViewModel.class);
+        StalkerIptvViewModel live = AppTest.viewModel(StalkerIptvViewModel.class);
         live.refreshChannelList();
         assertTrue(AppTest.waitFor(() -> items(live.getChannelList()).size() == 4));
         live.selectChannel(items(live.getChannelList()).get(0));
@@ -58,7 +58,7 @@ public class IptvEpgPlayerViewModelTest {
         assertEquals(IptvEpgPlayerActivity.class.getName(), intent.getComponent().getClassName());
 
         // What the recording player does on create and resume (it stops at its hidden binding ids).
-        IptvEpgPlayerViewModel viewModel = LiveTv.viewModel(IptvEpgPlayerViewModel.class);
+        IptvEpgPlayerViewModel viewModel = AppTest.viewModel(IptvEpgPlayerViewModel.class);
         viewModel.bindChannelEpg((TvChannel) intent.getSerializableExtra("EXTRA_SERIALIZABLE"),
                 (TvEpg) intent.getSerializableExtra("EXTRA_SERIALIZABLE_2"));
         IptvPlayer player = LiveTv.player();

@@ -30,7 +30,7 @@ public class IptvTimeShiftPlayerViewModelTest {
     @Test
     public void theTimeShiftOfTheLiveChannelResolvesAndPlays() {
         AppTest.login(Protocol.Stalker);
-        StalkerIptvViewModel live = LiveTv.viewModel(StalkerIptvViewModel.class);
+        StalkerIptvViewModel live = AppTest.viewModel(StalkerIptvViewModel.class);
         IptvPlayer livePlayer = LiveTv.player();
         live.initPlayer(livePlayer);
         live.refreshChannelList();
@@ -52,7 +52,7 @@ public class IptvTimeShiftPlayerViewModelTest {
         assertTrue(timeShift.url, timeShift.url.startsWith(AppTest.portal() + "play/timeshift/101.ts?token="));
 
         // What the time-shift player does on create and resume (it stops at its hidden binding ids).
-        IptvTimeShiftPlayerViewModel viewModel = LiveTv.viewModel(IptvTimeShiftPlayerViewModel.class);
+        IptvTimeShiftPlayerViewModel viewModel = AppTest.viewModel(IptvTimeShiftPlayerViewModel.class);
         viewModel.bindTimeShift((TvChannel) intent.getSerializableExtra("EXTRA_SERIALIZABLE"), timeShift);
         IptvPlayer player = LiveTv.player();
         viewModel.attachPlayer(player);

@@ -4,14 +4,11 @@ import android.app.Application;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.ui.recyclerview.data.ListResult;
 import com.belmetra.longanone.AppTest;
 import com.belmetra.longanone.config.SettingKey;
-import com.belmetra.longanone.di.ViewModelFactory;
-import com.belmetra.longanone.support.core.component.ComponentProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,11 +25,6 @@ import media.player.iptv.core.engine.api.PlayerType;
 /** What the live TV tests share: view models and players made as the screens make them. */
 public final class LiveTv {
     private LiveTv() {
-    }
-
-    /** A view model from the app's factory, as the screens get theirs. */
-    public static <T extends ViewModel> T viewModel(Class<T> type) {
-        return new ViewModelFactory((ComponentProvider) RuntimeEnvironment.getApplication()).create(type);
     }
 
     /** A player of the chosen type in a plain container, as the player screens create it on resume. */

@@ -50,7 +50,7 @@ public class StalkerIptvViewModelTest {
     /** Logs in, then does what the live TV screen does on resume: creates the player and hands it over. */
     private void openLiveTv() {
         AppTest.login(Protocol.Stalker);
-        viewModel = LiveTv.viewModel(StalkerIptvViewModel.class);
+        viewModel = AppTest.viewModel(StalkerIptvViewModel.class);
         player = LiveTv.player();
         viewModel.initPlayer(player);
         viewModel.refreshChannelList();

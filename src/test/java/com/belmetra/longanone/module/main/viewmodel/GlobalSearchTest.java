@@ -15,11 +15,9 @@ import android.speech.SpeechRecognizer;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.longanone.AppTest;
-import com.belmetra.longanone.di.ViewModelFactory;
 import com.belmetra.longanone.module.main.view.GlobalSearchActivity;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
-import com.belmetra.longanone.support.core.component.ComponentProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,8 +48,7 @@ public class GlobalSearchTest {
         AppTest.get(ActivityTracker.class).openGlobalSearch(false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GlobalSearchActivity.class.getName(), intent.getComponent().getClassName());
-        GlobalSearchViewModel search = new ViewModelFactory((ComponentProvider) RuntimeEnvironment.getApplication())
-                .create(GlobalSearchViewModel.class);
+        GlobalSearchViewModel search = AppTest.viewModel(GlobalSearchViewModel.class);
         search.initSearch();
 
         search.getKeyword().setValue("har");
@@ -84,8 +81,7 @@ public class GlobalSearchTest {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addServiceIfNotPresent(recognizer);
         packages.addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
-        GlobalSearchViewModel search = new ViewModelFactory((ComponentProvider) RuntimeEnvironment.getApplication())
-                .create(GlobalSearchViewModel.class);
+        GlobalSearchViewModel search = AppTest.viewModel(GlobalSearchViewModel.class);
         search.initSearch();
         search.startSearch();
         assertTrue(search.isSearchRunning());

@@ -24,7 +24,7 @@ public class RadioViewModelTest {
     @Test
     public void radioListsAndPlaysTheRadioChannels() {
         AppTest.login(Protocol.Stalker);
-        RadioViewModel radio = LiveTv.viewModel(RadioViewModel.class);
+        RadioViewModel radio = AppTest.viewModel(RadioViewModel.class);
         IptvPlayer player = LiveTv.player();
         radio.initPlayer(player);
         radio.refreshCategories();

@@ -16,10 +16,8 @@ import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.ui.recyclerview.data.ListData;
 import com.belmetra.longanone.AppTest;
-import com.belmetra.longanone.di.ViewModelFactory;
 import com.belmetra.longanone.module.main.viewmodel.MainContentViewModel;
 import com.belmetra.longanone.module.vod.view.VodGridActivity;
-import com.belmetra.longanone.support.core.component.ComponentProvider;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.core.HostActivity;
 import com.belmetra.longanone.ui.playback.item.PlayerItem;
@@ -45,11 +43,7 @@ public class VodBrowseTest {
 
     @Before
     public void setUp() {
-        browse = create(VodMainViewModel.class);
-    }
-
-    static <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
-        return new ViewModelFactory((ComponentProvider) RuntimeEnvironment.getApplication()).create(type);
+        browse = AppTest.viewModel(VodMainViewModel.class);
     }
 
     static List<String> names(List<Vod> vods) {
@@ -58,7 +52,7 @@ public class VodBrowseTest {
 
     /** The vods of the All category of the type, as the browse screen lists them. */
     static List<Vod> listed(VodType type) {
-        VodMainViewModel browse = create(VodMainViewModel.class);
+        VodMainViewModel browse = AppTest.viewModel(VodMainViewModel.class);
         browse.setVodTypeAndLoad(type);
         AppTest.waitFor(() -> browse.getCategories().getValue() != null);
         browse.selectCategory(2);
@@ -94,7 +88,7 @@ public class VodBrowseTest {
     @Test
     public void gridOfCategoryFromHomeMoreShowsItsMovies() {
         AppTest.login(Protocol.Stalker);
-        MainContentViewModel home = create(MainContentViewModel.class);
+        MainContentViewModel home = AppTest.viewModel(MainContentViewModel.class);
         home.loadData();
         assertTrue(AppTest.waitFor(() -> home.getMovieCategories().getValue() != null));
         VodCategory action = home.getMovieCategories().getValue().get(0);
@@ -102,7 +96,7 @@ public class VodBrowseTest {
         Intent intent = started();
         assertEquals(VodGridActivity.class.getName(), intent.getComponent().getClassName());
 
-        VodGridViewModel grid = create(VodGridViewModel.class);
+        VodGridViewModel grid = AppTest.viewModel(VodGridViewModel.class);
         grid.setCategory((VodCategory) intent.getSerializableExtra("EXTRA_SERIALIZABLE"));
         assertTrue(AppTest.waitFor(() -> grid.getVods().getValue().getItems().size() == 2));
         assertEquals(List.of("Bridge Point", "Alpha Run"), names(grid.getVods().getValue().getItems()));
@@ -163,7 +157,7 @@ public class VodBrowseTest {
         AppTest.login(Protocol.Stalker);
         HostActivity screen = Robolectric.buildActivity(HostActivity.class).setup().get();
         List<Vod> movies = listed(VodType.Movie);
-        VodDetailViewModel detail = create(VodDetailViewModel.class);
+        VodDetailViewModel detail = AppTest.viewModel(VodDetailViewModel.class);
         detail.load(movies.get(1), SpecialVodCategoryId.ALL.getId());
         AppTest.waitFor(() -> !detail.getLoading().getValue());
         detail.toggleFavoriteAsync();

@@ -1,6 +1,5 @@
 package com.belmetra.longanone.module.vod.viewmodel;
 
-import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.create;
 import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.listed;
 import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.names;
 import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.started;
@@ -45,7 +44,7 @@ public class VodDetailTest {
     @Before
     public void setUp() {
         AppTest.login(Protocol.Stalker);
-        detail = create(VodDetailViewModel.class);
+        detail = AppTest.viewModel(VodDetailViewModel.class);
     }
 
     static PlayerItem opened() {

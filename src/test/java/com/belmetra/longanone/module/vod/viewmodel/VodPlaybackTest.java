@@ -1,6 +1,5 @@
 package com.belmetra.longanone.module.vod.viewmodel;
 
-import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.create;
 import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.listed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +55,7 @@ public class VodPlaybackTest {
 
     /** Plays the item as VodPlayerActivity does; player is the stand-in it made. */
     static VodPlayerViewModel play(PlayerItem item) {
-        VodPlayerViewModel model = create(VodPlayerViewModel.class);
+        VodPlayerViewModel model = AppTest.viewModel(VodPlayerViewModel.class);
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         model.setPlayData(item);
         model.getMediaInfo().observeForever(type ->
@@ -127,7 +126,7 @@ public class VodPlaybackTest {
     @Test
     public void episodePlaysThenNextAndChosenEpisodesAndDetailResumesTheLastOne() {
         Vod harbour = listed(VodType.Series).get(0);
-        VodDetailViewModel detail = create(VodDetailViewModel.class);
+        VodDetailViewModel detail = AppTest.viewModel(VodDetailViewModel.class);
         detail.load(harbour, SpecialVodCategoryId.ALL.getId());
         assertTrue(AppTest.waitFor(() -> detail.getSeasonCount() == 2));
         detail.playVod();
@@ -188,7 +187,7 @@ public class VodPlaybackTest {
         Intent intent = VodBrowseTest.started();
         assertEquals(VodAdPlayerActivity.class.getName(), intent.getComponent().getClassName());
         PlayerItem ad = (PlayerItem) intent.getSerializableExtra("EXTRA_SERIALIZABLE");
-        VodAdPlayerViewModel model = create(VodAdPlayerViewModel.class);
+        VodAdPlayerViewModel model = AppTest.viewModel(VodAdPlayerViewModel.class);
         model.onAdStarted(ad.mediaUrl.name);
         assertEquals("Bridge Point", model.getTitle().getValue());
         assertTrue(model.getSkipVisible().getValue());

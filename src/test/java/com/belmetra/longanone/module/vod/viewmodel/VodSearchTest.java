@@ -1,6 +1,5 @@
 package com.belmetra.longanone.module.vod.viewmodel;
 
-import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.create;
 import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.listed;
 import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.names;
 import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.started;
@@ -39,7 +38,7 @@ public class VodSearchTest {
     private void open(VodType type, VodCategory category) {
         AppTest.get(ActivityTracker.class).openVodSearch(type, category, false);
         Intent intent = started();
-        search = create(VodSearchViewModel.class);
+        search = AppTest.viewModel(VodSearchViewModel.class);
         search.init();
         search.setVodType(VodType.valueOf(intent.getStringExtra("EXTRA_STRING")));
         search.setCategory((VodCategory) intent.getSerializableExtra("EXTRA_SERIALIZABLE"));
@@ -54,7 +53,7 @@ public class VodSearchTest {
     @Test
     public void searchByNameInsideTheType() {
         AppTest.login(Protocol.Stalker);
-        open(VodType.Movie, create(VodMainViewModel.class).createAllCategory());
+        open(VodType.Movie, AppTest.viewModel(VodMainViewModel.class).createAllCategory());
         type("run");
         assertTrue(AppTest.waitFor(() -> search.getResultsLiveData().getValue().size() == 1));
         assertEquals(List.of("Alpha Run"), names(search.getResultsLiveData().getValue()));
@@ -74,7 +73,7 @@ public class VodSearchTest {
         AppTest.login(Protocol.Stalker);
         IRepository repository = AppTest.get(IRepository.class);
         repository.switchVodFav(listed(VodType.Movie).get(0));
-        VodMainViewModel browse = create(VodMainViewModel.class);
+        VodMainViewModel browse = AppTest.viewModel(VodMainViewModel.class);
         browse.setVodTypeAndLoad(VodType.Movie);
         AppTest.waitFor(() -> browse.getCategories().getValue() != null);
         VodCategory favourites = browse.getCategories().getValue().getItems().get(0);

@@ -27,7 +27,7 @@ public class CategoryEditorViewModelTest {
     @Test
     public void theEditorReordersAndHidesTheCategories() {
         AppTest.login(Protocol.Stalker);
-        CategoryEditorViewModel editor = LiveTv.viewModel(CategoryEditorViewModel.class);
+        CategoryEditorViewModel editor = AppTest.viewModel(CategoryEditorViewModel.class);
         editor.loadMenu();
         assertTrue(AppTest.waitFor(() -> rows(editor).equals("News, Sports, Kids")));
         // Left picks News up, Down moves it, Right puts it down.
@@ -51,7 +51,7 @@ public class CategoryEditorViewModelTest {
                 .equals("Sports, News, Kids (hidden)")));
 
         // What the live TV screen does on the editor's RefreshCategoryList event.
-        StalkerIptvViewModel live = LiveTv.viewModel(StalkerIptvViewModel.class);
+        StalkerIptvViewModel live = AppTest.viewModel(StalkerIptvViewModel.class);
         live.refreshCategories();
         assertTrue(AppTest.waitFor(() -> LiveTv.names(live.getCategoryList(), c -> c.name)
                 .equals("All, Favourites, Sports, News")));

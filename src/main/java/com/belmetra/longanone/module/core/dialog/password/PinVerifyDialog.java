@@ -16,7 +16,7 @@ import com.belmetra.longanone.stalker_pure.R;
 
 /**
  * Checks an entered six-digit PIN against the stored parental PIN. On a match it runs the optional
- * callback, then calls T1().
+ * callback, then calls dismiss().
  */
 public class PinVerifyDialog extends PasswordDialogBase {
    private final boolean blurEnabled;

@@ -28,7 +28,7 @@ public class ParentalControlFragment extends BaseSettingsFragment {
     private GuidedAction adultAction;
     /**
      * Index 0 holds the "on" label and index 1 the "off" label; sub-action ids are these indices,
-     * so v2 maps a clicked id straight back to its label.
+     * so onSubGuidedActionClicked maps a clicked id straight back to its label.
      */
     private String[] optionLabels = new String[2];
     private String selectedOption;
@@ -53,7 +53,7 @@ public class ParentalControlFragment extends BaseSettingsFragment {
         selectedOption = optionLabels[0];
 
         List<GuidedAction> subActions = new ArrayList<>();
-        // Kept so S0 can tell whether the setting changed while this page was open.
+        // Kept so onStop can tell whether the setting changed while this page was open.
         showAdult = settings.getBoolean(SettingKey.ShowAdult);
 
         // 设置选中的选项
@@ -80,7 +80,7 @@ public class ParentalControlFragment extends BaseSettingsFragment {
         adultAction.setSubActions(subActions);
 
 
-        // Id 2 is the id l2 checks before opening the parental lock.
+        // Id 2 is the id onGuidedActionClicked checks before opening the parental lock.
         GuidedAction unlockAction = new GuidedAction.Builder()
                 .id(2)
                 .title(getString(R.string.parental_lock)).build();
