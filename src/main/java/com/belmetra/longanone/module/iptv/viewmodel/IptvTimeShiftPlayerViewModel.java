@@ -11,24 +11,19 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvTimeShift;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
-import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.player.ui.model.ChannelInfo;
-import com.belmetra.longanone.player.ui.viewmodel.PlayerViewModel;
 import com.belmetra.longanone.stalker_pure.R;
-
-import media.player.iptv.core.engine.api.AspectRatio;
-import media.player.iptv.core.engine.api.PlayerType;
 
 import java.util.List;
 
 /**
  * Plays a channel's time-shift stream, which the portal resolved already. The title is the
- * channel's name and the programme the one that aired when the time shift began.
+ * channel's name and the programme the one that aired when the time shift began. Everything but
+ * the stream is as in the recording player.
  */
-public class IptvTimeShiftPlayerViewModel extends PlayerViewModel {
+public class IptvTimeShiftPlayerViewModel extends IptvEpgPlayerViewModel {
     protected final ChannelInfo epgData = new ChannelInfo();
-    protected TvChannel currentChannel;
     protected TvTimeShift timeShift;
 
     public IptvTimeShiftPlayerViewModel(Context context,
@@ -60,63 +55,11 @@ public class IptvTimeShiftPlayerViewModel extends PlayerViewModel {
     }
 
     @Override
-    protected void onPlayerAttached() {
-        // As in the recording player, stop starts the stream through onStopPlayback.
-        stop();
-    }
-
-    @Override
-    public void play() {
-        playerUi.openPlayer(playerUi::showPlayer);
-    }
-
-    @Override
-    public void stop() {
-        super.stop();
-        playerUi.closePlayer();
-    }
-
-    @Override
     protected void onStopPlayback() {
         if (timeShift != null && !TextUtils.isEmpty(timeShift.url)) {
             player.play(timeShift.url);
         } else {
             playerUi.showToast(R.string.failure_to_get_the_url_of_time_shift);
         }
-    }
-
-    /** No-op: a time shift has no neighbours. */
-    @Override
-    public void playPrevious() {
-    }
-
-    @Override
-    public void playNext() {
-    }
-
-    @Override
-    public long getControlsTimeoutMillis() {
-        return 2000;
-    }
-
-    @Override
-    public AspectRatio getAspectRatio() {
-        return AspectRatio.valueOf(currentChannel.aspectRatio);
-    }
-
-    @Override
-    protected void onAspectRatioChanged(AspectRatio aspectRatio) {
-        currentChannel.aspectRatio = aspectRatio.name();
-        FutureUtil.create(() -> repository.saveTvChannel(currentChannel), executors.getDiskIOExecutor())
-                .action(executors.getMainThreadExecutor());
-    }
-
-    @Override
-    public PlayerType buildMediaInfo() {
-        return PlayerType.fromValue(settings.getInt(SettingKey.IptvDefaultPlayer));
-    }
-
-    @Override
-    public void onPlaybackEnded() {
     }
 }
