@@ -9,7 +9,8 @@ import com.belmetra.lib.commons.future.IAppExecutors;
 /**
  * Brings the data an earlier install left in the app's databases up to date before first use.
  * Opening the local store runs its schema upgrade, which can take a while, so it runs on the
- * disk executor while the dialog shows.
+ * normal executor while the dialog shows: the splash's startup holds the disk executor's one
+ * thread until the dialog calls back.
  */
 public class MigrationChecker {
     private final Context context;
@@ -33,7 +34,7 @@ public class MigrationChecker {
      * Opens the store, then calls onDone on the main thread.
      */
     public void migrate(Callback onDone) {
-        executors.getDiskIOExecutor().execute(() -> {
+        executors.getNormalExecutor().execute(() -> {
             repository.getAccountCount();
             executors.getMainThreadExecutor().execute(onDone::call);
         });
