@@ -14,6 +14,7 @@ import com.belmetra.lib.commons.cherry.api.constants.SpecialVodCategoryId;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
+import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.ui.recyclerview.data.ListData;
 import com.belmetra.longanone.AppTest;
 import com.belmetra.longanone.module.main.viewmodel.MainContentViewModel;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 /**
@@ -71,6 +73,12 @@ public class VodBrowseTest {
         AppTest.waitFor(() -> browse.getVods().getValue() != null && browse.getVods().getValue().size() == count
                 && !browse.getLoading().getValue());
         return names(browse.getVods().getValue());
+    }
+
+    /** Waits for the filter that a request builds on the disk thread, with its listener, before its picker opens. */
+    private static void built() {
+        Future<?> queued = AppTest.get(IAppExecutors.class).getDiskIOExecutor().submit(() -> { });
+        assertTrue(AppTest.waitFor(queued::isDone));
     }
 
     /** Picks the entry whose name is given, as the filter's picker dialog does. */
@@ -120,13 +128,13 @@ public class VodBrowseTest {
         assertTrue(browse.getFirstLetterEnabled().getValue() && browse.getSortEnabled().getValue());
 
         browse.requestFirstLetterFilter();
-        assertTrue(AppTest.waitFor(() -> browse.firstLetterFilter != null));
+        built();
         pick(browse.firstLetterFilter, "A");
         assertEquals(List.of("Alpha Run"), shown(1));
         assertEquals("First letter: A", browse.getFirstLetterTitle().getValue());
 
         browse.requestGenreFilter();
-        assertTrue(AppTest.waitFor(() -> browse.genreFilter != null));
+        built();
         pick(browse.genreFilter, "Comedy");
         assertTrue(AppTest.waitFor(() -> Boolean.TRUE.equals(browse.getEmpty().getValue())));
         assertNull(browse.getVods().getValue());
@@ -136,13 +144,13 @@ public class VodBrowseTest {
         pick(browse.genreFilter, "All");
         assertEquals(3, shown(3).size());
         browse.requestYearFilter();
-        assertTrue(AppTest.waitFor(() -> browse.yearFilter != null));
+        built();
         pick(browse.yearFilter, "2021");
         assertEquals(List.of("Bridge Point"), shown(1));
         pick(browse.yearFilter, "All");
         assertEquals(3, shown(3).size());
         browse.requestSortFilter();
-        assertTrue(AppTest.waitFor(() -> browse.sortFilter != null));
+        built();
         pick(browse.sortFilter, "Name");
         assertEquals(List.of("Alpha Run", "Bridge Point", "Cake Wars"), shown(3));
 
