@@ -44,13 +44,14 @@ public class IptvEpgPlayerViewModelTest {
         List<TvEpgWeek> days = items(live.getEpgWeekList());
         long now = System.currentTimeMillis();
         TvEpg past = null;
-        // Today, or yesterday just after midnight.
+        TvEpg future = null;
+        // Today, or yesterday just after midnight; a coming one from today.
         for (int day = 3; past == null && day >= 2; day--) {
             live.selectEpgWeek(days.get(day));
             assertTrue(AppTest.waitFor(() -> Boolean.FALSE.equals(live.getWeekSelectorLoading().getValue())));
             past = items(live.getEpgList()).stream().filter(e -> e.hasDvr && e.stop <= now).findFirst().orElse(null);
+            if (future == null) future = items(live.getEpgList()).stream().filter(e -> !e.hasDvr).findFirst().get();
         }
-        TvEpg future = items(live.getEpgList()).stream().filter(e -> !e.hasDvr).findFirst().get();
         live.recordEpg(future);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         live.recordEpg(past);

@@ -131,6 +131,12 @@ public class StalkerIptvViewModelTest {
                 programmes.stream().map(e -> e.title).collect(Collectors.toSet()));
         long now = System.currentTimeMillis();
         assertTrue(programmes.stream().anyMatch(e -> e.checkIsNow(now)));
+        if (programmes.stream().noneMatch(e -> e.stop <= now)) { // just after midnight: yesterday's have ended
+            viewModel.selectEpgWeek(days.get(2));
+            assertTrue(AppTest.waitFor(() -> !items(viewModel.getEpgList()).isEmpty()
+                    && items(viewModel.getEpgList()).stream().allMatch(e -> e.stop <= now)));
+            programmes = items(viewModel.getEpgList());
+        }
         assertTrue(programmes.stream().anyMatch(e -> e.hasDvr && e.stop <= now));
     }
 
