@@ -132,9 +132,9 @@ public class AccountFormViewModel extends ViewModel {
                             text -> onMacEntered(optionData, text));
             config.setErrorMessage(R.string.warning_input_prefix_mac);
             config.setValidator(text -> {
-                // Accepts exactly six characters that parse as hex, for example "a1B2c3". Six hex
-                // digits always fit in an int.
-                if (text != null && text.length() == 6) {
+                // Accepts exactly six hex digits, for example "a1B2c3", with no sign before them. Six
+                // hex digits always fit in an int.
+                if (text != null && text.length() == 6 && Character.digit(text.charAt(0), 16) >= 0) {
                     try {
                         Integer.parseInt(text, 16);
                         return true;
@@ -154,9 +154,9 @@ public class AccountFormViewModel extends ViewModel {
     }
 
     public void applyMac(MacOptionList macList, String text) {
-        // The length is checked again here because applyMac is public and not only reached through
-        // the validator.
-        if (text == null || text.length() != 6) {
+        // The length and the unsigned first digit are checked again here because applyMac is public
+        // and not only reached through the validator.
+        if (text == null || text.length() != 6 || Character.digit(text.charAt(0), 16) < 0) {
             navigator.showToast(R.string.warning_input_prefix_mac);
             return;
         }

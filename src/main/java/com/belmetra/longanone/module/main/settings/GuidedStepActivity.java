@@ -88,6 +88,9 @@ public class GuidedStepActivity extends BaseSettingsActivity {
                     GuidedStepSupportFragment.addAsRoot(this, new DecoderSettingsFragment(), android.R.id.content);
                     break;
             }
+        } else if (getIntent().getIntExtra("id", -1) == R.drawable.ic_about) {
+            // The restored About page gets its contact overlay again on the new decor view.
+            showContactInfo();
         }
     }
 }

@@ -237,6 +237,11 @@ public class SplashViewModel extends ViewModel {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // An interrupted wait means cancel or onCleared stopped the startup, so it ends here
+            // instead of going on to login or navigation.
+            if (e instanceof InterruptedException) {
+                throw new CancellationException();
+            }
         }
 
     }

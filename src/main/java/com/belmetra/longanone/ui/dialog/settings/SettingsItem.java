@@ -18,7 +18,7 @@ public enum SettingsItem {
 
     Player(SettingCategory.OptionList, R.string.player),
     Decoder(SettingCategory.OptionList, R.string.decoder),
-    BufferType(SettingCategory.OptionList, R.string.decoder),
+    BufferType(SettingCategory.OptionList, R.string.buffering_type),
     AdultContent(SettingCategory.OptionList, R.string.adult_content),
     ChangePassword(SettingCategory.Click, R.string.change_password),
     ;

@@ -13,6 +13,7 @@ import androidx.leanback.widget.ListRow;
 
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
+import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.longanone.AppTest;
 import com.belmetra.longanone.config.SettingKey;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import media.player.iptv.core.engine.api.DecoderUtil;
 import media.player.iptv.core.engine.api.PlayerType;
@@ -71,6 +73,19 @@ public class GuidedSettingsTest {
         assertEquals("[Version=3.23.01(2301)  (0), Server=Stalker, Expiry date=2030-12-31, MAC address="
                 + AppTest.get(AppContext.class).getMacWithPoint() + "]", descriptions(about).subList(0, 4).toString());
         assertTrue(AppTest.texts(about.requireActivity().getWindow().getDecorView()).contains("Call 555-0100"));
+        // Opened again while the disk thread is busy, the page still shows the rows once they are built.
+        CountDownLatch busy = new CountDownLatch(1);
+        AppTest.get(IAppExecutors.class).getDiskIOExecutor().execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        GuidedStepActivity again = Robolectric.buildActivity(GuidedStepActivity.class, about.requireActivity().getIntent()).setup().get();
+        busy.countDown();
+        GuidedStepSupportFragment page = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(again.getSupportFragmentManager());
+        assertTrue(AppTest.waitFor(() -> AppTest.texts(page.requireView()).contains("3.23.01(2301)  (0)")));
     }
 
     /** The parental page stores the adult switch; home, back on screen, then shows the adult categories. */

@@ -103,12 +103,13 @@ public class PinInputController {
             // jump to the next box or fire pin complete if is the last
             if (index != pinDigits.length - 1) {
                 // Hardware entry follows focus: the focused box is overwritten even if it already
-                // held a digit. Unlike keypad entry, the digits are not reset after the listener
+                // held a digit. As with keypad entry, the digits are reset after the listener
                 // fires.
                 pinBoxes[index + 1].requestFocus();
             } else {
                 if (completeListener != null) {
                     completeListener.onPinComplete(PinInputController.this, getPin());
+                    clearDigits();
                 }
             }
 
@@ -188,7 +189,7 @@ public class PinInputController {
         }
 
         if (inputView.isDeleteKey(text)) {
-            pinBoxes[lastFilledIndex].setImageDrawable(normalBackground);
+            pinBoxes[lastFilledIndex].setImageDrawable(null);
             pinDigits[lastFilledIndex] = -1;
         } else if (inputView.isConfirmKey(text)) {
             if (lastFilledIndex == pinBoxes.length - 1) {

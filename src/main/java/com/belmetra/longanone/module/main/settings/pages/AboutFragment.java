@@ -20,6 +20,7 @@ import com.belmetra.longanone.common.DeviceHelper;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.stalker_pure.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
@@ -83,15 +84,18 @@ public class AboutFragment extends BaseSettingsFragment {
 
     @Override
     public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
-        // Rows are built on the disk IO executor because of the repository lookup. A failure is
-        // only printed, and rows added before it remain.
+        // Rows are built on the disk IO executor because of the repository lookup, into a list of
+        // their own that the main thread then shows. A failure is only printed, and rows added
+        // before it remain.
+        List<GuidedAction> rows = new ArrayList<>();
         CompletableFuture.runAsync(() -> {
-            loadAboutItems(actions);
+            loadAboutItems(rows);
         }, executors.getDiskIOExecutor())
         .exceptionally(throwable -> {
             throwable.printStackTrace();
             return null;
-        });
+        })
+        .thenRunAsync(() -> setActions(rows), executors.getMainThreadExecutor());
     }
 
     @Override

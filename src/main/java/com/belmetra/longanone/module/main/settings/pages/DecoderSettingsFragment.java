@@ -75,6 +75,7 @@ public class DecoderSettingsFragment extends BaseSettingsFragment {
 
         options = new ArrayList<>();
         type = DecoderUtil.getBufferType(getContext());
+        selectedValue = "";
         for (int i = 0; i < bufferLabels.length; i++) {
             if (i == type) {
                 selectedValue = bufferLabels[i];
@@ -92,6 +93,7 @@ public class DecoderSettingsFragment extends BaseSettingsFragment {
         // The setting holds a PlayerType value, not an index, so it is matched through
         // playerTypeIds. IptvEpgPlayerViewModel reads the same key to pick its player.
         type = settings.getInt(SettingKey.IptvDefaultPlayer);
+        selectedValue = "";
         for (int i = 0; i < playerLabels.length; i++) {
             if (playerTypeIds[i] == type) {
                 selectedValue = playerLabels[i];

@@ -49,7 +49,7 @@ public class PinInputTest {
         assertEquals(List.of("123456", "000000"), pins);
     }
 
-    /** Digit keys on the boxes fill each box they are pressed on; the last box completes the PIN. */
+    /** Digit keys on the boxes fill each box they are pressed on; the last box completes the PIN, and the keypad starts afresh. */
     @Test
     public void remoteDigitsEnterPin() {
         PinInputController pin = controller(R.id.new_pwd_layout);
@@ -58,7 +58,10 @@ public class PinInputTest {
             row.getChildAt(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_9 - i));
         }
         assertEquals(List.of("987654"), pins);
-        assertEquals("987654", pin.getPin());
+        assertNull(pin.getPin());
+        pin.attachInput(root.findViewById(R.id.input_view));
+        press("1", "2", "3", "4", "5", "6");
+        assertEquals(List.of("987654", "123456"), pins);
         assertEquals(false, row.getChildAt(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
     }
 
