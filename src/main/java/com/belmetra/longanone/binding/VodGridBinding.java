@@ -147,7 +147,8 @@ public class VodGridBinding extends VodGridBase {
                         dirtyFlags |= 16;
                     }
                 }
-                if (!viewModelEmptyGetValue) {
+                // GONE (8) once the list has ended empty, VISIBLE otherwise.
+                if (viewModelEmptyGetValue) {
                     videoGridViewModelEmptyGetValueViewGONEVideoGridAndroidViewViewVISIBLE2 = 8;
                 }
                 videoGridViewModelEmptyGetValueViewGONEVideoGridAndroidViewViewVISIBLE = videoGridViewModelEmptyGetValueViewGONEVideoGridAndroidViewViewVISIBLE2;
