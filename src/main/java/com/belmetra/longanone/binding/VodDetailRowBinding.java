@@ -196,7 +196,7 @@ public class VodDetailRowBinding extends BaseVodDetailRowBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // The two views are always opposite: true shows the list and hides the card.
+            // The two views are always opposite: true shows the card and hides the list.
             this.recyclerView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE1);
             this.noMovieBinding.getRoot().setVisibility(androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE);
         }
