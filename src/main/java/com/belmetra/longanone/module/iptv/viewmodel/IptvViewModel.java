@@ -654,7 +654,8 @@ public class IptvViewModel extends ViewModel {
 
             player.play(link.cmd);
             // Starts the watch-time tick; message 4 re-posts itself every 10000 ms until
-            // stopPlayback or releasePlayer clears the queue.
+            // stopPlayback or releasePlayer clears the queue. A replayed link restarts the one tick.
+            uiHandler.removeMessages(4);
             uiHandler.sendEmptyMessageDelayed(4, 10000);
             logPlay(link);
         } else {

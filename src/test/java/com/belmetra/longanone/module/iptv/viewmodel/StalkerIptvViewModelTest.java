@@ -18,6 +18,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
 import com.belmetra.lib.commons.cherry.api.entiy.TvEpgWeek;
+import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.longanone.AppTest;
 import com.belmetra.longanone.config.SettingKey;
@@ -220,7 +221,7 @@ public class StalkerIptvViewModelTest {
     }
 
     @Test
-    public void watchTimeGrowsTenSecondsATickWhilePlaying() {
+    public void watchTimeGrowsTenSecondsATickWhilePlaying() throws Exception {
         openLiveTv();
         IRepository repository = AppTest.get(IRepository.class);
         viewModel.playChannel(channel(0));
@@ -229,9 +230,15 @@ public class StalkerIptvViewModelTest {
         assertTrue(AppTest.waitFor(() -> repository.getChannelByNumber(IptvChannelType.Iptv, 1).watchTime == 10_000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(AppTest.waitFor(() -> repository.getChannelByNumber(IptvChannelType.Iptv, 1).watchTime == 20_000));
+        // A player error: the link plays again 2 s later, and the time still grows by one tick in 10 s.
+        player.play("broken");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        AppTest.get(IAppExecutors.class).getDiskIOExecutor().submit(() -> { }).get();
+        assertEquals(30_000, repository.getChannelByNumber(IptvChannelType.Iptv, 1).watchTime);
         viewModel.stopPlayback();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(20_000, repository.getChannelByNumber(IptvChannelType.Iptv, 1).watchTime);
+        assertEquals(30_000, repository.getChannelByNumber(IptvChannelType.Iptv, 1).watchTime);
     }
 
     @Test
