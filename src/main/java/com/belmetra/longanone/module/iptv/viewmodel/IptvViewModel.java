@@ -1283,6 +1283,7 @@ public class IptvViewModel extends ViewModel {
         switching = true;
         FutureUtil.create(this::getPrevChannel, executors.getDiskIOExecutor())
                 .onSuccess(this::onPrevChannelReady)
+                .onError(t -> switching = false)
                 .action(executors.getMainThreadExecutor());
     }
 
@@ -1293,6 +1294,7 @@ public class IptvViewModel extends ViewModel {
         resetEpgInfo();
         FutureUtil.create(this::getNextChannel, executors.getDiskIOExecutor())
                 .onSuccess(this::onNextChannelReady)
+                .onError(t -> switching = false)
                 .action(executors.getMainThreadExecutor());
     }
 
