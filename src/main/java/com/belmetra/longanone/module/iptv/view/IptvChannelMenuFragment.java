@@ -245,7 +245,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
         focusedIndex = index;
         // Puts the panel right of the row and level with it. For example, row x 0 and width 400
         // gives panel x 400. If there is no child view, the panel keeps its last position.
-        View item = binding.menuList.getChildAt(index);
+        View item = binding.menuList.getLayoutManager().findViewByPosition(index);
         if (item != null) {
             binding.valuePanel.setX(item.getX() + item.getWidth());
             binding.valuePanel.setY(binding.menuList.getY() + item.getY());
