@@ -82,7 +82,7 @@ public class IptvCategoryListFragment extends BaseInfoFragment implements Functi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = createViewModel();
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setVariable(4, viewModel);
         // The dimension is truncated to whole pixels; it is used as the slide-in distance.
         panelWidth = (int) getResources().getDimension(R.dimen.iptv_category_list_width);

@@ -132,7 +132,7 @@ public class IptvChannelListFragment extends BaseDialogFragment implements Funct
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = createViewModel();
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setVariable(4, viewModel);
         initRecyclerView();
     }

@@ -57,7 +57,7 @@ public class IptvEpgListFragment extends BaseInfoFragment implements Function<Ke
         super.onViewCreated(view, savedInstanceState);
 
         viewModel = createViewModel();
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
 
         // Width of the expanded panel: screen width minus channel list width minus shrink width.
