@@ -45,8 +45,8 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
 
     @Override
     protected void onPlayerAttached() {
-        // Attaching the player stops playback at once. The recording URL is requested from
-        // onStopPlayback, not here.
+        // Attaching the player plays the recording through stop(), whose onStopPlayback requests
+        // the recording URL.
         stop();
     }
 
@@ -59,7 +59,7 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
     @Override
     public void stop() {
         super.stop();
-        // Base stop runs before the player UI is closed.
+        // Base stop runs before the controller is closed.
         playerUi.closePlayer();
     }
 

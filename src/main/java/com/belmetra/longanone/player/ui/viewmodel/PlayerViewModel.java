@@ -332,6 +332,11 @@ public abstract class PlayerViewModel extends ViewModel {
         player.setSurfaceViewSize(getAspectRatio().getValue());
     }
 
+    /**
+     * Plays the stream again from its start: attaching the player, a retry, resume and start over
+     * call it, so it publishes the playing state and shows loading while onStopPlayback gets the
+     * stream.
+     */
     public void stop() {
         handler.removeCallbacksAndMessages(null);
         prepared = false;
