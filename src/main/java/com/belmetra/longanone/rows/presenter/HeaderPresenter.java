@@ -53,11 +53,13 @@ public class HeaderPresenter extends RowHeaderPresenter {
     }
 
     /**
-     * Runs the view's previous focus listener first, so the base presenter's focus handling still
-     * happens before the item listener is told.
+     * Runs the view's previous focus listener first, if it had one, so the base presenter's focus
+     * handling still happens before the item listener is told.
      */
     private void notifyFocusChange(View.OnFocusChangeListener listener, HeaderItem item, View v, boolean hasFocus) {
-        listener.onFocusChange(v, hasFocus);
+        if (listener != null) {
+            listener.onFocusChange(v, hasFocus);
+        }
         focusListener.onFocusChange(this, item, v, hasFocus);
     }
 
@@ -70,12 +72,17 @@ public class HeaderPresenter extends RowHeaderPresenter {
 
         ImageView imageView = getHeaderIcon(root);
         int iconResId = headerItem.getIconRes();
-        // -1 means "no icon". The image view is then left as it was.
+        // -1 means "no icon". The image view is then cleared, so a recycled view drops the icon
+        // of the row it showed before.
         if (iconResId != -1) {
             Drawable drawable = root.getResources().getDrawable(iconResId);
             imageView.setImageDrawable(drawable);
+        } else {
+            imageView.setImageDrawable(null);
         }
         TextView textView = (TextView) root.findViewById(R.id.header_label);
+        // Only a father node shows the end icon; a recycled view hides the one it showed before.
+        getEndIcon(root).setVisibility(View.GONE);
         switch (headerItem.getType()) {
             case Default:
                 textView.setText(headerItem.getTitle());

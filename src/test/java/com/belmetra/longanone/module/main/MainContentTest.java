@@ -8,11 +8,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 
 import com.belmetra.lib.commons.cherry.api.IRepository;
@@ -59,6 +64,17 @@ public class MainContentTest {
         assertEquals(Arrays.asList("Account", "Decoder", "Sync list", "Parental control", "Delete history",
                 "Data mode", "Change style", "About"), titles(row(home, "Settings")));
         assertEquals("Stalker", home.getTitle());
+        // A header view bound to the Movies section, then to one of its categories: the end icon marks only the
+        // section, and the focus listener colours the label of a view that had no focus listener before.
+        Presenter headerPresenter = home.getHeadersSupportFragment().getPresenterSelector().getPresenter(header(home, "Movies"));
+        Presenter.ViewHolder header = headerPresenter.onCreateViewHolder(new FrameLayout(activity));
+        headerPresenter.onBindViewHolder(header, header(home, "Movies"));
+        assertEquals(View.VISIBLE, header.view.findViewById(R.id.end_icon).getVisibility());
+        header.view.getOnFocusChangeListener().onFocusChange(header.view, false);
+        assertEquals(Color.WHITE, ((TextView) header.view.findViewById(R.id.header_label)).getCurrentTextColor());
+        headerPresenter.onUnbindViewHolder(header);
+        headerPresenter.onBindViewHolder(header, header(home, "Action"));
+        assertEquals(View.GONE, header.view.findViewById(R.id.end_icon).getVisibility());
         // Selecting a category row loads its movies, newest first; the adult category is hidden.
         home.setSelectedPosition(headers(home).indexOf("Action"), false);
         assertTrue(AppTest.waitFor(() -> titles(row(home, "Action")).equals(Arrays.asList("Bridge Point", "Alpha Run"))));
@@ -131,6 +147,10 @@ public class MainContentTest {
             names.add(((Row) rows.get(i)).getHeaderItem().getName());
         }
         return names;
+    }
+
+    private static Row header(MainContentFragment home, String name) {
+        return (Row) home.getAdapter().get(headers(home).indexOf(name));
     }
 
     public static ListRow row(MainContentFragment home, String name) {
