@@ -141,11 +141,14 @@ abstract public class BaseSearchProvider extends ContentProvider {
     }
 
     /**
-     * Lowercases and trims the keyword; "dummy" or an empty keyword means no search. Every
+     * Lowercases and trims the keyword; a null, "dummy" or empty keyword means no search. Every
      * occurrence of "open" is removed, not just a leading one. For example, "Open BBC" becomes
      * "bbc", and "open opensky" becomes "sky".
      */
     private String normalizeQuery(String keyword) {
+        if (keyword == null) {
+            return null;
+        }
         keyword = keyword.toLowerCase().trim();
         if ("dummy".equals(keyword) || TextUtils.isEmpty(keyword)) {
             return null;
@@ -159,9 +162,10 @@ abstract public class BaseSearchProvider extends ContentProvider {
     }
 
     /**
-     * Returns a cursor that contains the results
+     * Returns a cursor that contains the results. One query runs at a time, as each one empties
+     * and refills the shared table.
      */
-    private Cursor getSuggestions(String query) {
+    private synchronized Cursor getSuggestions(String query) {
         // This check runs before normalization, so only the exact string "prime provider" is
         // ignored.
         if ("prime provider".equals(query)) {
@@ -189,7 +193,10 @@ abstract public class BaseSearchProvider extends ContentProvider {
         }
 
         // Perform a search based on the query terms
-        return queryBuilder.query(db, columns, null, null, null, null, _ID);
+        Cursor cursor = queryBuilder.query(db, columns, null, null, null, null, _ID);
+        // Reads the rows now, before the next query can empty the table.
+        cursor.getCount();
+        return cursor;
     }
 
     protected abstract void handleQuery(SQLiteDatabase db, String query);
@@ -219,9 +226,12 @@ abstract public class BaseSearchProvider extends ContentProvider {
                 if (null != selectionArgs && selectionArgs.length > 0) {
                     // The search term is taken from the first selection argument.
                     query = selectionArgs[0];
+                } else if (uri.getPathSegments().size() > 2) {
+                    // Without selection arguments it is the path's last segment.
+                    query = uri.getLastPathSegment();
                 }
 
-                for (String selectionArg : selectionArgs) {
+                for (String selectionArg : selectionArgs == null ? new String[0] : selectionArgs) {
                     log.e("[handleQuery] query arg: " + selectionArg);
                 }
 

@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Android TV's global search: the system queries the two suggestion providers with the term as the
@@ -38,6 +41,12 @@ public class SearchProviderTest {
     private static Cursor search(String provider, String term) {
         Uri uri = Uri.parse("content://" + AUTHORITY + provider + "/search/" + SearchManager.SUGGEST_URI_PATH_QUERY);
         return RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, new String[]{term}, null);
+    }
+
+    /** The other form of the system's query: the term as the path's last segment, no selection arguments. */
+    private static Cursor searchByPath(String provider, String term) {
+        Uri uri = Uri.parse("content://" + AUTHORITY + provider + "/search/" + SearchManager.SUGGEST_URI_PATH_QUERY + term);
+        return RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null);
     }
 
     /** Each row as the values of the columns, joined by " | ". */
@@ -74,6 +83,7 @@ public class SearchProviderTest {
                 SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID);
         assertEquals(1, movies.size());
         assertTrue(movies.get(0).startsWith("Bridge Point | "));
+        assertEquals(List.of("Demo Weather"), rows(searchByPath("iptv", "/weather"), SearchManager.SUGGEST_COLUMN_TEXT_2));
         String movieId = movies.get(0).substring("Bridge Point | ".length());
 
         Intent player = choose("iptv", "3");
@@ -91,6 +101,7 @@ public class SearchProviderTest {
         assertNull(search("iptv", "dummy"));
         assertNull(search("iptv", " "));
         assertNull(search("iptv", "prime provider"));
+        assertNull(searchByPath("iptv", ""));
         assertEquals(0, search("iptv", "demo").getCount());
         AppTest.login(Protocol.Stalker);
         // "open" is taken out wherever it stands
@@ -98,5 +109,18 @@ public class SearchProviderTest {
         Uri other = Uri.parse("content://" + AUTHORITY + "iptv/channels");
         assertThrows(UnsupportedOperationException.class, () ->
                 RuntimeEnvironment.getApplication().getContentResolver().query(other, null, null, new String[]{"demo"}, null));
+    }
+
+    /** Searches that run at once, as when the user types quickly, each get their own suggestions. */
+    @Test
+    public void searchesAtOnceKeepTheirOwnSuggestions() throws Exception {
+        Robolectric.setupContentProvider(VodSearchProvider.class, AUTHORITY + "vod");
+        AppTest.login(Protocol.Stalker);
+        ExecutorService binder = Executors.newFixedThreadPool(2);
+        Future<List<String>> bridge = binder.submit(() -> rows(search("vod", "bridge"), SearchManager.SUGGEST_COLUMN_TEXT_1));
+        Future<List<String>> alpha = binder.submit(() -> rows(search("vod", "alpha"), SearchManager.SUGGEST_COLUMN_TEXT_1));
+        assertEquals(List.of("Bridge Point"), bridge.get());
+        assertEquals(List.of("Alpha Run"), alpha.get());
+        binder.shutdown();
     }
 }
