@@ -124,8 +124,11 @@ public class FilePickerViewModel extends ViewModel {
                             .get();
                 }
                 // One list collects files across all removable volumes, so results accumulate
-                // rather than replace each other.
-                collectFiles(directory, files);
+                // rather than replace each other. A volume that is not mounted has no directory
+                // and is skipped.
+                if (directory != null) {
+                    collectFiles(directory, files);
+                }
             }
         }
         return !ValueUtil.isListEmpty(files);
@@ -146,7 +149,7 @@ public class FilePickerViewModel extends ViewModel {
 
     /**
      * Depth-first recursion. listFiles returns null for unreadable or non-directory paths, and
-     * those are skipped.
+     * those are skipped. A cancelled scan stops walking, so it posts no more files.
      */
     private void collectFiles(File parentDir, List<File> files) {
         File[] children = parentDir.listFiles(fileFilter);
@@ -155,6 +158,9 @@ public class FilePickerViewModel extends ViewModel {
         }
 
         for (File child : children) {
+            if (Thread.currentThread().isInterrupted()) {
+                return;
+            }
             if (child.isDirectory()) {
                 collectFiles(child, files);
             } else {
@@ -170,6 +176,8 @@ public class FilePickerViewModel extends ViewModel {
         // Asks any earlier scan to stop so a new filter replaces it rather than running alongside
         // it.
         FutureUtil.cancel((Future<?>) this.loadFuture);
+        // The files of an earlier filter are cleared; this scan posts its own as it finds them.
+        this.filesLiveData.setValue(ListResult.of(new ArrayList<>()));
         this.loadingLiveData.setValue(true);
         this.loadFuture = this.executors.getNormalExecutor().submit(this::scanRemovableVolumes);
         // The callbacks call setValue, so they must run on the main thread executor.

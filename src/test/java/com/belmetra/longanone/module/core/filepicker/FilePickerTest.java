@@ -49,6 +49,10 @@ public class FilePickerTest {
         write("notes.txt", "");
         write(".hidden.m3u", "");
         Context app = RuntimeEnvironment.getApplication();
+        // A card slot with no card mounted has no directory; the other volumes are still searched.
+        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
+                new StorageVolumeBuilder("card", new File(usb.getRoot(), "card"), "Card", Process.myUserHandle(),
+                        Environment.MEDIA_UNMOUNTED).setIsRemovable(true).build());
         shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
                 new StorageVolumeBuilder("usb", usb.getRoot(), "USB", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                         .setIsRemovable(true).build());
