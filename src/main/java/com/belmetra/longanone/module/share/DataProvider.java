@@ -103,6 +103,8 @@ public class DataProvider extends ContentProvider {
                     semaphore.release();
                 }
             });
+            // The pool's thread ends once the task is done.
+            executor.shutdown();
             // After acquire, list holds the fetched movies, or stays empty if the request failed.
             semaphore.acquire();
             LOG.d("list size: " + list.size());

@@ -40,11 +40,14 @@ public class SettingsCardPresenter extends Presenter {
         View root = vh.view;
         TextView tv = (TextView) root.findViewById(R.id.grid_desc);
         SettingItem settingItem = (SettingItem) item;
-        // -1 means "no icon". The icon view is then left unchanged, while the text is always set.
+        // -1 means "no icon". The icon view is then cleared, so a recycled card drops the icon of the
+        // item it showed before; the text is always set.
         if (settingItem.getIconRes() != -1) {
             ImageView imageView = (ImageView) root.findViewById(R.id.grid_icon);
             Drawable drawable = AppCompatResources.getDrawable(root.getContext(), settingItem.getIconRes());
             imageView.setImageDrawable(drawable);
+        } else {
+            ((ImageView) root.findViewById(R.id.grid_icon)).setImageDrawable(null);
         }
         tv.setText(settingItem.getText());
     }

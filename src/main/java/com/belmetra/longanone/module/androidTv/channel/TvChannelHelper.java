@@ -124,6 +124,9 @@ public class TvChannelHelper {
                 }
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return channels;
     }
 
@@ -143,6 +146,9 @@ public class TvChannelHelper {
                     }
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return watchNextPrograms;
     }

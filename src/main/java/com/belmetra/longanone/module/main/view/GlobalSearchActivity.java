@@ -145,9 +145,9 @@ public class GlobalSearchActivity extends BaseSearchActivity {
 
     private void onZoomChanged(Float zoom) {
         long now = System.currentTimeMillis();
-        // Limits icon pulses to one every 100 ms. lastZoomTime is only updated while voice input
-        // is active, so resets to scale 1 are never throttled.
-        if ((now - lastZoomTime) < 100) {
+        // Limits icon pulses to one every 100 ms while voice input is active. Resets to scale 1
+        // are never throttled.
+        if ((now - lastZoomTime) < 100 && ValueUtil.isTrue(viewModel.isSearchRunning())) {
             return;
         }
 

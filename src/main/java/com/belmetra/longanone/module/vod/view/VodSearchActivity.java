@@ -116,9 +116,9 @@ public class VodSearchActivity extends BaseVodActivity {
 
     private void onFocusZoom(Float progress) {
         long now = System.currentTimeMillis();
-        // At most one scale update every 100 ms, and lastZoomTime only moves while a search is
-        // running.
-        if (now - lastZoomTime < 100) return;
+        // At most one scale update every 100 ms while a search is running, and lastZoomTime only
+        // moves then. The reset to scale 1 is never throttled.
+        if (now - lastZoomTime < 100 && viewModel.isSearchRunning()) return;
 
         boolean searchRunning = viewModel.isSearchRunning();
         if (ValueUtil.isTrue(searchRunning)) {
