@@ -170,9 +170,10 @@ public class VodMainViewModel extends ViewModel {
         VodCategory category = ListDataUtil.getItem(categories, selectedIndex);
         if (category == null) return;
         cancelLoading();
-        // Filters stay as chosen. Only the page restarts, and the list is emptied so the reload
-        // begins at page 0.
+        // Filters stay as chosen. Only the page and the end of the listing restart, and the list
+        // is emptied so the reload begins at page 0.
         resetPage();
+        noMoreData = false;
         title.setValue(category.name);
         loading.setValue(false);
         vods.setValue(new ArrayList<>());
@@ -472,8 +473,9 @@ public class VodMainViewModel extends ViewModel {
 
     public void changeVodType(VodType type) {
         // Clearing the index first makes the next selectCategory call treat any position as a new
-        // selection.
+        // selection. The letter, genre and year lists are built again for the type.
         selectedIndex = -1;
+        firstLetterFilter = genreFilter = yearFilter = null;
         setVodTypeAndLoad(type);
     }
 
@@ -502,6 +504,9 @@ public class VodMainViewModel extends ViewModel {
                 categoryIdValue = SpecialVodCategoryId.ALL.getIdentity();
             }
 
+            // The page posted earlier in this run may not be applied yet, so later pages append to
+            // it and not to the value read back.
+            List<Vod> posted = null;
             /**  每次最多加载两页   **/
             while (true) {
                 boolean adult = settings.getBoolean(SettingKey.ShowAdult);
@@ -516,13 +521,15 @@ public class VodMainViewModel extends ViewModel {
                         category.isAdult || adult,
                         page  /**   页码   **/
                         );
+                // A cancelled load leaves page and list to the load that replaced it.
+                if (Thread.currentThread().isInterrupted()) return;
                 if (ValueUtil.isListEmpty(vods)) {
                     noMoreData = true;
                     if (page == 0) showEmptyState();
                     return;
                 }
                 repository.saveVodList(vods);
-                List<Vod> currentList = this.vods.getValue();
+                List<Vod> currentList = posted != null ? posted : this.vods.getValue();
                 // A null list means the empty state was posted. Appending stops until a caller
                 // installs a fresh list, as selectCategory and reloadSelectedCategory do before
                 // loading.
@@ -530,6 +537,7 @@ public class VodMainViewModel extends ViewModel {
                 List<Vod> newList = new ArrayList<>(currentList);
                 newList.addAll(vods);
                 publishVods(categoryId, newList);
+                posted = newList;
                 page++;
                 // The first call for a category loads two pages and later calls load one. Starting
                 // at page 0 it loads pages 0 and 1 and stops at page 2; a load-more call starting
@@ -540,8 +548,9 @@ public class VodMainViewModel extends ViewModel {
             navigator.showToast(R.string.error_failure_to_load_data);
         } finally {
             // This runs on a worker thread, so postValue is used. The loading flag is cleared on
-            // every exit, including the early returns for empty pages.
-            loading.postValue(false); /**   loading 状态   **/
+            // every exit, including the early returns for empty pages, but not by a cancelled load:
+            // the flag then belongs to the load that replaced it.
+            if (!Thread.currentThread().isInterrupted()) loading.postValue(false); /**   loading 状态   **/
         }
     }
 

@@ -157,6 +157,9 @@ public class VodSearchViewModel extends ViewModel {
     private void fetchResults() {
         try {
             boolean adult = settings.getBoolean(SettingKey.ShowAdult);
+            // The page posted earlier in this run may not be applied yet, so later pages append
+            // to it and not to the value read back.
+            List<Vod> posted = null;
             do {
                 String keyword = ValueUtil.getValue(keywordLive, "");
                 long categoryId = category.id;
@@ -202,6 +205,10 @@ public class VodSearchViewModel extends ViewModel {
                     messenger.showToast(R.string.error_failure_to_load_data);
                     return;
                 }
+                // A cancelled search leaves page and results to the search that replaced it.
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
+                }
                 if (ValueUtil.isListEmpty(vodList)) {
                     exhausted = true;
                     // An empty first page shows the empty state. An empty later page only stops
@@ -212,7 +219,7 @@ public class VodSearchViewModel extends ViewModel {
                     return;
                 }
 
-                List<Vod> currentList = resultsLive.getValue();
+                List<Vod> currentList = posted != null ? posted : resultsLive.getValue();
                 // Null results mean the search was reset meanwhile, so the page is dropped.
                 if (currentList == null) {
                     return;
@@ -220,14 +227,18 @@ public class VodSearchViewModel extends ViewModel {
                 List<Vod> resultList = new ArrayList<>(currentList);
                 resultList.addAll(vodList);
                 resultsLive.postValue(resultList);
+                posted = resultList;
 
                 ++page;
             } while (page <= LAST_PAGE_INDEX);
         } catch (ApiError apiError) {
             messenger.showToast(R.string.error_failure_to_load_data);
         } finally {
-            // Loading is cleared on success, empty, ApiError and early return alike.
-            loadingLive.postValue(false);
+            // Loading is cleared on success, empty, ApiError and early return alike, but not by a
+            // cancelled search: the loading flag belongs to the search that replaced it.
+            if (!Thread.currentThread().isInterrupted()) {
+                loadingLive.postValue(false);
+            }
         }
     }
 
@@ -242,6 +253,7 @@ public class VodSearchViewModel extends ViewModel {
         emptyLive.setValue(false);
         resultsLive.setValue(null);
         page = 0;
+        exhausted = false;
     }
 
     public void onKeywordChanged() {

@@ -23,6 +23,7 @@ import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.core.HostActivity;
 import com.belmetra.longanone.ui.playback.item.PlayerItem;
 import com.belmetra.longanone.view.common.option.SelectableList;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +32,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
@@ -79,6 +89,55 @@ public class VodBrowseTest {
     private static void built() {
         Future<?> queued = AppTest.get(IAppExecutors.class).getDiskIOExecutor().submit(() -> { });
         assertTrue(AppTest.waitFor(queued::isDone));
+    }
+
+    /**
+     * The app's repository, where the first getVodList call whose arguments match is held after the real query
+     * until letGo: a query that is still running, which cancelling does not stop.
+     */
+    static final class HeldQuery implements InvocationHandler {
+        private final IRepository real = AppTest.get(IRepository.class);
+        private final Predicate<Object[]> match;
+        private final CountDownLatch entered = new CountDownLatch(1);
+        private final CountDownLatch release = new CountDownLatch(1);
+        private volatile Thread thread;
+
+        HeldQuery(Predicate<Object[]> match) {
+            this.match = match;
+        }
+
+        IRepository repository() {
+            return (IRepository) Proxy.newProxyInstance(IRepository.class.getClassLoader(),
+                    new Class<?>[]{IRepository.class}, this);
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+            Object result;
+            try {
+                result = method.invoke(real, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+            if (method.getName().equals("getVodList") && match.test(args) && entered.getCount() > 0) {
+                thread = Thread.currentThread();
+                entered.countDown();
+                Uninterruptibles.awaitUninterruptibly(release);
+            }
+            return result;
+        }
+
+        /** Waits until the matching call is held. */
+        void entered() {
+            assertTrue(Uninterruptibles.awaitUninterruptibly(entered, 10, TimeUnit.SECONDS));
+        }
+
+        /** Lets the held call return and waits until its task has left the owner, then runs what it posted. */
+        void letGo(Class<?> owner) {
+            release.countDown();
+            assertTrue(AppTest.waitFor(() -> thread.getState() == Thread.State.WAITING && Arrays.stream(thread.getStackTrace())
+                    .noneMatch(frame -> frame.getClassName().startsWith(owner.getName()))));
+        }
     }
 
     /** Picks the entry whose name is given, as the filter's picker dialog does. */
@@ -158,6 +217,71 @@ public class VodBrowseTest {
         browse.selectCategory(4);
         assertEquals(List.of("Cake Wars"), shown(1));
         assertEquals("First letter: All", browse.getFirstLetterTitle().getValue());
+
+        // the series offer their own genres
+        browse.changeVodType(VodType.Series);
+        assertTrue(AppTest.waitFor(() -> browse.getCategories().getValue().getItems().get(3).name.equals("Drama")));
+        browse.selectCategory(2);
+        assertEquals(List.of("Harbour Lights"), shown(1));
+        browse.requestGenreFilter();
+        built();
+        pick(browse.genreFilter, "Drama");
+        assertEquals(List.of("Harbour Lights"), shown(1));
+        assertEquals("Genre: Drama", browse.getGenreTitle().getValue());
+    }
+
+    /** A filter changed while the load of the earlier one still runs: only the new filter's vods are listed. */
+    @Test
+    public void filterChangedDuringALoadListsOnlyTheNewFilter() {
+        AppTest.login(Protocol.Stalker);
+        HeldQuery held = new HeldQuery(args -> "A".equals(args[3]));
+        browse = new VodMainViewModel(browse.context, browse.appContext, browse.executors, held.repository(),
+                browse.navigator, browse.settings, browse.cacheChecker);
+        browse.setVodTypeAndLoad(VodType.Movie);
+        assertTrue(AppTest.waitFor(() -> browse.getCategories().getValue() != null));
+        browse.selectCategory(2);
+        assertEquals(3, shown(3).size());
+        browse.requestFirstLetterFilter();
+        built();
+        pick(browse.firstLetterFilter, "A");
+        held.entered();
+        pick(browse.firstLetterFilter, "All");
+        assertEquals(List.of("Bridge Point", "Alpha Run", "Cake Wars"), shown(3));
+        held.letGo(VodMainViewModel.class);
+        assertEquals(List.of("Bridge Point", "Alpha Run", "Cake Wars"), shown(3));
+    }
+
+    /** A listing longer than two pages keeps all its pages, and pages on to its end again after a filter change. */
+    @Test
+    public void longListingPagesToItsEndAgainAfterAFilterChange() {
+        AppTest.login(Protocol.Xtream);
+        IRepository repository = AppTest.get(IRepository.class);
+        VodCategory action = repository.getVodCategoryList(VodType.Movie, false, false).get(0);
+        List<Vod> more = new ArrayList<>();
+        for (int i = 10; i < 40; i++) {
+            Vod vod = new Vod();
+            vod.vodType = VodType.Movie;
+            vod.categoryId = action.id;
+            vod.apiId = "long" + i;
+            vod.name = "Long " + i;
+            more.add(vod);
+        }
+        repository.saveVodList(more);
+        browse.setVodTypeAndLoad(VodType.Movie);
+        assertTrue(AppTest.waitFor(() -> browse.getCategories().getValue() != null));
+        browse.selectCategory(2);
+        assertEquals(28, shown(28).size());
+        browse.loadMoreVods();
+        assertEquals(32, shown(32).size());
+        browse.loadMoreVods();
+        assertEquals(32, shown(32).size());
+
+        browse.requestSortFilter();
+        built();
+        pick(browse.sortFilter, "Name");
+        assertEquals("Alpha Run", shown(28).get(0));
+        browse.loadMoreVods();
+        assertEquals(32, shown(32).size());
     }
 
     @Test

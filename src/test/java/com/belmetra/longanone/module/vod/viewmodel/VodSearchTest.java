@@ -4,6 +4,7 @@ import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.listed;
 import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.names;
 import static com.belmetra.longanone.module.vod.viewmodel.VodBrowseTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.constants.SpecialVodCategoryId;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
+import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.longanone.AppTest;
 import com.belmetra.longanone.navigation.ActivityTracker;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,5 +87,43 @@ public class VodSearchTest {
         assertEquals(List.of("Bridge Point"), names(search.getResultsLiveData().getValue()));
         type("run");
         assertTrue(AppTest.waitFor(() -> search.getEmptyLiveData().getValue()));
+
+        // a new keyword lists both pages of its first run, and pages on after them
+        List<Vod> saga = new ArrayList<>();
+        for (int i = 10; i < 40; i++) {
+            Vod vod = new Vod();
+            vod.vodType = VodType.Movie;
+            vod.apiId = "saga" + i;
+            vod.name = "Saga " + i;
+            saga.add(vod);
+        }
+        repository.saveVodList(saga);
+        saga.forEach(repository::switchVodFav);
+        type("saga");
+        assertEquals(28, search.getResultsLiveData().getValue().size());
+        search.searchIfNeeded();
+        AppTest.waitFor(() -> !search.getLoadingLiveData().getValue());
+        assertEquals(30, search.getResultsLiveData().getValue().size());
+    }
+
+    /** A new keyword while the search of the earlier one still runs: only the new keyword's results are listed. */
+    @Test
+    public void newKeywordDuringASearchListsOnlyItsResults() {
+        AppTest.login(Protocol.Stalker);
+        open(VodType.Movie, AppTest.viewModel(VodMainViewModel.class).createAllCategory());
+        VodBrowseTest.HeldQuery held = new VodBrowseTest.HeldQuery(args -> "run".equals(args[2]));
+        VodSearchViewModel opened = search;
+        search = new VodSearchViewModel(opened.context, opened.executors, held.repository(), opened.messenger,
+                opened.settings, opened.searchController);
+        search.setVodType(opened.vodType);
+        search.setCategory(opened.category);
+        search.getKeywordLiveData().setValue("run");
+        search.onKeywordChanged();
+        held.entered();
+        type("poi");
+        assertEquals(List.of("Bridge Point"), names(search.getResultsLiveData().getValue()));
+        held.letGo(VodSearchViewModel.class);
+        assertEquals(List.of("Bridge Point"), names(search.getResultsLiveData().getValue()));
+        assertFalse(search.getLoadingLiveData().getValue());
     }
 }
