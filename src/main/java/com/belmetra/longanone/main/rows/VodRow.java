@@ -106,16 +106,24 @@ public class VodRow extends ContentRow {
         if (categories.isEmpty()) return;
 
         showAdult = settings.getBoolean(SettingKey.ShowAdult);
-        createHeaderRow();
+        // A later list replaces the rows of the earlier one under the same header.
+        if (headerRow == null) {
+            createHeaderRow();
+        } else if (!collapsed) {
+            adapter.removeItems(adapter.indexOf(headerRow) + 1, rows.size());
+        }
+        rows.clear();
+        rowsById.clear();
+        this.categories.clear();
 
         this.categories.addAll(categories);
         for (VodCategory category : this.categories) {
             ContentRow row = new ContentRow(context, adapter, settings);
             row.init(category.id, category.name, buildPlaceholderItems(), MainHeaderItem.NodeType.ChildrenNode, getRowId());
-            // Every category gets a row in rowsById, but only the visible ones are added to the
-            // adapter and to rows.
+            // Every category gets a row in rowsById, but only the visible ones are added to rows,
+            // and to the adapter after the header while the section is expanded.
             if (showAdult || !category.isAdult) {
-                adapter.add(row.listRow);
+                if (!collapsed) adapter.add(adapter.indexOf(headerRow) + rows.size() + 1, row.listRow);
                 rows.add(row);
             }
             rowsById.put(category.id, row);
@@ -198,7 +206,8 @@ public class VodRow extends ContentRow {
         if (list.isEmpty()) {
             list = createNoDataList();
         } else if (list.size() > maxRowCount) {
-            List<Vod> items = new ArrayList<>(list);
+            // The row shows maxRowCount cards and then the More card.
+            List<Vod> items = new ArrayList<>(list.subList(0, maxRowCount));
             Vod more = createMoreVod(type);
             items.add(more);
             list = items;

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Presenter;
@@ -27,11 +29,15 @@ import com.belmetra.lib.commons.cherry.api.constants.VodSortedType;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
+import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
+import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.longanone.AppTest;
+import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.feature.home.item.CategoryStatusItem;
 import com.belmetra.longanone.feature.home.item.PlaceholderItem;
 import com.belmetra.longanone.module.main.view.MainContentActivity;
 import com.belmetra.longanone.module.main.view.MainContentFragment;
+import com.belmetra.longanone.module.main.viewmodel.MainContentViewModel;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.core.dialog.alert.ConfigDialogFragment;
@@ -61,6 +67,12 @@ public class MainContentTest {
         assertTrue(AppTest.waitFor(() -> titles(row(home, "Live TV")).contains("Demo News")));
         assertEquals(Arrays.asList("Live TV", "Favourites", "History", "Settings", "Movies", "Action", "Comedy",
                 "Series", "Drama"), headers(home));
+        // A category list delivered again replaces the section's rows in place.
+        MutableLiveData<List<VodCategory>> movies = (MutableLiveData<List<VodCategory>>)
+                new ViewModelProvider(activity).get(MainContentViewModel.class).getMovieCategories();
+        movies.setValue(new ArrayList<>(movies.getValue()));
+        assertEquals(Arrays.asList("Live TV", "Favourites", "History", "Settings", "Movies", "Action", "Comedy",
+                "Series", "Drama"), headers(home));
         assertEquals(Arrays.asList("Account", "Decoder", "Sync list", "Parental control", "Delete history",
                 "Data mode", "Change style", "About"), titles(row(home, "Settings")));
         assertEquals("Stalker", home.getTitle());
@@ -83,6 +95,18 @@ public class MainContentTest {
         assertTrue(AppTest.waitFor(() -> home.getSelectedPosition() == headers(home).indexOf("Drama")));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_GREEN));
         assertTrue(AppTest.waitFor(() -> home.getSelectedPosition() == headers(home).indexOf("Action")));
+    }
+
+    /** A category with more movies than a row may show ends its row in a More card. */
+    @Test
+    public void rowCutToItsMaximumEndsInMore() {
+        AppTest.login(Protocol.Stalker);
+        AppTest.get(ISettings.class).putInt(SettingKey.MainRowMaxCount, 1);
+        MainContentActivity activity = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        MainContentFragment home = (MainContentFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(AppTest.waitFor(() -> headers(home).contains("Action")));
+        home.setSelectedPosition(headers(home).indexOf("Action"), false);
+        assertTrue(AppTest.waitFor(() -> titles(row(home, "Action")).equals(Arrays.asList("Bridge Point", "More"))));
     }
 
     /** The home card "Delete history", confirmed, clears the watched movies and channels and reloads the rows. */
