@@ -419,8 +419,11 @@ public class VodDetailActivity extends BaseDetailActivity {
                 return;
             }
             keyHandler = seasonHandler;
-            // Going UP lands on the last season row, the one directly above the list.
-            seasonFragment.selectEpisode(viewModel.getSeasonCount() - 1);
+            // Going UP lands on the last season row, the one directly above the list: the season
+            // keys go on from that row, and the scroll goes back the row that reaching the list
+            // moved past it.
+            episodeIndex = viewModel.getSeasonCount() - 1;
+            scrollDownThen(() -> seasonFragment.selectEpisode(episodeIndex));
         }
 
         private void unlockAfterDelay() {

@@ -410,9 +410,11 @@ public class VodMainActivity extends VodBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Drops everything queued on this handler, including a pending category selection and
-		// double-press timers.
-		handler.removeCallbacksAndMessages(null);
+		// Drops the pending category selection and double-press timers. The focus and unlock
+		// callbacks of a slide still run, so keys are not locked when the screen comes back.
+		handler.removeMessages(Msg.FocusCategory);
+		handler.removeMessages(Msg.ExitVod);
+		handler.removeMessages(Msg.OpenSidebar);
 	}
 
 	@Override

@@ -275,7 +275,7 @@ public class VodDetailViewModel extends ViewModel {
 
     protected void onDetailLoaded(Vod vod) {
         vodData.setValue(vod);
-        adultData.setValue(!vod.isAdult);
+        adultData.setValue(vod.isAdult);
 
         try {
             // The text rating is halved: "8.4" becomes 4.2. A null or unparseable rating gives 0.

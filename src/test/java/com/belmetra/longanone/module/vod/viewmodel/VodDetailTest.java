@@ -71,6 +71,7 @@ public class VodDetailTest {
         load(bridge, SpecialVodCategoryId.ALL.getId());
         assertEquals("Bridge Point", detail.getVod().getValue().name);
         assertEquals(3.4f, detail.getRating().getValue(), 0.01f);
+        assertFalse(detail.getAdult().getValue());
         assertEquals(List.of("Alpha Run", "Cake Wars"), names(detail.getRecommendations().getValue()));
         assertTrue(detail.isSeasonsEmpty());
 
