@@ -116,11 +116,11 @@ public class VodSearchActivity extends BaseVodActivity {
 
     private void onFocusZoom(Float progress) {
         long now = System.currentTimeMillis();
+        boolean searchRunning = viewModel.isSearchRunning();
         // At most one scale update every 100 ms while a search is running, and lastZoomTime only
         // moves then. The reset to scale 1 is never throttled.
-        if (now - lastZoomTime < 100 && viewModel.isSearchRunning()) return;
+        if (now - lastZoomTime < 100 && searchRunning) return;
 
-        boolean searchRunning = viewModel.isSearchRunning();
         if (ValueUtil.isTrue(searchRunning)) {
             lastZoomTime = now;
             // Progress 0.5 scales the target to 1.01; progress 1.0 scales it to 1.02.
