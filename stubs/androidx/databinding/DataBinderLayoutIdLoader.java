@@ -1,5 +1,5 @@
 // Stand-in for androidx.databinding.DataBinderLayoutIdLoader, the helper through which this code hides the
-// view indices of its binding classes; they are hidden here and are not decoded (GUIDE §3).
+// view indices of its binding classes; they are hidden here and are not decoded.
 package androidx.databinding;
 
 import android.content.Context;
