@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
@@ -56,7 +57,7 @@ public class Start {
         System.out.println("Started: " + type.getName());
         System.out.println("Activity on screen: " + (activity == null ? "none" : activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : "")));
-        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null) {
             System.out.println("Started next: " + next.getComponent());
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
