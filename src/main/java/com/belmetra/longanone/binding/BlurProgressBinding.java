@@ -45,7 +45,7 @@ public class BlurProgressBinding extends BlurProgressBindingBase {
                 (BlurView) bindings[DataBinderLayoutIdLoader.getBindingId2(BlurProgressBinding.class, 1840762485)],
                 (ProgressBar) bindings[DataBinderLayoutIdLoader.getBindingId2(BlurProgressBinding.class, 1740271442)]);
         this.mDirtyFlags = -1L;
-        this.blurView.setTag((Object) null);
+        this.blurView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -73,7 +73,7 @@ public class GlobalSearchBinding2 extends GlobalSearchBinding  {
                     // Setting the value sets bit 0x4 through the observer, and the rebind writes
                     // the same text back. setText skips text equal to the current one, so this
                     // neither loops nor moves the cursor.
-                    viewModelSearchText.setValue(((java.lang.String) callbackArg0));
+                    viewModelSearchText.setValue(callbackArg0);
                 }
             }
         }

@@ -314,7 +314,7 @@ public class IptvChannelBinding extends IptvChannelBindingBase  {
                     channelName = null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                    LiveData viewModelSettingsModel;
+                    ChannelItem viewModelSettingsModel;
                     if (viewModel != null) {
                         // read viewModel.getSettingsModel()
                         viewModelSettingsModel = viewModel.getSettingsModel();
@@ -328,7 +328,7 @@ public class IptvChannelBinding extends IptvChannelBindingBase  {
                     ChannelItem.ItemState itemState;
                     if (viewModelSettingsModel != null) {
                         // read viewModel.getSettingsModel().getValue()
-                        itemState = (ChannelItem.ItemState) viewModelSettingsModel.getValue();
+                        itemState = viewModelSettingsModel.getValue();
                     } else {
                         itemState = null;
                     }

@@ -70,21 +70,21 @@ public class IptvChannelBinding2 extends IptvChannelBinding2Base {
         // 128.
         this.mDirtyFlags = -1L;
         this.liveFrame = (FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(IptvChannelBinding2.class, -1477562135)];
-        this.liveFrame.setTag((Object) null);
+        this.liveFrame.setTag(null);
         this.errorFrame = (FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(IptvChannelBinding2.class, -1456087372)];
-        this.errorFrame.setTag((Object) null);
+        this.errorFrame.setTag(null);
         this.logoImage = (AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(IptvChannelBinding2.class, -1483772789)];
-        this.logoImage.setTag((Object) null);
+        this.logoImage.setTag(null);
         this.loadingFrame = (FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(IptvChannelBinding2.class, -1522725984)];
-        this.loadingFrame.setTag((Object) null);
+        this.loadingFrame.setTag(null);
         this.playbackFrame = (FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(IptvChannelBinding2.class, -1617341149)];
-        this.playbackFrame.setTag((Object) null);
+        this.playbackFrame.setTag(null);
         this.infoPanel = (LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(IptvChannelBinding2.class, -1685584380)];
-        this.infoPanel.setTag((Object) null);
+        this.infoPanel.setTag(null);
         this.channelNameText = (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(IptvChannelBinding2.class, -1613808919)];
-        this.channelNameText.setTag((Object) null);
-        this.loadingView.setTag((Object) null);
-        this.busyView.setTag((Object) null);
+        this.channelNameText.setTag(null);
+        this.loadingView.setTag(null);
+        this.busyView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

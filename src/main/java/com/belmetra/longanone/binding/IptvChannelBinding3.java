@@ -238,9 +238,9 @@ public class IptvChannelBinding3 extends IptvChannelBaseBinding {
         if ((dirtyFlags & 0x3ffL) != 0L) {
             // 0x301 is invalidateAll, a new view model, or a channelName change.
             if ((dirtyFlags & 0x301L) != 0L) {
-                LiveData channelName = viewModel != null ? viewModel.getChannelName() : null;
+                ChannelListItem channelName = viewModel != null ? viewModel.getChannelName() : null;
                 updateLiveDataRegistration(0, channelName);
-                nameTextString = channelName != null ? (String) channelName.getValue() : null;
+                nameTextString = channelName != null ? channelName.getValue() : null;
             } else {
                 nameTextString = null;
             }
@@ -248,13 +248,13 @@ public class IptvChannelBinding3 extends IptvChannelBaseBinding {
             // channelSubtitle, so a change to either rebuilds it.
             if ((dirtyFlags & 0x30aL) != 0L) {
                 LiveData<String> programTitle = viewModel != null ? viewModel.getEpgTitle() : null;
-                LiveData channelSubtitle = viewModel != null ? viewModel.getEpgTime() : null;
+                LiveData<String> channelSubtitle = viewModel != null ? viewModel.getEpgTime() : null;
                 // Both slots are re-registered together so a replaced view model's LiveData are
                 // the ones observed.
                 updateLiveDataRegistration(1, programTitle);
                 updateLiveDataRegistration(3, channelSubtitle);
                 String programTitleString = programTitle != null ? programTitle.getValue() : null;
-                String channelSubtitlePrefix = (channelSubtitle != null ? (String) channelSubtitle.getValue() : null) + "  ";
+                String channelSubtitlePrefix = (channelSubtitle != null ? channelSubtitle.getValue() : null) + "  ";
                 // The result is subtitle, then two spaces, then title. For example, subtitle "S1"
                 // and title "News" give "S1  News".
                 programString = channelSubtitlePrefix + programTitleString;
@@ -272,11 +272,11 @@ public class IptvChannelBinding3 extends IptvChannelBaseBinding {
             // joined the same way as the current program.
             if ((dirtyFlags & 0x390L) != 0L) {
                 LiveData<String> nextTitle = viewModel != null ? viewModel.getNextEpgTitle() : null;
-                LiveData nextSubtitle = viewModel != null ? viewModel.getNextEpgTime() : null;
+                LiveData<String> nextSubtitle = viewModel != null ? viewModel.getNextEpgTime() : null;
                 updateLiveDataRegistration(4, nextTitle);
                 updateLiveDataRegistration(7, nextSubtitle);
                 String nextTitleString = nextTitle != null ? nextTitle.getValue() : null;
-                String nextSubtitlePrefix = (nextSubtitle != null ? (String) nextSubtitle.getValue() : null) + "  ";
+                String nextSubtitlePrefix = (nextSubtitle != null ? nextSubtitle.getValue() : null) + "  ";
                 nextProgramString = nextSubtitlePrefix + nextTitleString;
             } else {
                 nextProgramString = null;
@@ -319,9 +319,9 @@ public class IptvChannelBinding3 extends IptvChannelBaseBinding {
             // 0x340 is invalidateAll, a new view model, or a progress change. The text comes from
             // the ChannelInfo value and is null when any link is null.
             if ((dirtyFlags & 0x340L) != 0L) {
-                LiveData progress = viewModel != null ? viewModel.getProgress() : null;
+                ChannelItem progress = viewModel != null ? viewModel.getProgress() : null;
                 updateLiveDataRegistration(6, progress);
-                ChannelItem.ChannelInfo progressGetValue = progress != null ? (ChannelItem.ChannelInfo) progress.getValue() : null;
+                ChannelItem.ChannelInfo progressGetValue = progress != null ? progress.getValue() : null;
                 progressString = progressGetValue != null ? progressGetValue.getText() : null;
             } else {
                 progressString = null;

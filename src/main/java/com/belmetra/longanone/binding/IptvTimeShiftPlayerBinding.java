@@ -164,7 +164,7 @@ public class IptvTimeShiftPlayerBinding extends IptvTimeShiftPlayerBindingBase {
         LiveData<String> ViewModelTitleData = null;
         IptvTimeShiftPlayerViewModel ViewModel = mViewModel;
         String ViewModelTitleDataValue = null;
-        LiveData ViewModelEpgData = null;
+        ChannelInfo ViewModelEpgData = null;
         String ViewModelEpgDataValueName = null;
         ChannelInfo.Item ViewModelEpgDataValue = null;
         if ((dirtyFlags & 0x1e) != 0) {
@@ -188,7 +188,7 @@ public class IptvTimeShiftPlayerBinding extends IptvTimeShiftPlayerBindingBase {
                 updateLiveDataRegistration(2, ViewModelEpgData);
                 if (ViewModelEpgData != null) {
                     // read ViewModel.epgData.getValue()
-                    ViewModelEpgDataValue = (ChannelInfo.Item) ViewModelEpgData.getValue();
+                    ViewModelEpgDataValue = ViewModelEpgData.getValue();
                 }
                 // A null view model, null LiveData or null value leaves the name null, which
                 // clears the text.

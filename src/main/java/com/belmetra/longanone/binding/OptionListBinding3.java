@@ -47,7 +47,7 @@ public class OptionListBinding3 extends OptionListBindingBase3 {
                 (UIRecyclerView) bindings[DataBinderLayoutIdLoader.getBindingId2(OptionListBinding3.class, -1175333427)],
                 (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(OptionListBinding3.class, -1297299233)]);
         this.mDirtyFlags = -1L;
-        this.blurView.setTag((Object) null);
+        this.blurView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -55,11 +55,11 @@ public class PasswordInputBinding2 extends PinVerifyBinding {
                 (View) bindings[DataBinderLayoutIdLoader.getBindingId2(PasswordInputBinding2.class, -777170707)],
                 (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(PasswordInputBinding2.class, -804856124)]);
         this.mDirtyFlags = -1L;
-        this.blurView.setTag((Object) null);
+        this.blurView.setTag(null);
         // passwordLayout is captured after the super call because Java requires the base
         // constructor to run first.
         this.passwordLayout = (LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(PasswordInputBinding2.class, -899136513)];
-        this.passwordLayout.setTag((Object) null);
+        this.passwordLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

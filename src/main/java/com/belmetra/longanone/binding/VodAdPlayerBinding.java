@@ -58,13 +58,13 @@ public class VodAdPlayerBinding extends VodAdPlayerBindingBase {
         // 16.
         this.mDirtyFlags = -1L;
         this.playerContainer = (FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(VodAdPlayerBinding.class, -1820549068)];
-        this.playerContainer.setTag((Object) null);
+        this.playerContainer.setTag(null);
         this.skipContainer = (FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(VodAdPlayerBinding.class, -1921040111)];
-        this.skipContainer.setTag((Object) null);
+        this.skipContainer.setTag(null);
         this.titleText = (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(VodAdPlayerBinding.class, -1799074305)];
-        this.titleText.setTag((Object) null);
+        this.titleText.setTag(null);
         this.closeText = (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(VodAdPlayerBinding.class, -1826759722)];
-        this.closeText.setTag((Object) null);
+        this.closeText.setTag(null);
         setRootTag(root);
         // This must stay last: the first bind it requests writes to the fields captured above.
         invalidateAll();
