@@ -24,7 +24,7 @@ import com.belmetra.longanone.module.account.viewmodel.AccountFormViewModel;
 
 /**
  * Binds an AccountFormViewModel to the account form. Each LiveData field owns one bit of
- * mDirtyFlags: 0x1 name, 0x2 loading state, 0x4 email, 0x8 port hint, 0x10 server, 0x20 protocol,
+ * mDirtyFlags: 0x1 server URL, 0x2 loading state, 0x4 username, 0x8 server URL hint, 0x10 nickname, 0x20 protocol,
  * 0x40 password, 0x80 option visibility, 0x100 switch state and 0x200 filter state. 0x400 marks a
  * new view model and 0x800 a full invalidate.
  */
@@ -44,57 +44,57 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
     }
 
     // Two-way bindings: write the edited text back into the view model
-    private InverseBindingListener etAndroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener usernameInputTextChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the email field back into getUsername(). This is skipped when there is no view
+            // Writes the username field back into getUsername(). This is skipped when there is no view
             // model or its LiveData is null, so edits made before setViewModel are not stored.
-            String text = TextViewBindingAdapter.getTextString(tvAndroidTextView2);
+            String text = TextViewBindingAdapter.getTextString(usernameInput);
             AccountFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelEmail = viewModel.getUsername();
-                if (viewModelEmail != null) {
-                    viewModelEmail.setValue(text);
+                MutableLiveData<String> viewModelUsername = viewModel.getUsername();
+                if (viewModelUsername != null) {
+                    viewModelUsername.setValue(text);
                 }
             }
         }
     };
-    private InverseBindingListener etAndroidTextAttrChanged2 = new InverseBindingListener() {
+    private InverseBindingListener nicknameInputTextChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the server field back into getNickname(), with the same null handling as the
-            // email listener.
-            String text = TextViewBindingAdapter.getTextString(tvAndroidTextView4);
+            // Writes the nickname field back into getNickname(), with the same null handling as the
+            // username listener.
+            String text = TextViewBindingAdapter.getTextString(nicknameInput);
             AccountFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelServer = viewModel.getNickname();
-                if (viewModelServer != null) {
-                    viewModelServer.setValue(text);
+                MutableLiveData<String> viewModelNickname = viewModel.getNickname();
+                if (viewModelNickname != null) {
+                    viewModelNickname.setValue(text);
                 }
             }
         }
     };
-    private InverseBindingListener etAndroidTextAttrChanged3 = new InverseBindingListener() {
+    private InverseBindingListener serverUrlInputTextChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the name field back into getServerUrl(), with the same null handling as the email
+            // Writes the server URL field back into getServerUrl(), with the same null handling as the username
             // listener.
-            String text = TextViewBindingAdapter.getTextString(tvAndroidTextView9);
+            String text = TextViewBindingAdapter.getTextString(serverUrlInput);
             AccountFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelName = viewModel.getServerUrl();
-                if (viewModelName != null) {
-                    viewModelName.setValue(text);
+                MutableLiveData<String> viewModelServerUrl = viewModel.getServerUrl();
+                if (viewModelServerUrl != null) {
+                    viewModelServerUrl.setValue(text);
                 }
             }
         }
     };
-    private InverseBindingListener etAndroidTextAttrChanged4 = new InverseBindingListener() {
+    private InverseBindingListener passwordInputTextChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the password field back into getPassword(), with the same null handling as
-            // the email listener.
-            String text = TextViewBindingAdapter.getTextString(tvAndroidTextView);
+            // the username listener.
+            String text = TextViewBindingAdapter.getTextString(passwordInput);
             AccountFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelPassword = viewModel.getPassword();
@@ -151,10 +151,10 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
         this.mboundView5 = (CheckBox) bindings[DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -758782480)];
         this.mboundView5.setTag(null);
         this.modeView.setTag(null);
-        this.tvAndroidTextView2.setTag(null);
-        this.tvAndroidTextView4.setTag(null);
-        this.tvAndroidTextView9.setTag(null);
-        this.tvAndroidTextView.setTag(null);
+        this.usernameInput.setTag(null);
+        this.nicknameInput.setTag(null);
+        this.serverUrlInput.setTag(null);
+        this.passwordInput.setTag(null);
         setRootTag(root);
         // listeners
         mCallback17 = new BindingClickListener(this, DataBinderLayoutIdLoader.getBindingId2(AccountFormBinding.class, -529285472));
@@ -212,19 +212,19 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings, and
-        // the two numberings must stay aligned. For example, slot 3 is the port hint and marks bit
+        // the two numberings must stay aligned. For example, slot 3 is the server URL hint and marks bit
         // 0x8.
         switch (localFieldId) {
             case 0 :
-                return onNameChanged((MutableLiveData<String>) object, fieldId);
+                return onServerUrlChanged((MutableLiveData<String>) object, fieldId);
             case 1 :
                 return onLoadingStateChanged((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onEmailChanged((MutableLiveData<String>) object, fieldId);
+                return onUsernameChanged((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onPortChanged((LiveData<Integer>) object, fieldId);
+                return onServerUrlTipChanged((LiveData<Integer>) object, fieldId);
             case 4 :
-                return onServerChanged((MutableLiveData<String>) object, fieldId);
+                return onNicknameChanged((MutableLiveData<String>) object, fieldId);
             case 5 :
                 return onProtocolChanged((LiveData<Protocol>) object, fieldId);
             case 6 :
@@ -238,7 +238,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
         }
         return false;
     }
-    private boolean onNameChanged(MutableLiveData<String> ViewModelNameGet, int fieldId) {
+    private boolean onServerUrlChanged(MutableLiveData<String> ViewModelServerUrlGet, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other id leaves the flags
         // untouched and returns false, so no rebind is requested.
         if (fieldId == 0) {
@@ -258,7 +258,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
         }
         return false;
     }
-    private boolean onEmailChanged(MutableLiveData<String> ViewModelEmailGet, int fieldId) {
+    private boolean onUsernameChanged(MutableLiveData<String> ViewModelUsernameGet, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -267,7 +267,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
         }
         return false;
     }
-    private boolean onPortChanged(LiveData<Integer> ViewModelPortGet, int fieldId) {
+    private boolean onServerUrlTipChanged(LiveData<Integer> ViewModelServerUrlTipGet, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -276,7 +276,7 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
         }
         return false;
     }
-    private boolean onServerChanged(MutableLiveData<String> ViewModelServerGet, int fieldId) {
+    private boolean onNicknameChanged(MutableLiveData<String> ViewModelNicknameGet, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -342,11 +342,11 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             mDirtyFlags = 0L;
         }
         AccountFormViewModel viewModel = mViewModel;
-        String viewModelNameGet;
+        String viewModelServerUrlGet;
         int viewModelLoadingStateGetIntViewVISIBLEViewGONE;
-        String viewModelEmailGet;
-        int viewModelPortGetInt0;
-        String viewModelServerGet;
+        String viewModelUsernameGet;
+        int viewModelServerUrlTipGetInt0;
+        String viewModelNicknameGet;
         String viewModelProtocolGetDisplayName;
         String viewModelPasswordGet;
         boolean viewModelSwitchStateGet;
@@ -357,25 +357,25 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
         // defaults in the else branch.
         if ((dirtyFlags & 0xfffL) != 0L) {
             // Each mask is the field's own bit plus 0x400 and 0x800. For example, 0xc01 = 0x800 |
-            // 0x400 | 0x1, so the name is re-read on its own change, on a new view model or on a
+            // 0x400 | 0x1, so the server URL is re-read on its own change, on a new view model or on a
             // full invalidate.
             if ((dirtyFlags & 0xc01L) != 0L) {
-                LiveData<String> viewModelName;
+                LiveData<String> viewModelServerUrl;
                 if (viewModel != null) {
-                    viewModelName = viewModel.getServerUrl();
+                    viewModelServerUrl = viewModel.getServerUrl();
                 } else {
-                    viewModelName = null;
+                    viewModelServerUrl = null;
                 }
                 // Registering null drops the observer from the previous view model's LiveData. A
                 // stale form therefore stops marking this binding dirty.
-                updateLiveDataRegistration(0, viewModelName);
-                if (viewModelName != null) {
-                    viewModelNameGet = viewModelName.getValue();
+                updateLiveDataRegistration(0, viewModelServerUrl);
+                if (viewModelServerUrl != null) {
+                    viewModelServerUrlGet = viewModelServerUrl.getValue();
                 } else {
-                    viewModelNameGet = null;
+                    viewModelServerUrlGet = null;
                 }
             } else {
-                viewModelNameGet = null;
+                viewModelServerUrlGet = null;
             }
             long loadingStateFlags = dirtyFlags & 0xc02L;
             if (loadingStateFlags != 0L) {
@@ -401,49 +401,49 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
                 viewModelLoadingStateGetIntViewVISIBLEViewGONE = 0;
             }
             if ((dirtyFlags & 0xc04L) != 0L) {
-                LiveData<String> viewModelEmail;
+                LiveData<String> viewModelUsername;
                 if (viewModel != null) {
-                    viewModelEmail = viewModel.getUsername();
+                    viewModelUsername = viewModel.getUsername();
                 } else {
-                    viewModelEmail = null;
+                    viewModelUsername = null;
                 }
-                updateLiveDataRegistration(2, viewModelEmail);
-                if (viewModelEmail != null) {
-                    viewModelEmailGet = viewModelEmail.getValue();
+                updateLiveDataRegistration(2, viewModelUsername);
+                if (viewModelUsername != null) {
+                    viewModelUsernameGet = viewModelUsername.getValue();
                 } else {
-                    viewModelEmailGet = null;
+                    viewModelUsernameGet = null;
                 }
             } else {
-                viewModelEmailGet = null;
+                viewModelUsernameGet = null;
             }
             if ((dirtyFlags & 0xc08L) != 0L) {
-                LiveData<Integer> viewModelPort;
+                LiveData<Integer> viewModelServerUrlTip;
                 if (viewModel != null) {
-                    viewModelPort = viewModel.getServerUrlTip();
+                    viewModelServerUrlTip = viewModel.getServerUrlTip();
                 } else {
-                    viewModelPort = null;
+                    viewModelServerUrlTip = null;
                 }
-                updateLiveDataRegistration(3, viewModelPort);
-                // A null port hint unboxes to 0.
-                viewModelPortGetInt0 = ViewDataBinding.safeUnbox(viewModelPort != null ? viewModelPort.getValue() : null);
+                updateLiveDataRegistration(3, viewModelServerUrlTip);
+                // A null server URL hint unboxes to 0.
+                viewModelServerUrlTipGetInt0 = ViewDataBinding.safeUnbox(viewModelServerUrlTip != null ? viewModelServerUrlTip.getValue() : null);
             } else {
-                viewModelPortGetInt0 = 0;
+                viewModelServerUrlTipGetInt0 = 0;
             }
             if ((dirtyFlags & 0xc10L) != 0L) {
-                LiveData<String> viewModelServer;
+                LiveData<String> viewModelNickname;
                 if (viewModel != null) {
-                    viewModelServer = viewModel.getNickname();
+                    viewModelNickname = viewModel.getNickname();
                 } else {
-                    viewModelServer = null;
+                    viewModelNickname = null;
                 }
-                updateLiveDataRegistration(4, viewModelServer);
-                if (viewModelServer != null) {
-                    viewModelServerGet = viewModelServer.getValue();
+                updateLiveDataRegistration(4, viewModelNickname);
+                if (viewModelNickname != null) {
+                    viewModelNicknameGet = viewModelNickname.getValue();
                 } else {
-                    viewModelServerGet = null;
+                    viewModelNicknameGet = null;
                 }
             } else {
-                viewModelServerGet = null;
+                viewModelNicknameGet = null;
             }
             if ((dirtyFlags & 0xc20L) != 0L) {
                 LiveData<Protocol> viewModelProtocol;
@@ -539,14 +539,14 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             }
         } else {
             viewModelFilterStateGetIntViewVISIBLEViewGONE = 0;
-            viewModelNameGet = null;
+            viewModelServerUrlGet = null;
             viewModelLoadingStateGetIntViewVISIBLEViewGONE = 0;
-            viewModelEmailGet = null;
+            viewModelUsernameGet = null;
             viewModelSwitchStateGet = false;
             viewModelProtocolGetDisplayName = null;
             viewModelPasswordGet = null;
-            viewModelPortGetInt0 = 0;
-            viewModelServerGet = null;
+            viewModelServerUrlTipGetInt0 = 0;
+            viewModelNicknameGet = null;
             viewModelOptionVisibilityGetIntViewVISIBLEViewGONE = 0;
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
@@ -558,10 +558,10 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
         if ((dirtyFlags & 0x800L) != 0L) {
             this.mboundView6.setOnClickListener(mCallback16);
             this.mboundView5.setOnClickListener(mCallback17);
-            TextViewBindingAdapter.setTextWatcher(this.tvAndroidTextView2, null, null, null, etAndroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.tvAndroidTextView4, null, null, null, etAndroidTextAttrChanged2);
-            TextViewBindingAdapter.setTextWatcher(this.tvAndroidTextView9, null, null, null, etAndroidTextAttrChanged3);
-            TextViewBindingAdapter.setTextWatcher(this.tvAndroidTextView, null, null, null, etAndroidTextAttrChanged4);
+            TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameInputTextChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nicknameInput, null, null, null, nicknameInputTextChanged);
+            TextViewBindingAdapter.setTextWatcher(this.serverUrlInput, null, null, null, serverUrlInputTextChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputTextChanged);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
             // The filter state drives the visibility of the icon that carries the mCallback16
@@ -585,21 +585,21 @@ public class AccountFormBinding extends BaseAccountBinding implements BindingCli
             // setText returns early when the view already shows the same characters. A value that
             // the inverse listener has just written back therefore does not reset the field or
             // start a loop.
-            TextViewBindingAdapter.setText(this.tvAndroidTextView2, viewModelEmailGet);
+            TextViewBindingAdapter.setText(this.usernameInput, viewModelUsernameGet);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvAndroidTextView4, viewModelServerGet);
+            TextViewBindingAdapter.setText(this.nicknameInput, viewModelNicknameGet);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
             // setHint(int) reads the value as a string resource id, so getServerUrlTip must hold one.
-            // This same view also receives the name as its text below.
-            this.tvAndroidTextView9.setHint(viewModelPortGetInt0);
+            // This same view also receives the server URL as its text below.
+            this.serverUrlInput.setHint(viewModelServerUrlTipGetInt0);
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvAndroidTextView9, viewModelNameGet);
+            TextViewBindingAdapter.setText(this.serverUrlInput, viewModelServerUrlGet);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvAndroidTextView, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet);
         }
     }
     @Override

@@ -39,16 +39,16 @@ public abstract class BaseAccountBinding extends ViewDataBinding {
     public final TextView modeView;
 
     @NonNull
-    public final AppCompatEditText tvAndroidTextView;
+    public final AppCompatEditText passwordInput;
 
     @NonNull
-    public final AppCompatEditText tvAndroidTextView2;
+    public final AppCompatEditText usernameInput;
 
     @NonNull
-    public final AppCompatEditText tvAndroidTextView4;
+    public final AppCompatEditText nicknameInput;
 
     @NonNull
-    public final AppCompatEditText tvAndroidTextView9;
+    public final AppCompatEditText serverUrlInput;
 
     @NonNull
     public final LinearLayout loginLayout;
@@ -59,8 +59,8 @@ public abstract class BaseAccountBinding extends ViewDataBinding {
     protected BaseAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout accountInfoContainer, AppCompatImageView accountInfoDivider,
             AppCompatImageView protocolSwitch, UIRecyclerView optionList, TextView modeView,
-            AppCompatEditText tvAndroidTextView, AppCompatEditText tvAndroidTextView2,
-            AppCompatEditText tvAndroidTextView4, AppCompatEditText tvAndroidTextView9,
+            AppCompatEditText passwordInput, AppCompatEditText usernameInput,
+            AppCompatEditText nicknameInput, AppCompatEditText serverUrlInput,
             LinearLayout loginLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountInfoContainer = accountInfoContainer;
@@ -68,10 +68,10 @@ public abstract class BaseAccountBinding extends ViewDataBinding {
         this.protocolSwitch = protocolSwitch;
         this.optionList = optionList;
         this.modeView = modeView;
-        this.tvAndroidTextView = tvAndroidTextView;
-        this.tvAndroidTextView2 = tvAndroidTextView2;
-        this.tvAndroidTextView4 = tvAndroidTextView4;
-        this.tvAndroidTextView9 = tvAndroidTextView9;
+        this.passwordInput = passwordInput;
+        this.usernameInput = usernameInput;
+        this.nicknameInput = nicknameInput;
+        this.serverUrlInput = serverUrlInput;
         this.loginLayout = loginLayout;
     }
 
