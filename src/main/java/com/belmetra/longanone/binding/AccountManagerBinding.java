@@ -242,21 +242,21 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
         // unknown slot returns false and triggers no rebind.
         switch (localFieldId) {
         case 0 :
-            return onChangeString2((LiveData<java.lang.String>) object, fieldId);
+            return onChangeViewModelTitle((LiveData<java.lang.String>) object, fieldId);
         case 1 :
-            return onChangeString1((LiveData<java.lang.String>) object, fieldId);
+            return onChangeViewModelUserName((LiveData<java.lang.String>) object, fieldId);
         case 2 :
-            return onChangeBoolean3((LiveData<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelHasAccount((LiveData<java.lang.Boolean>) object, fieldId);
         case 3 :
-            return onChangeBoolean4((LiveData<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelIsLoading((LiveData<java.lang.Boolean>) object, fieldId);
         case 4 :
-            return onChangeBoolean2((LiveData<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelLoginEnabled((LiveData<java.lang.Boolean>) object, fieldId);
         case 5 :
-            return onChangeBoolean1((LiveData<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelImportVisible((LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeString2(LiveData<java.lang.String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<java.lang.String> viewModelTitle, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, sets the bit. Returning true asks
         // the base class to schedule a rebind.
         if (fieldId == 0) {
@@ -267,7 +267,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeString1(LiveData<java.lang.String> viewModelUserName, int fieldId) {
+    private boolean onChangeViewModelUserName(LiveData<java.lang.String> viewModelUserName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -276,7 +276,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeBoolean3(LiveData<java.lang.Boolean> viewModelHasAccount, int fieldId) {
+    private boolean onChangeViewModelHasAccount(LiveData<java.lang.Boolean> viewModelHasAccount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -285,7 +285,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeBoolean4(LiveData<java.lang.Boolean> viewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(LiveData<java.lang.Boolean> viewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -294,7 +294,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeBoolean2(LiveData<java.lang.Boolean> viewModelLoginEnabled, int fieldId) {
+    private boolean onChangeViewModelLoginEnabled(LiveData<java.lang.Boolean> viewModelLoginEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -303,7 +303,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeBoolean1(LiveData<java.lang.Boolean> viewModelImportVisible, int fieldId) {
+    private boolean onChangeViewModelImportVisible(LiveData<java.lang.Boolean> viewModelImportVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
