@@ -15,9 +15,9 @@ import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.longanone.stalker_pure.R;
 
 /**
- * Binds the IPTV layout to an IptvViewModel. The mDirtyFlags bits are 0x1 isSubscribed, 0x2 view
+ * Binds the IPTV layout to an IptvViewModel. The mDirtyFlags bits are 0x1 categoryPanelVisible, 0x2 view
  * model replaced, and 0x4 full refresh. 0x8 and 0x10 record the false and true branch of
- * isSubscribed.
+ * categoryPanelVisible.
  */
 public class IptvBinding extends IptvBindingBase  {
 
@@ -76,11 +76,11 @@ public class IptvBinding extends IptvBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeBoolean1((LiveData<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelCategoryPanelVisible((LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBoolean1(LiveData<java.lang.Boolean> viewModelIsSubscribed, int fieldId) {
+    private boolean onChangeViewModelCategoryPanelVisible(LiveData<java.lang.Boolean> viewModelCategoryPanelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -97,45 +97,45 @@ public class IptvBinding extends IptvBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // viewModelIsSubscribed
-        boolean viewModelIsSubscribed = false;
+        // categoryPanelVisible
+        boolean categoryPanelVisible = false;
         // viewModel
         com.belmetra.longanone.module.iptv.viewmodel.IptvViewModel viewModel = super.mViewModel;
-        // viewModel.isSubscribed
-        LiveData<java.lang.Boolean> viewModelIsSubscribed1 = null;
-        // viewModelIsSubscribed ? View.VISIBLE : View.GONE
-        int viewModelIsSubscribedViewVISIBLEViewGONE = 0;
+        // viewModel.categoryPanelVisible
+        LiveData<java.lang.Boolean> viewModelCategoryPanelVisible = null;
+        // categoryPanelVisible ? View.VISIBLE : View.GONE
+        int categoryPanelVisibility = 0;
 
-        // Mask 0x7 means any of the three input bits re-reads isSubscribed. A null view model or
+        // Mask 0x7 means any of the three input bits re-reads categoryPanelVisible. A null view model or
         // an unset value unboxes to false.
         if ((dirtyFlags & 0x7L) != 0) {
 
 
 
                 // read viewModel.getCategoryPanelVisible()
-                viewModelIsSubscribed1 = viewModel != null ? viewModel.getCategoryPanelVisible() : null;
+                viewModelCategoryPanelVisible = viewModel != null ? viewModel.getCategoryPanelVisible() : null;
             // Slot 0 is the localFieldId that onFieldChange routes to onChangeBoolean1.
             // Registering it again drops the observer on any earlier LiveData.
-            updateLiveDataRegistration(0, viewModelIsSubscribed1);
+            updateLiveDataRegistration(0, viewModelCategoryPanelVisible);
 
 
-                // read viewModelIsSubscribed
-                viewModelIsSubscribed = safeUnbox(viewModelIsSubscribed1 != null ? viewModelIsSubscribed1.getValue() : null);
+                // read categoryPanelVisible
+                categoryPanelVisible = safeUnbox(viewModelCategoryPanelVisible != null ? viewModelCategoryPanelVisible.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
-                if(viewModelIsSubscribed) {
+                if(categoryPanelVisible) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
                         dirtyFlags |= 0x8L;
                 }
             }
-                // read viewModelIsSubscribed ? View.VISIBLE : View.GONE
-                viewModelIsSubscribedViewVISIBLEViewGONE = (viewModelIsSubscribed) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+                // read categoryPanelVisible ? View.VISIBLE : View.GONE
+                categoryPanelVisibility = (categoryPanelVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The container is shown only while subscribed. Otherwise it is GONE and takes no
             // space.
-            this.mboundView1.setVisibility(viewModelIsSubscribedViewVISIBLEViewGONE);
+            this.mboundView1.setVisibility(categoryPanelVisibility);
         }
     }
     @Override
