@@ -160,39 +160,39 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onModelChange0((LiveData<String>) object, fieldId);
+                return onChangeViewModelTypeTitle((LiveData<String>) object, fieldId);
             case 1 :
-                return onModelChange1((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelCanNavigate((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onModelChange2((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelHistoryMode((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onModelChange3((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelGenreEnabled((LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onModelChange4((LiveData<String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 5 :
-                return onModelChange5((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
             case 6 :
-                return onModelChange6((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelYearEnabled((LiveData<Boolean>) object, fieldId);
             case 7 :
-                return onModelChange7((LiveData<String>) object, fieldId);
+                return onChangeViewModelFirstLetterTitle((LiveData<String>) object, fieldId);
             case 8 :
-                return onModelChange8((LiveData<String>) object, fieldId);
+                return onChangeViewModelYearTitle((LiveData<String>) object, fieldId);
             case 9 :
-                return onModelChange9((LiveData<String>) object, fieldId);
+                return onChangeViewModelGenreTitle((LiveData<String>) object, fieldId);
             case 10 :
-                return onModelChange10((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelSortEnabled((LiveData<Boolean>) object, fieldId);
             case 11 :
-                return onModelChange11((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelEmpty((LiveData<Boolean>) object, fieldId);
             case 12 :
-                return onModelChange12((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelFirstLetterEnabled((LiveData<Boolean>) object, fieldId);
             case 13 :
-                return onModelChange13((LiveData<String>) object, fieldId);
+                return onChangeViewModelSortTitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onModelChange0(LiveData<String> ViewModelTypeTitle, int fieldId) {
+    private boolean onChangeViewModelTypeTitle(LiveData<String> ViewModelTypeTitle, int fieldId) {
         // Only fieldId 0 marks the property dirty. Any other id returns false and leaves the flags
-        // untouched; every onModelChange method below keeps the same rule.
+        // untouched; every onChange method below keeps the same rule.
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -201,7 +201,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange1(LiveData<Boolean> ViewModelCanNavigate, int fieldId) {
+    private boolean onChangeViewModelCanNavigate(LiveData<Boolean> ViewModelCanNavigate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -210,7 +210,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange2(LiveData<Boolean> ViewModelHistoryMode, int fieldId) {
+    private boolean onChangeViewModelHistoryMode(LiveData<Boolean> ViewModelHistoryMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -219,7 +219,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange3(LiveData<Boolean> ViewModelGenreEnabled, int fieldId) {
+    private boolean onChangeViewModelGenreEnabled(LiveData<Boolean> ViewModelGenreEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -228,7 +228,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange4(LiveData<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -237,7 +237,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange5(LiveData<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(LiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -246,7 +246,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange6(LiveData<Boolean> ViewModelYearEnabled, int fieldId) {
+    private boolean onChangeViewModelYearEnabled(LiveData<Boolean> ViewModelYearEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -255,7 +255,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange7(LiveData<String> ViewModelFirstLetterTitle, int fieldId) {
+    private boolean onChangeViewModelFirstLetterTitle(LiveData<String> ViewModelFirstLetterTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -264,7 +264,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange8(LiveData<String> ViewModelYearTitle, int fieldId) {
+    private boolean onChangeViewModelYearTitle(LiveData<String> ViewModelYearTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -273,7 +273,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange9(LiveData<String> ViewModelGenreTitle, int fieldId) {
+    private boolean onChangeViewModelGenreTitle(LiveData<String> ViewModelGenreTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -282,7 +282,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange10(LiveData<Boolean> ViewModelSortEnabled, int fieldId) {
+    private boolean onChangeViewModelSortEnabled(LiveData<Boolean> ViewModelSortEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -291,7 +291,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange11(LiveData<Boolean> ViewModelEmpty, int fieldId) {
+    private boolean onChangeViewModelEmpty(LiveData<Boolean> ViewModelEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -300,7 +300,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange12(LiveData<Boolean> ViewModelFirstLetterEnabled, int fieldId) {
+    private boolean onChangeViewModelFirstLetterEnabled(LiveData<Boolean> ViewModelFirstLetterEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -309,7 +309,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         return false;
     }
-    private boolean onModelChange13(LiveData<String> ViewModelSortTitle, int fieldId) {
+    private boolean onChangeViewModelSortTitle(LiveData<String> ViewModelSortTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
@@ -321,39 +321,39 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        boolean ViewModelIsNotNuLl = mViewModel != null ;
+        boolean ViewModelIsNotNull = mViewModel != null ;
         switch(sourceId) {
             case 1: {
                 // mViewModel::onClearHistoryClick
-                if (ViewModelIsNotNuLl) {
+                if (ViewModelIsNotNull) {
                     mViewModel.onClearHistoryClick();
                 }
                 break;
             }
             case 5: {
                 // mViewModel::requestFirstLetterFilter
-                if (ViewModelIsNotNuLl) {
+                if (ViewModelIsNotNull) {
                     mViewModel.requestFirstLetterFilter();
                 }
                 break;
             }
             case 3: {
                 // mViewModel::requestGenreFilter
-                if (ViewModelIsNotNuLl) {
+                if (ViewModelIsNotNull) {
                     mViewModel.requestGenreFilter();
                 }
                 break;
             }
             case 4: {
                 // mViewModel::requestYearFilter
-                if (ViewModelIsNotNuLl) {
+                if (ViewModelIsNotNull) {
                     mViewModel.requestYearFilter();
                 }
                 break;
             }
             case 2: {
                 // mViewModel::requestSortFilter
-                if (ViewModelIsNotNuLl) {
+                if (ViewModelIsNotNull) {
                     mViewModel.requestSortFilter();
                 }
                 break;
@@ -381,7 +381,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
 
         int ViewModelCanNavigateViewVISIBLEViewGONE = 0;
         int ViewModelHistoryModeViewVISIBLEViewGONE = 0;
-        java.lang.String ViewModelTypeTitleAndroidStringStaticGetTitle = null;
+        java.lang.String ViewModelTypeTitleGetValue = null;
         int ViewModelGenreEnabledViewVISIBLEViewGONE = 0;
         java.lang.String ViewModelTitle = null;
         int ViewModelLoadingViewVISIBLEViewGONE = 0;
@@ -393,7 +393,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         int ViewModelSortEnabledViewVISIBLEViewGONE = 0;
         java.lang.String ViewModelSortTitle = null;
         int ViewModelEmptyViewVISIBLEViewGONE = 0;
-        int ViewModelFirstLetterEnabledViewGONEViewVISIBLE = 0;
+        int ViewModelFirstLetterEnabledViewVISIBLEViewGONE = 0;
 
         // 0xffff covers bits 0 to 15: the fourteen LiveData bits, the view model bit 0x4000 and
         // the full-rebind bit 0x8000. Any of them leads into the reads below.
@@ -442,7 +442,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
                         // views are given null text.
                         if (ViewModelTypeTitle != null) {
                             // read ViewModel.typeTitle.getValue()
-                            ViewModelTypeTitleAndroidStringStaticGetTitle = ViewModelTypeTitle.getValue();
+                            ViewModelTypeTitleGetValue = ViewModelTypeTitle.getValue();
                         }
             }
             if ((dirtyFlags & 0xc002L) != 0) {
@@ -695,7 +695,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
                         if ((dirtyFlags & 0xd000L) != 0) {
                             dirtyFlags |= ViewModelFirstLetterEnabledUnboxed ? 0x2000000L : 0x1000000L;
                         }
-                        ViewModelFirstLetterEnabledViewGONEViewVISIBLE = ViewModelFirstLetterEnabledUnboxed ? View.VISIBLE : View.GONE;
+                        ViewModelFirstLetterEnabledViewVISIBLEViewGONE = ViewModelFirstLetterEnabledUnboxed ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xe000L) != 0) {
 
@@ -738,7 +738,7 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         }
         if ((dirtyFlags & 0xd000L) != 0) {
 
-            this.firstLetterButton.setVisibility(ViewModelFirstLetterEnabledViewGONEViewVISIBLE);
+            this.firstLetterButton.setVisibility(ViewModelFirstLetterEnabledViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
 
@@ -747,8 +747,8 @@ public class VodMainBindingImpl extends VodMainBinding implements BindingClickLi
         // Both text views take the same typeTitle value.
         if ((dirtyFlags & 0xc001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, ViewModelTypeTitleAndroidStringStaticGetTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitleText, ViewModelTypeTitleAndroidStringStaticGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, ViewModelTypeTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitleText, ViewModelTypeTitleGetValue);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
 
