@@ -142,7 +142,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
             case 0 :
                 return onRatingChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onSeriesChanged((androidx.lifecycle.LiveData) object, fieldId);
+                return onAdultChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
                 return onVodChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
@@ -157,7 +157,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
         }
         return false;
     }
-    private boolean onSeriesChanged(androidx.lifecycle.LiveData<Boolean> LiveData, int fieldId) {
+    private boolean onAdultChanged(androidx.lifecycle.LiveData<Boolean> LiveData, int fieldId) {
         // This sets 0x2, which executeBindings() treats as model.adult through mask 0x1a. Only field id 0 marks
         // it.
         if (fieldId == 0) {
@@ -191,9 +191,9 @@ public class VodDetailBinding extends VodDetailBindingBase {
         int modelAdultGetValueViewVISIBLEViewGONE = 0;
         androidx.lifecycle.LiveData<Boolean> modelAdult = null;
         java.lang.String watchButtonTextString = null;
-        android.graphics.drawable.Drawable vodModelValueJavaLangBooleanStarFullIcStarEmpty = null;
+        android.graphics.drawable.Drawable favoriteIconDrawable = null;
         java.lang.String vodModelValueMppaRating = null;
-        java.lang.String vodModelValueJavaLangStringVodValueGetDescription = null;
+        java.lang.String vodModelValueDescription = null;
         int modelVodGetValueVodTypeSeriesViewVISIBLEViewGONE = 0;
         java.lang.String nameTextGetValue = null;
         java.lang.String vodModelValueYear = null;
@@ -203,7 +203,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
         float modelRatingGetValueUnboxed = 0;
         java.lang.String actorsTextGetValue = null;
         androidx.lifecycle.LiveData<com.belmetra.lib.commons.cherry.api.entiy.Vod> modelVod = null;
-        java.lang.String vodModelValueJavaLangStringVodValueGetAge = null;
+        java.lang.String vodModelValueAge = null;
         java.lang.String vodModelValueTime = null;
         java.lang.String vodModelValueImage = null;
         java.lang.String vodModelValueRating = null;
@@ -274,8 +274,8 @@ public class VodDetailBinding extends VodDetailBindingBase {
                         // every text view, the empty star is chosen, metaLayout becomes GONE and
                         // the button shows last_watch.
                         if (modelVodGetValue != null) {
-                            vodModelValueJavaLangStringVodValueGetAge = modelVodGetValue.age;
-                            vodModelValueJavaLangStringVodValueGetDescription = modelVodGetValue.description;
+                            vodModelValueAge = modelVodGetValue.age;
+                            vodModelValueDescription = modelVodGetValue.description;
                             vodModelValueTime = modelVodGetValue.time;
                             modelVodGetValueIsFav = modelVodGetValue.isFav;
                             vodModelValueImage = modelVodGetValue.image;
@@ -299,22 +299,22 @@ public class VodDetailBinding extends VodDetailBindingBase {
                     }
 
                         // read model.vod.getValue().isFav ? ic_vod_star_full : ic_vod_star_empty_f
-                        vodModelValueJavaLangBooleanStarFullIcStarEmpty = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.favoriteIcon.getContext(), (modelVodGetValueIsFav) ? (com.belmetra.longanone.stalker_pure.R.drawable.ic_vod_star_full) : (com.belmetra.longanone.stalker_pure.R.drawable.ic_vod_star_empty_f));
+                        favoriteIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.favoriteIcon.getContext(), (modelVodGetValueIsFav) ? (com.belmetra.longanone.stalker_pure.R.drawable.ic_vod_star_full) : (com.belmetra.longanone.stalker_pure.R.drawable.ic_vod_star_empty_f));
 
                         // read com.belmetra.lib.commons.cherry.api.constants.VodType.Series
                         com.belmetra.lib.commons.cherry.api.constants.VodType vodTypeValueSeries = com.belmetra.lib.commons.cherry.api.constants.VodType.Series;
                         // read model.vod.getValue().vodType == com.belmetra.lib.commons.cherry.api.constants.VodType.Series
-                        boolean vodTypeValueVISIBLESeries = modelVodGetValueVodType == vodTypeValueSeries;
+                        boolean vodTypeIsSeries = modelVodGetValueVodType == vodTypeValueSeries;
                         // read com.belmetra.lib.commons.cherry.api.constants.VodType.Movie
                         com.belmetra.lib.commons.cherry.api.constants.VodType vodTypeValueMovie = com.belmetra.lib.commons.cherry.api.constants.VodType.Movie;
                         // read model.vod.getValue().vodType == com.belmetra.lib.commons.cherry.api.constants.VodType.Movie
-                        boolean vodTypeValueMovieMovieModelAdultGetValueMovieInt0 = modelVodGetValueVodType == vodTypeValueMovie;
+                        boolean vodTypeIsMovie = modelVodGetValueVodType == vodTypeValueMovie;
 
                     // Movie and Series are tested separately. Series shows metaLayout and the
                     // last_watch label. Movie hides metaLayout and shows watch. Any other type, or
                     // null, hides metaLayout and shows last_watch.
                     if((dirtyFlags & 0x1cL) != 0) {
-                        if(vodTypeValueVISIBLESeries) {
+                        if(vodTypeIsSeries) {
                                 dirtyFlags |= 0x400L;
                         }
                         else {
@@ -323,7 +323,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
                     }
 
                     if((dirtyFlags & 0x1cL) != 0) {
-                        if(vodTypeValueMovieMovieModelAdultGetValueMovieInt0) {
+                        if(vodTypeIsMovie) {
                                 dirtyFlags |= 0x40L;
                         }
                         else {
@@ -332,9 +332,9 @@ public class VodDetailBinding extends VodDetailBindingBase {
                     }
 
                         // read model.vod.getValue().vodType == com.belmetra.lib.commons.cherry.api.constants.VodType.Series ? View.VISIBLE : View.GONE
-                        modelVodGetValueVodTypeSeriesViewVISIBLEViewGONE = ((vodTypeValueVISIBLESeries) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                        modelVodGetValueVodTypeSeriesViewVISIBLEViewGONE = ((vodTypeIsSeries) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                         // read model.vod.getValue().vodType == com.belmetra.lib.commons.cherry.api.constants.VodType.Movie ? @string/watch : @string/last_watch
-                        watchButtonTextString = this.watchButtonText.getResources().getString((vodTypeValueMovieMovieModelAdultGetValueMovieInt0) ? (com.belmetra.longanone.stalker_pure.R.string.watch) : (com.belmetra.longanone.stalker_pure.R.string.last_watch));
+                        watchButtonTextString = this.watchButtonText.getResources().getString((vodTypeIsMovie) ? (com.belmetra.longanone.stalker_pure.R.string.watch) : (com.belmetra.longanone.stalker_pure.R.string.last_watch));
                 }
 
         }
@@ -349,11 +349,11 @@ public class VodDetailBinding extends VodDetailBindingBase {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, vodModelValueTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genresText, genresTextGetValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actorsText, actorsTextGetValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, vodModelValueJavaLangStringVodValueGetAge);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, vodModelValueAge);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mppaRatingText, vodModelValueMppaRating);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, vodModelValueJavaLangStringVodValueGetDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, vodModelValueDescription);
             com.belmetra.longanone.common.TvViewBindings.loadImageWithPlaceholder(this.posterImage, vodModelValueImage);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.favoriteIcon, vodModelValueJavaLangBooleanStarFullIcStarEmpty);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.favoriteIcon, favoriteIconDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextGetValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, vodModelValueRating);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.directorText, vodModelValueDirector);
