@@ -22,7 +22,7 @@ import com.belmetra.longanone.stalker_pure.R;
 
 /**
  * Binds one TvChannel to a channel list row: logo, DVR and favourite icons, a highlighted
- * background and number colour while playing, and the current EPG description. No field of the
+ * background and name colour while playing, and the current EPG description. No field of the
  * channel is observed. Changes made inside the same TvChannel object appear only after setChannel
  * or invalidateAll.
  */
@@ -38,8 +38,8 @@ public class ChannelItemBinding2 extends ChannelItemBindingBase {
     }
 
     private final TextView description;
-    private final TextView name;
-    private final TextView number;
+    private final TextView numberText;
+    private final TextView nameText;
     // views
     private final LinearLayout rootLayout;
     /**
@@ -69,10 +69,10 @@ public class ChannelItemBinding2 extends ChannelItemBindingBase {
 
         rootLayout = (LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding2.class, -1233210314)];
         rootLayout.setTag(null);
-        name = (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding2.class, -1333701357)];
-        name.setTag(null);
-        number = (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding2.class, -1278374163)];
-        number.setTag(null);
+        numberText = (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding2.class, -1333701357)];
+        numberText.setTag(null);
+        nameText = (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding2.class, -1278374163)];
+        nameText.setTag(null);
         description = (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding2.class, -1372989328)];
         description.setTag(null);
         setRootTag(root);
@@ -120,31 +120,31 @@ public class ChannelItemBinding2 extends ChannelItemBindingBase {
         }
         Drawable rootLayoutDrawable = null;
         TvChannel channel = mChannel;
-        int numberViewDvrVisibleInt = 0;
+        int dvrIconVisibility = 0;
         java.lang.String descriptionViewString1 = null;
         java.lang.String channelLogo = null;
         TvEpg channelCurrentEpg = null;
         String descriptionViewString = null;
         boolean descriptionViewEpgDescriptionNul = false;
-        boolean channelIsPlaying1 = false;
+        boolean channelIsPlaying = false;
         boolean channelHasDvr = false;
-        int channelIsPlayingRootLayoutNoneRootLayo = 0;
+        int nameTextColor = 0;
         boolean channelIsFav = false;
-        int channelIsFavNumberViewDvrVisibilVisib = 0;
+        int favIconVisibility = 0;
 
         // Bit 0x1 means a new channel and bit 0x2 means invalidateAll; either one refreshes every
         // view. The higher bits set below only choose a branch for each conditional value within
         // this pass.
         if ((dirtyFlags & 0x3) != 0) {
             if (channel != null) {
-                channelIsPlaying1 = channel.isPlaying;
+                channelIsPlaying = channel.isPlaying;
                 channelHasDvr = channel.hasDvr;
                 channelLogo = channel.logo;
                 channelCurrentEpg = channel.currentEpg;
                 channelIsFav = channel.isFav;
             }
             if ((dirtyFlags & 0x3) != 0) {
-                if (channelIsPlaying1) {
+                if (channelIsPlaying) {
                     dirtyFlags |= 0x20L;
                     dirtyFlags |= 0x800L;
                 } else {
@@ -167,17 +167,17 @@ public class ChannelItemBinding2 extends ChannelItemBindingBase {
                 }
             }
             rootLayoutDrawable = AppCompatResources.getDrawable(rootLayout.getContext(),
-                    channelIsPlaying1 ? R.drawable.layer_channel_list_selected : R.drawable.none);
-            channelIsPlayingRootLayoutNoneRootLayo =
-                    ViewDataBinding.getColorFromResource(number, channelIsPlaying1 ?
+                    channelIsPlaying ? R.drawable.layer_channel_list_selected : R.drawable.none);
+            nameTextColor =
+                    ViewDataBinding.getColorFromResource(nameText, channelIsPlaying ?
                             R.color.lemon_light_green_color :
                             R.color.white_normal);
-            numberViewDvrVisibleInt =
+            dvrIconVisibility =
                     channelHasDvr ? View.VISIBLE : View.GONE;
             // With no EPG the description test is settled here. Otherwise bit 0x4 sends it to the
             // check below, which also treats a null description as missing.
             descriptionViewEpgDescriptionNul = channelCurrentEpg == null;
-            channelIsFavNumberViewDvrVisibilVisib =
+            favIconVisibility =
                     channelIsFav
                             ? View.VISIBLE
                             : View.GONE;
@@ -223,13 +223,13 @@ public class ChannelItemBinding2 extends ChannelItemBindingBase {
 
         // All row views are written together, and only when bit 0x1 or 0x2 was pending.
         if ((dirtyFlags & 0x3) != 0) {
-            dvrIcon.setVisibility(numberViewDvrVisibleInt);
+            dvrIcon.setVisibility(dvrIconVisibility);
             TvViewBindings.loadLiveIcon(logoView, channelLogo);
-            favIcon.setVisibility(channelIsFavNumberViewDvrVisibilVisib);
+            favIcon.setVisibility(favIconVisibility);
             ViewBindingAdapter.setBackground(rootLayout, rootLayoutDrawable);
-            TvViewBindings.bindChannelNumber(name, channel);
-            number.setTextColor(channelIsPlayingRootLayoutNoneRootLayo);
-            TvViewBindings.bindChannelNameHtml(number, channel);
+            TvViewBindings.bindChannelNumber(numberText, channel);
+            nameText.setTextColor(nameTextColor);
+            TvViewBindings.bindChannelNameHtml(nameText, channel);
             TextViewBindingAdapter.setText(description, descriptionViewString);
         }
     }
