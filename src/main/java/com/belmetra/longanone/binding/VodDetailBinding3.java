@@ -22,7 +22,7 @@ import com.belmetra.longanone.stalker_pure.R;
  * Detail screen binding. The background image comes from the current Vod, the info container's
  * visibility from the loading flag, and two included layouts run through their own bindings.
  */
-public class VodDetailBinding3 extends VodDetailBinding2 {
+public class VodDetailBinding3 extends VodDetailBinding3Base {
 
     // Views
     private final FrameLayout backgroundContainer;

@@ -17,7 +17,7 @@ import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.lib.ui.recyclerview.UIViewHolder;
 import com.belmetra.longanone.binding.RecommendBinding;
-import com.belmetra.longanone.binding.VodDetailBinding2;
+import com.belmetra.longanone.binding.VodDetailBinding3Base;
 import com.belmetra.longanone.common.ThemeUtil;
 import com.belmetra.longanone.common.ViewAnimator;
 import com.belmetra.longanone.module.vod.viewmodel.VodDetailViewModel;
@@ -41,7 +41,7 @@ public class VodDetailActivity extends BaseDetailActivity {
     private static final long KEY_INPUT_DELAY = 75L;
 
     protected VodDetailViewModel viewModel;
-    protected VodDetailBinding2 binding;
+    protected VodDetailBinding3Base binding;
 
     /**
      * These run during construction through overridable factories. A subclass override executes
@@ -74,7 +74,7 @@ public class VodDetailActivity extends BaseDetailActivity {
 
     @Override
     protected void initContent() {
-        setContentView((binding = VodDetailBinding2.inflate(getLayoutInflater())).getRoot());
+        setContentView((binding = VodDetailBinding3Base.inflate(getLayoutInflater())).getRoot());
         viewModel = new ViewModelProvider(this).get(VodDetailViewModel.class);
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);

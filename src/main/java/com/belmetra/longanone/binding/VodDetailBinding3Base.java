@@ -17,7 +17,7 @@ import com.belmetra.longanone.stalker_pure.R;
  * Views of vod_detail_layout, the VOD detail screen, and its view model; VodDetailBinding3 binds
  * them. The info panel and the recommendation row are included layouts.
  */
-public abstract class VodDetailBinding2 extends ViewDataBinding {
+public abstract class VodDetailBinding3Base extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout infoContainer;
@@ -51,7 +51,7 @@ public abstract class VodDetailBinding2 extends ViewDataBinding {
     @Nullable
     protected VodDetailViewModel viewModel;
 
-    protected VodDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected VodDetailBinding3Base(Object _bindingComponent, View _root, int _localFieldCount,
             FrameLayout infoContainer, ScrollView scrollView, VodDetailBindingBase infoBinding,
             FrameLayout dimOverlay, RecommendBinding rowListBinding, FrameLayout titleBar,
             FrameLayout loadingView) {
@@ -70,7 +70,7 @@ public abstract class VodDetailBinding2 extends ViewDataBinding {
     public abstract void setViewModel(@Nullable VodDetailViewModel viewModel);
 
     @NonNull
-    public static VodDetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static VodDetailBinding3Base inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.vod_detail_layout, null, false);
     }
 }
