@@ -18,7 +18,7 @@ import eightbitlab.com.blurview.BlurView;
 /**
  * Option list binding with no bound variables. Its only dirty bit is 1, the full rebind.
  */
-public class OptionListBinding3 extends OptionListBindingBase3 {
+public class OptionListBinding3 extends OptionListBinding3Base {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

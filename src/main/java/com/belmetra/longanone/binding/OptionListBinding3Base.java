@@ -13,7 +13,7 @@ import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 /**
  * Views of vod_aspect_ratio_option_list_layout: a titled option list over a blur view.
  */
-public abstract class OptionListBindingBase3 extends ViewDataBinding {
+public abstract class OptionListBinding3Base extends ViewDataBinding {
 
     @NonNull
     public final BlurView blurView;
@@ -24,7 +24,7 @@ public abstract class OptionListBindingBase3 extends ViewDataBinding {
     @NonNull
     public final TextView title;
 
-    protected OptionListBindingBase3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected OptionListBinding3Base(Object _bindingComponent, View _root, int _localFieldCount,
             BlurView blurView, UIRecyclerView optionList, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.blurView = blurView;
