@@ -47,22 +47,22 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.TextView mboundView1;
+    private final TextView mboundView1;
     @NonNull
-    private final android.widget.TextView mboundView2;
+    private final TextView mboundView2;
     // listeners
     @Nullable
-    private final android.view.View.OnClickListener mClickListener2;
+    private final View.OnClickListener mClickListener2;
     @Nullable
-    private final android.view.View.OnClickListener mClickListener5;
+    private final View.OnClickListener mClickListener5;
     @Nullable
-    private final android.view.View.OnClickListener mClickListener3;
+    private final View.OnClickListener mClickListener3;
     @Nullable
-    private final android.view.View.OnClickListener mClickListener1;
+    private final View.OnClickListener mClickListener1;
     @Nullable
-    private final android.view.View.OnClickListener mClickListener4;
+    private final View.OnClickListener mClickListener4;
 
     public AccountManagerBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Maps the views under root into an array by index. The private constructor then picks
@@ -141,14 +141,14 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // mViewModel is read once into a local and null-checked at click time. A click before a
         // view model is set, or after it is cleared, does nothing.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                com.belmetra.longanone.module.account.viewmodel.AccountManagerViewModel viewModel = mViewModel;
+                AccountManagerViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -168,7 +168,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.belmetra.longanone.module.account.viewmodel.AccountManagerViewModel viewModel = mViewModel;
+                AccountManagerViewModel viewModel = mViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -185,7 +185,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.belmetra.longanone.module.account.viewmodel.AccountManagerViewModel viewModel = mViewModel;
+                AccountManagerViewModel viewModel = mViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -200,7 +200,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                com.belmetra.longanone.module.account.viewmodel.AccountManagerViewModel viewModel = mViewModel;
+                AccountManagerViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -220,7 +220,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.belmetra.longanone.module.account.viewmodel.AccountManagerViewModel viewModel = mViewModel;
+                AccountManagerViewModel viewModel = mViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -323,7 +323,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
             mDirtyFlags = 0;
         }
         // viewModel
-        com.belmetra.longanone.module.account.viewmodel.AccountManagerViewModel viewModel = mViewModel;
+        AccountManagerViewModel viewModel = mViewModel;
         // viewModel.hasAccount
         LiveData<java.lang.Boolean> viewModelHasAccount = null;
         // viewModel.title.getValue()
@@ -386,7 +386,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
                             dirtyFlags |= 0x1000L;
                     }
                 }
-                hasAccountVisibility = (hasAccount) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+                hasAccountVisibility = (hasAccount) ? (View.VISIBLE) : (View.GONE);
             }
             else {
                 viewModelHasAccount = null;
@@ -410,10 +410,10 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
                             dirtyFlags = dirtyFlags | 0x4000L | 0x10000L;
                     }
                 }
-                contentVisibility = (isLoading) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
+                contentVisibility = (isLoading) ? (View.GONE) : (View.VISIBLE);
                 // The progress bar uses INVISIBLE when idle so it keeps its space, while the
                 // content uses GONE during loading.
-                progressVisibility = (isLoading) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
+                progressVisibility = (isLoading) ? (View.VISIBLE) : (View.INVISIBLE);
             }
             else {
                 progressVisibility = 0;
@@ -449,7 +449,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
                 if (importFlags != 0) {
                     dirtyFlags |= importVisible ? 0x80000L : 0x40000L;
                 }
-                importVisibility = (importVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+                importVisibility = (importVisible) ? (View.VISIBLE) : (View.GONE);
             }
             else {
                 importVisibility = 0;
@@ -489,7 +489,7 @@ public class AccountManagerBinding extends AccountManagerBindingBase implements 
             if (loginVisibilityFlags != 0) {
                 dirtyFlags |= hasAccount ? 0x800L : 0x400L;
             }
-            loginVisibility = (hasAccount) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+            loginVisibility = (hasAccount) ? (View.VISIBLE) : (View.GONE);
         }
         else {
             loginVisibility = 0;

@@ -35,8 +35,8 @@ public class BlurOptionListBinding extends BlurOptionListBindingBase  {
     }
     private BlurOptionListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(BlurOptionListBinding.class, -665951134)
-            ,(eightbitlab.com.blurview.BlurView) bindings[DataBinderLayoutIdLoader.getBindingId2(BlurOptionListBinding.class, -665951134)]
-            ,(com.belmetra.lib.ui.recyclerview.UIRecyclerView) bindings[DataBinderLayoutIdLoader.getBindingId2(BlurOptionListBinding.class, -766442177)]
+            ,(BlurView) bindings[DataBinderLayoutIdLoader.getBindingId2(BlurOptionListBinding.class, -665951134)]
+            ,(UIRecyclerView) bindings[DataBinderLayoutIdLoader.getBindingId2(BlurOptionListBinding.class, -766442177)]
             );
         this.blurView.setTag(null);
         setRootTag(root);

@@ -32,30 +32,30 @@ public class ChannelItemBinding extends ChannelItemBindingBase  {
     private long mDirtyFlags = -1L;
     // views
     @NonNull
-    private final android.widget.LinearLayout itemRoot;
+    private final LinearLayout itemRoot;
     @NonNull
-    private final android.widget.TextView nameText;
+    private final TextView nameText;
     @NonNull
-    private final android.widget.TextView epgText;
+    private final TextView epgText;
 
     public ChannelItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(ChannelItemBinding.class, 609527039), sIncludes, sViewsWithIds));
     }
     private ChannelItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1301976784)
-            ,(androidx.appcompat.widget.AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1347140633)]
-            ,(androidx.appcompat.widget.AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1402467827)]
-            ,(androidx.appcompat.widget.AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1272788492)]
+            ,(AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1347140633)]
+            ,(AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1402467827)]
+            ,(AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1272788492)]
             );
         // Clears the tags mapBindings used to find these views, leaving getTag to the app.
         this.dvrIcon.setTag(null);
         this.liveIcon.setTag(null);
         this.favIcon.setTag(null);
-        this.itemRoot = (android.widget.LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1301976784)];
+        this.itemRoot = (LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1301976784)];
         this.itemRoot.setTag(null);
-        this.nameText = (android.widget.TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1280502021)];
+        this.nameText = (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1280502021)];
         this.nameText.setTag(null);
-        this.epgText = (android.widget.TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1308187438)];
+        this.epgText = (TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ChannelItemBinding.class, -1308187438)];
         this.epgText.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this binding.
         setRootTag(root);
@@ -86,7 +86,7 @@ public class ChannelItemBinding extends ChannelItemBindingBase  {
         boolean variableSet = true;
             // Only id 2 (channel) is accepted; any other id returns false.
             if (2 == variableId) {
-                    setChannel((com.belmetra.lib.commons.cherry.api.entiy.TvChannel) variable);
+                    setChannel((TvChannel) variable);
             }
             else {
                 variableSet = false;
@@ -122,11 +122,11 @@ public class ChannelItemBinding extends ChannelItemBindingBase  {
         java.lang.String channelLogo = null;
         int channelIsPlayingNameTextColor = 0;
         int channelIsFavViewVISIBLEViewGONE = 0;
-        com.belmetra.lib.commons.cherry.api.entiy.TvEpg channelCurrentEpg = null;
+        TvEpg channelCurrentEpg = null;
         boolean channelIsPlaying = false;
         boolean channelHasDvr = false;
         boolean channelIsFav = false;
-        com.belmetra.lib.commons.cherry.api.entiy.TvChannel channel = mChannel;
+        TvChannel channel = mChannel;
 
         // 0x3 covers both the channel bit and the invalidate bit. All outputs are computed and set
         // together, never one view alone.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class DataListBinding extends DataListBindingBase {
 
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();

@@ -50,9 +50,9 @@ public class GlobalSearchBinding2 extends GlobalSearchBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.searchText
-            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSearchText = null;
+            MutableLiveData<java.lang.String> viewModelSearchText = null;
             // viewModel
-            com.belmetra.longanone.module.main.viewmodel.GlobalSearchViewModel viewModel = mViewModel;
+            GlobalSearchViewModel viewModel = mViewModel;
 
 
 
@@ -81,25 +81,25 @@ public class GlobalSearchBinding2 extends GlobalSearchBinding  {
     private long mDirtyFlags = -1L;
     // views
     @NonNull
-    private final android.widget.LinearLayout rootLayout;
+    private final LinearLayout rootLayout;
     @NonNull
-    private final androidx.core.widget.ContentLoadingProgressBar loadingBar;
+    private final ContentLoadingProgressBar loadingBar;
 
     public GlobalSearchBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(GlobalSearchBinding2.class, 215402427), sIncludes, sViewsWithIds));
     }
     private GlobalSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1666913102)
-            ,(androidx.appcompat.widget.AppCompatButton) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1904123639)]
-            ,(android.widget.FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1741265243)]
-            ,(androidx.appcompat.widget.AppCompatEditText) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1674626631)]
-            ,(android.widget.FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1796592437)]
-            ,(android.widget.FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1835880408)]
-            ,(androidx.fragment.app.FragmentContainerView) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1702312048)]
+            ,(AppCompatButton) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1904123639)]
+            ,(FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1741265243)]
+            ,(AppCompatEditText) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1674626631)]
+            ,(FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1796592437)]
+            ,(FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1835880408)]
+            ,(FragmentContainerView) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1702312048)]
             );
-        this.rootLayout = (android.widget.LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1696101394)];
+        this.rootLayout = (LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1696101394)];
         this.rootLayout.setTag(null);
-        this.loadingBar = (androidx.core.widget.ContentLoadingProgressBar) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1666913102)];
+        this.loadingBar = (ContentLoadingProgressBar) bindings[DataBinderLayoutIdLoader.getBindingId2(GlobalSearchBinding2.class, -1666913102)];
         this.loadingBar.setTag(null);
         this.searchButton.setTag(null);
         this.searchInput.setTag(null);
@@ -134,7 +134,7 @@ public class GlobalSearchBinding2 extends GlobalSearchBinding  {
         boolean variableSet = true;
             // Only id 4 (viewModel) is accepted; any other id returns false.
             if (4 == variableId) {
-                    setViewModel((com.belmetra.longanone.module.main.viewmodel.GlobalSearchViewModel) variable);
+                    setViewModel((GlobalSearchViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -219,18 +219,18 @@ public class GlobalSearchBinding2 extends GlobalSearchBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHasResults = null;
+        LiveData<java.lang.Boolean> viewModelHasResults = null;
         int viewModelHasResultsViewVISIBLEViewGONE = 0;
         java.lang.String viewModelQueryTextGetValue = null;
-        com.belmetra.longanone.module.main.viewmodel.GlobalSearchViewModel viewModel = mViewModel;
+        GlobalSearchViewModel viewModel = mViewModel;
         boolean viewModelRefreshingGetValueBoolean = false;
         int viewModelRefreshingViewVISIBLEViewGONE = 0;
         int viewModelRefreshingViewGONEViewVISIBLE = 0;
-        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelQueryText = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSearchFlag = null;
+        MutableLiveData<java.lang.String> viewModelQueryText = null;
+        LiveData<java.lang.Boolean> viewModelSearchFlag = null;
         boolean viewModelHasResultsGetValueBoolean = false;
         boolean viewModelSearchFlagGetValueBoolean = false;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelRefreshing = null;
+        LiveData<java.lang.Boolean> viewModelRefreshing = null;
         int viewModelSearchFlagViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x3fL) != 0) {

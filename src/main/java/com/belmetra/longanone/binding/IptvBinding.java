@@ -31,9 +31,9 @@ public class IptvBinding extends IptvBindingBase  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final android.widget.LinearLayout mboundView1;
+    private final LinearLayout mboundView1;
 
     public IptvBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(IptvBinding.class, 667611292), sIncludes, sViewsWithIds));
@@ -100,7 +100,7 @@ public class IptvBinding extends IptvBindingBase  {
         // categoryPanelVisible
         boolean categoryPanelVisible = false;
         // viewModel
-        com.belmetra.longanone.module.iptv.viewmodel.IptvViewModel viewModel = super.mViewModel;
+        IptvViewModel viewModel = super.mViewModel;
         // viewModel.categoryPanelVisible
         LiveData<java.lang.Boolean> viewModelCategoryPanelVisible = null;
         // categoryPanelVisible ? View.VISIBLE : View.GONE
@@ -130,7 +130,7 @@ public class IptvBinding extends IptvBindingBase  {
                 }
             }
                 // read categoryPanelVisible ? View.VISIBLE : View.GONE
-                categoryPanelVisibility = (categoryPanelVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+                categoryPanelVisibility = (categoryPanelVisible) ? (View.VISIBLE) : (View.GONE);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The container is shown only while subscribed. Otherwise it is GONE and takes no

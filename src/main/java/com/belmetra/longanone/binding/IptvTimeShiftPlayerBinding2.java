@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
 
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -173,7 +173,7 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
 
 
                         // read ViewDataBinding.safeUnbox(model.playing.getValue()) ? View.GONE : View.VISIBLE
-                        playerModelPlayingViewGONEViewVISIBLE = ((playerModelPlayingGetValueInt0) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                        playerModelPlayingViewGONEViewVISIBLE = ((playerModelPlayingGetValueInt0) ? (View.GONE) : (View.VISIBLE));
                 }
 
                 // 0xe = loading (0x2) + model (0x4) + initial (0x8).
@@ -200,7 +200,7 @@ public class IptvTimeShiftPlayerBinding2 extends TimeShiftBindingBase {
                         }
                     }
                         // read ViewDataBinding.safeUnbox(model.loading.getValue()) ? View.VISIBLE : View.GONE
-                        playerModelLoadingViewVISIBLEViewGONE = ((playerModelLoadingGetValueJavaLangBooleanFalse) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                        playerModelLoadingViewVISIBLEViewGONE = ((playerModelLoadingGetValueJavaLangBooleanFalse) ? (View.VISIBLE) : (View.GONE));
                 }
 
         }

@@ -35,18 +35,18 @@ public class OptionListBinding4 extends OptionListBinding4Base  {
     private long mDirtyFlags = -1L;
     // views
     @NonNull
-    private final android.widget.FrameLayout mContainer;
+    private final FrameLayout mContainer;
 
     public OptionListBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(OptionListBinding4.class, -29385862), sIncludes, sViewsWithIds));
     }
     private OptionListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(OptionListBinding4.class, -1940889687)
-            ,(android.widget.LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(OptionListBinding4.class, -1919414924)]
-            ,(com.belmetra.lib.ui.recyclerview.UIRecyclerView) bindings[DataBinderLayoutIdLoader.getBindingId2(OptionListBinding4.class, -2041380730)]
-            ,(com.belmetra.lib.ui.recyclerview.UIRecyclerView) bindings[DataBinderLayoutIdLoader.getBindingId2(OptionListBinding4.class, -1947100341)]
+            ,(LinearLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(OptionListBinding4.class, -1919414924)]
+            ,(UIRecyclerView) bindings[DataBinderLayoutIdLoader.getBindingId2(OptionListBinding4.class, -2041380730)]
+            ,(UIRecyclerView) bindings[DataBinderLayoutIdLoader.getBindingId2(OptionListBinding4.class, -1947100341)]
             );
-        this.mContainer = (android.widget.FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(OptionListBinding4.class, -1940889687)];
+        this.mContainer = (FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(OptionListBinding4.class, -1940889687)];
         this.mContainer.setTag(null);
         setRootTag(root);
         invalidateAll();

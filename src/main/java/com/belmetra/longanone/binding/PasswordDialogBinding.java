@@ -33,7 +33,7 @@ public class PasswordDialogBinding extends PasswordDialogBindingBase  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView1;
+    private final LinearLayout mboundView1;
 
     public PasswordDialogBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(PasswordDialogBinding.class, 1295419309), sIncludes, sViewsWithIds));

@@ -37,19 +37,19 @@ public class ProgramCardBinding extends ProgramCardBindingBase  {
     private long mDirtyFlags = -1L;
     // views
     @NonNull
-    private final androidx.cardview.widget.CardView rootCard;
+    private final CardView rootCard;
 
     public ProgramCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId(ProgramCardBinding.class, -105391933), sIncludes, sViewsWithIds));
     }
     private ProgramCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -2016895757)
-            ,(androidx.appcompat.widget.AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -1995420994)]
-            ,(androidx.appcompat.widget.AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -2117386800)]
-            ,(com.belmetra.lib.ui.progressbar.ProgressBar) bindings[DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -2023106411)]
-            ,(android.widget.TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -1987707465)]
+            ,(AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -1995420994)]
+            ,(AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -2117386800)]
+            ,(ProgressBar) bindings[DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -2023106411)]
+            ,(TextView) bindings[DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -1987707465)]
             );
-        this.rootCard = (androidx.cardview.widget.CardView) bindings[DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -2016895757)];
+        this.rootCard = (CardView) bindings[DataBinderLayoutIdLoader.getBindingId2(ProgramCardBinding.class, -2016895757)];
         // Clears the tag mapBindings used to find the root card.
         this.rootCard.setTag(null);
         setRootTag(root);

@@ -30,7 +30,7 @@ public class TitleSubtitleBinding extends BaseTitleSubtitleBinding {
     }
 
     // views
-    private final android.widget.LinearLayout rootLayout;
+    private final LinearLayout rootLayout;
 
     /**
      * Starts at -1, so a rebind is pending until the first executeBindings.

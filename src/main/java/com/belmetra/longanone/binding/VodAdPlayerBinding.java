@@ -125,12 +125,12 @@ public class VodAdPlayerBinding extends VodAdPlayerBindingBase {
         if (4 != variableId) {
             return false;
         }
-        setViewModel((com.belmetra.longanone.module.vod.viewmodel.VodAdPlayerViewModel) variableValue);
+        setViewModel((VodAdPlayerViewModel) variableValue);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable com.belmetra.longanone.module.vod.viewmodel.VodAdPlayerViewModel viewModel) {
+    public void setViewModel(@Nullable VodAdPlayerViewModel viewModel) {
         // The model is stored before bit 8 is set, so the rebind requested below reads the new
         // model.
         this.viewModel = viewModel;
@@ -154,7 +154,7 @@ public class VodAdPlayerBinding extends VodAdPlayerBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        com.belmetra.longanone.module.vod.viewmodel.VodAdPlayerViewModel model = this.viewModel;
+        VodAdPlayerViewModel model = this.viewModel;
         // 31 = 1|2|4|8|16, so any pending bit enters this branch.
         if ((31 & dirtyFlags) != 0) {
             // 25 = 16|8|1: the title is re-read on its own change, on a new model or on a full

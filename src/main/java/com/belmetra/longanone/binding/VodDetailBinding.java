@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class VodDetailBinding extends VodDetailBindingBase {
 
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -252,7 +252,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
                         }
                     }
                         // read ViewDataBinding.safeUnbox(model.adult.getValue()) ? View.VISIBLE : View.GONE
-                        modelAdultGetValueViewVISIBLEViewGONE = ((modelAdultGetValueJavaLangBooleanFalse) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                        modelAdultGetValueViewVISIBLEViewGONE = ((modelAdultGetValueJavaLangBooleanFalse) ? (View.VISIBLE) : (View.GONE));
                 }
 
                 // 0x1c = vod (0x4) + model (0x8) + initial (0x10).
@@ -332,7 +332,7 @@ public class VodDetailBinding extends VodDetailBindingBase {
                     }
 
                         // read model.vod.getValue().vodType == com.belmetra.lib.commons.cherry.api.constants.VodType.Series ? View.VISIBLE : View.GONE
-                        modelVodGetValueVodTypeSeriesViewVISIBLEViewGONE = ((vodTypeIsSeries) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                        modelVodGetValueVodTypeSeriesViewVISIBLEViewGONE = ((vodTypeIsSeries) ? (View.VISIBLE) : (View.GONE));
                         // read model.vod.getValue().vodType == com.belmetra.lib.commons.cherry.api.constants.VodType.Movie ? @string/watch : @string/last_watch
                         watchButtonTextString = this.watchButtonText.getResources().getString((vodTypeIsMovie) ? (com.belmetra.longanone.stalker_pure.R.string.watch) : (com.belmetra.longanone.stalker_pure.R.string.last_watch));
                 }

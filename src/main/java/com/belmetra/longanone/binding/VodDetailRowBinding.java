@@ -40,7 +40,7 @@ public class VodDetailRowBinding extends BaseVodDetailRowBinding {
     }
 
     // views
-    private final android.widget.LinearLayout containerLayout;
+    private final LinearLayout containerLayout;
     private final VodCardItemNoMovieBinding noMovieBinding;
 
     /**
@@ -125,7 +125,7 @@ public class VodDetailRowBinding extends BaseVodDetailRowBinding {
         boolean variableSet = true;
         // Variable id 4 is the model. Any other id returns false and is left unset.
         if (4 == variableId) {
-            setModel((com.belmetra.longanone.module.vod.viewmodel.VodDetailRowViewModel) variable);
+            setModel((VodDetailRowViewModel) variable);
         }
         else {
             variableSet = false;
@@ -133,7 +133,7 @@ public class VodDetailRowBinding extends BaseVodDetailRowBinding {
             return variableSet;
     }
 
-    public void setModel(com.belmetra.longanone.module.vod.viewmodel.VodDetailRowViewModel Model) {
+    public void setModel(VodDetailRowViewModel Model) {
         this.model = Model;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -152,8 +152,8 @@ public class VodDetailRowBinding extends BaseVodDetailRowBinding {
             this.dirtyFlags = 0;
         }
         int androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE = 0;
-        com.belmetra.longanone.module.vod.viewmodel.VodDetailRowViewModel model = this.model;
-        androidx.lifecycle.LiveData<java.lang.Boolean> rowVisibility = null;
+        VodDetailRowViewModel model = this.model;
+        LiveData<java.lang.Boolean> rowVisibility = null;
         int androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE1 = 0;
         java.lang.Boolean rowVisibilityValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue = false;
@@ -176,7 +176,7 @@ public class VodDetailRowBinding extends BaseVodDetailRowBinding {
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(model.rowVisibility.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue = androidx.databinding.ViewDataBinding.safeUnbox(rowVisibilityValue);
+                androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue = ViewDataBinding.safeUnbox(rowVisibilityValue);
             if((dirtyFlags & 0x7L) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue) {
                         dirtyFlags |= 0x10L;
@@ -190,9 +190,9 @@ public class VodDetailRowBinding extends BaseVodDetailRowBinding {
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(model.rowVisibility.getValue()) ? View.VISIBLE : View.GONE
-                androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue) ? (View.VISIBLE) : (View.GONE));
                 // read androidx.databinding.ViewDataBinding.safeUnbox(model.rowVisibility.getValue()) ? View.GONE : View.VISIBLE
-                androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE1 = ((androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE1 = ((androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -201,6 +201,6 @@ public class VodDetailRowBinding extends BaseVodDetailRowBinding {
             this.noMovieBinding.getRoot().setVisibility(androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE);
         }
             // The include is executed on every pass, even when none of bits 0x7 are set.
-            androidx.databinding.ViewDataBinding.executeBindingsOn(this.noMovieBinding);
+            ViewDataBinding.executeBindingsOn(this.noMovieBinding);
     }
 }

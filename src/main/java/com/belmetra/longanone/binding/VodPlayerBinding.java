@@ -42,7 +42,7 @@ public class VodPlayerBinding extends VodPlayerBindingBase  {
     @NonNull
     private final FrameLayout mPlayerContainer;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatImageView pauseIcon;
+    private final AppCompatImageView pauseIcon;
     @NonNull
     private final FrameLayout bufferingContainer;
 
@@ -51,13 +51,13 @@ public class VodPlayerBinding extends VodPlayerBindingBase  {
     }
     private VodPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, DataBinderLayoutIdLoader.getBindingId2(VodPlayerBinding.class, 2068116322),
-            (android.widget.FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(VodPlayerBinding.class, 2040430905)]
+            (FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(VodPlayerBinding.class, 2040430905)]
             );
-        this.mPlayerContainer = (android.widget.FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(VodPlayerBinding.class, 2046641559)];
+        this.mPlayerContainer = (FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(VodPlayerBinding.class, 2046641559)];
         this.mPlayerContainer.setTag(null);
-        this.pauseIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(VodPlayerBinding.class, 1946150516)];
+        this.pauseIcon = (AppCompatImageView) bindings[DataBinderLayoutIdLoader.getBindingId2(VodPlayerBinding.class, 1946150516)];
         this.pauseIcon.setTag(null);
-        this.bufferingContainer = (android.widget.FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(VodPlayerBinding.class, 2068116322)];
+        this.bufferingContainer = (FrameLayout) bindings[DataBinderLayoutIdLoader.getBindingId2(VodPlayerBinding.class, 2068116322)];
         this.bufferingContainer.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this binding.
         setRootTag(root);
@@ -89,7 +89,7 @@ public class VodPlayerBinding extends VodPlayerBindingBase  {
         boolean variableSet = true;
             // Only id 4 (viewModel) is accepted; any other id returns false.
             if (4 == variableId) {
-                    setViewModel((com.belmetra.longanone.module.vod.viewmodel.VodPlayerViewModel) variable);
+                    setViewModel((VodPlayerViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -150,13 +150,13 @@ public class VodPlayerBinding extends VodPlayerBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsPlaying = null;
+        LiveData<java.lang.Boolean> viewModelIsPlaying = null;
         int viewModelIsPlayingViewVISIBLEViewGONE = 0;
         boolean viewModelIsPlayingGetValueBoolean = false;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsLoading = null;
+        LiveData<java.lang.Boolean> viewModelIsLoading = null;
         int viewModelIsLoadingViewGONEViewVISIBLE = 0;
         boolean viewModelIsLoadingGetValueBoolean = false;
-        com.belmetra.longanone.player.ui.viewmodel.PlayerViewModel viewModel = mViewModel;
+        PlayerViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd = loading 0x1 | view model 0x4 | invalidate 0x8. A playing-only change gives 0x2
