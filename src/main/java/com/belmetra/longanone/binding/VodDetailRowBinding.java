@@ -151,10 +151,10 @@ public class VodDetailRowBinding extends BaseVodDetailRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewVISIBLEViewGONE = 0;
         VodDetailRowViewModel model = this.model;
         LiveData<java.lang.Boolean> rowVisibility = null;
-        int androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE1 = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE = 0;
         java.lang.Boolean rowVisibilityValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue = false;
 
@@ -190,15 +190,15 @@ public class VodDetailRowBinding extends BaseVodDetailRowBinding {
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(model.rowVisibility.getValue()) ? View.VISIBLE : View.GONE
-                androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue) ? (View.VISIBLE) : (View.GONE));
+                androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue) ? (View.VISIBLE) : (View.GONE));
                 // read androidx.databinding.ViewDataBinding.safeUnbox(model.rowVisibility.getValue()) ? View.GONE : View.VISIBLE
-                androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE1 = ((androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue) ? (View.GONE) : (View.VISIBLE));
+                androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValue) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The two views are always opposite: true shows the card and hides the list.
-            this.recyclerView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE1);
-            this.noMovieBinding.getRoot().setVisibility(androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE);
+            this.recyclerView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewGONEViewVISIBLE);
+            this.noMovieBinding.getRoot().setVisibility(androidxDatabindingViewDataBindingSafeUnboxRowVisibilityValueViewVISIBLEViewGONE);
         }
             // The include is executed on every pass, even when none of bits 0x7 are set.
             ViewDataBinding.executeBindingsOn(this.noMovieBinding);
