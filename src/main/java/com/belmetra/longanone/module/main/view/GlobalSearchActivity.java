@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -44,9 +45,9 @@ public class GlobalSearchActivity extends BaseSearchActivity {
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. The keyboard's search action hides the keyboard and
-        // runs viewModel.search() through clearQuery.
-        if (actionId == 3) {
+        // The keyboard's search action hides the keyboard and runs viewModel.search() through
+        // clearQuery.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ThemeUtil.hideKeyboard(v);
             clearQuery();
             return true;
