@@ -101,7 +101,7 @@ public class MainContentFragment extends BaseBrowseFragment {
     }
 
     private void setupRows() {
-        setHeadersState(1);
+        setHeadersState(HEADERS_ENABLED);
         setHeadersTransitionOnBackEnabled(true);
         setBrandColor(sidebarBackgroundColor);
         setSearchAffordanceColor(searchBackgroundColor);
