@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
+import android.media.tv.TvContract;
 import android.net.Uri;
 
 import androidx.tvprovider.media.tv.Channel;
@@ -38,11 +39,11 @@ public class TvChannelHelper {
     public static PreviewProgram buildProgram(long channelId, ProgramData item) {
         try {
             int type = item.type == ProgramType.LiveTv
-                    ? 1
-                    : 4;
+                    ? TvContract.PreviewPrograms.ASPECT_RATIO_3_2
+                    : TvContract.PreviewPrograms.ASPECT_RATIO_2_3;
             return new PreviewProgram.Builder()
                     .setChannelId(channelId)
-                    .setType(4)
+                    .setType(TvContract.PreviewPrograms.TYPE_CLIP)
                     .setTitle(item.title)
                     .setDescription(item.description == null ? "" : item.description)
                     .setPosterArtUri(Uri.parse(item.image))
@@ -166,7 +167,7 @@ public class TvChannelHelper {
     public static long publishChannel(Context context, String name, int iconResId, String imageUri) {
         logger.d("publishChannel");
         Channel channel = new Channel.Builder()
-                .setType("TYPE_PREVIEW")
+                .setType(TvContract.Channels.TYPE_PREVIEW)
                 .setDisplayName(name)
                 .setDescription("")
                 .setAppLinkIntentUri(Uri.parse(imageUri))
@@ -197,14 +198,14 @@ public class TvChannelHelper {
         // Carries the same link format as channel programs, so getWatchNextPrograms can filter
         // these entries by type.
         WatchNextProgram program = new WatchNextProgram.Builder()
-                .setType(4)
-                .setWatchNextType(0)
+                .setType(TvContract.WatchNextPrograms.TYPE_CLIP)
+                .setWatchNextType(TvContract.WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE)
                 .setLastEngagementTimeUtcMillis(System.currentTimeMillis())
                 .setTitle(item.title)
                 .setDescription(item.description)
                 .setPosterArtUri(Uri.parse(item.image))
-                .setThumbnailAspectRatio(1)
-                .setPosterArtAspectRatio(1)
+                .setThumbnailAspectRatio(TvContract.WatchNextPrograms.ASPECT_RATIO_3_2)
+                .setPosterArtAspectRatio(TvContract.WatchNextPrograms.ASPECT_RATIO_3_2)
                 .setIntentUri(buildChannelUri(item))
                 .setInternalProviderId(String.valueOf(item.id))
                 .build();
