@@ -33,12 +33,12 @@ public class TvChannelHelper {
     private static final String[] watchNextProjection = {"_id", "package_name", "intent_uri"};
 
     /**
-     * Live TV items get type 1 and all others 4, and the same value is given to both setters. A
-     * null description is sent as empty text. Failures are logged and rethrown.
+     * Live TV items get the 3:2 aspect ratio and all others 2:3, for both the thumbnail and the
+     * poster. A null description is sent as empty text. Failures are logged and rethrown.
      */
     public static PreviewProgram buildProgram(long channelId, ProgramData item) {
         try {
-            int type = item.type == ProgramType.LiveTv
+            int aspectRatio = item.type == ProgramType.LiveTv
                     ? TvContract.PreviewPrograms.ASPECT_RATIO_3_2
                     : TvContract.PreviewPrograms.ASPECT_RATIO_2_3;
             return new PreviewProgram.Builder()
@@ -48,8 +48,8 @@ public class TvChannelHelper {
                     .setDescription(item.description == null ? "" : item.description)
                     .setPosterArtUri(Uri.parse(item.image))
                     .setIntentUri(buildChannelUri(item))
-                    .setThumbnailAspectRatio(type)
-                    .setPosterArtAspectRatio(type)
+                    .setThumbnailAspectRatio(aspectRatio)
+                    .setPosterArtAspectRatio(aspectRatio)
                     .build();
         } catch (Exception e) {
             logger.e(e);
@@ -164,13 +164,13 @@ public class TvChannelHelper {
         return item;
     }
 
-    public static long publishChannel(Context context, String name, int iconResId, String imageUri) {
+    public static long publishChannel(Context context, String name, int iconResId, String appLinkUri) {
         logger.d("publishChannel");
         Channel channel = new Channel.Builder()
                 .setType(TvContract.Channels.TYPE_PREVIEW)
                 .setDisplayName(name)
                 .setDescription("")
-                .setAppLinkIntentUri(Uri.parse(imageUri))
+                .setAppLinkIntentUri(Uri.parse(appLinkUri))
                 .setBrowsable(true)
                 .build();
         Uri uri = context.getContentResolver().insert(TvContractCompat.Channels.CONTENT_URI, channel.toContentValues());
