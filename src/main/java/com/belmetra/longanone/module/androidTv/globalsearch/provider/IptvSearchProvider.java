@@ -20,6 +20,7 @@ import static android.provider.BaseColumns._ID;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.Rating;
 import android.text.TextUtils;
 
 import com.belmetra.lib.commons.cherry.api.AccountLoginState;
@@ -106,7 +107,7 @@ public class IptvSearchProvider extends BaseSearchProvider {
                 data.put(SUGGEST_COLUMN_CONTENT_TYPE, "application/*");
                 data.put(SUGGEST_COLUMN_IS_LIVE, true);
                 data.put(SUGGEST_COLUMN_AUDIO_CHANNEL_CONFIG, "2.0");
-                data.put(SUGGEST_COLUMN_RATING_STYLE, 5);
+                data.put(SUGGEST_COLUMN_RATING_STYLE, Rating.RATING_5_STARS);
                 data.put(SUGGEST_COLUMN_RATING_SCORE, "10");
                 data.put(SUGGEST_COLUMN_PURCHASE_PRICE, 0);
                 data.put(SUGGEST_COLUMN_RENTAL_PRICE, 0);
