@@ -2,6 +2,7 @@ package com.belmetra.longanone.module.main.widget;
 
 import android.content.Context;
 
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.ShadowOverlayHelper;
 
@@ -16,7 +17,7 @@ public class MainCardPresenter extends ListRowPresenter {
     protected final int cardRadius;
 
     public MainCardPresenter(Context context) {
-        super(2, false);
+        super(FocusHighlight.ZOOM_FACTOR_MEDIUM, false);
         boolean shadowEnabled = ThemeUtil.resolveBoolean(context, R.attr.main_fragment_shadow_enabled);
         boolean selectEffectEnabled = ThemeUtil.resolveBoolean(context, R.attr.main_fragment_select_effect_enabled);
         setShadowEnabled(shadowEnabled);

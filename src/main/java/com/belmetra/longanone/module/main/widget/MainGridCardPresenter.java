@@ -2,6 +2,7 @@ package com.belmetra.longanone.module.main.widget;
 
 import android.content.Context;
 
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.ShadowOverlayHelper;
 import androidx.leanback.widget.VerticalGridPresenter;
 
@@ -16,7 +17,7 @@ public class MainGridCardPresenter extends VerticalGridPresenter {
     protected final int cardRadius;
 
     public MainGridCardPresenter(Context context) {
-        super(2, false);
+        super(FocusHighlight.ZOOM_FACTOR_MEDIUM, false);
         setShadowEnabled(ThemeUtil.resolveBoolean(context, R.attr.main_fragment_shadow_enabled));
         cardRadius = ThemeUtil.resolveInt(context, R.attr.main_fragment_item_card_radius);
     }
