@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.BaseCardView;
+import androidx.leanback.widget.ImageCardView;
 
 import androidx.core.view.ViewCompat;
 
@@ -75,12 +76,12 @@ public class ThemedImageCardView extends BaseCardView {
         // cardType is a bit set. 0 removes the info area, 1 adds a title, 2 content, 4 a right
         // badge, 8 a left badge. 4 wins over 8, so 12 gives a right badge only, and 3 gives title
         // and content with no badge.
-        int cardType = cardAttrs.getInt(1, 0);
-        boolean hasInfo = cardType == 0;
-        boolean hasTitle = (cardType & 1) == 1;
-        boolean hasContent = (cardType & 2) == 2;
-        boolean hasIconRight = (cardType & 4) == 4;
-        boolean hasIconLeft = !hasIconRight && (cardType & 8) == 8;
+        int cardType = cardAttrs.getInt(R.styleable.lbImageCardView_lbImageCardViewType, ImageCardView.CARD_TYPE_FLAG_IMAGE_ONLY);
+        boolean hasInfo = cardType == ImageCardView.CARD_TYPE_FLAG_IMAGE_ONLY;
+        boolean hasTitle = (cardType & ImageCardView.CARD_TYPE_FLAG_TITLE) == ImageCardView.CARD_TYPE_FLAG_TITLE;
+        boolean hasContent = (cardType & ImageCardView.CARD_TYPE_FLAG_CONTENT) == ImageCardView.CARD_TYPE_FLAG_CONTENT;
+        boolean hasIconRight = (cardType & ImageCardView.CARD_TYPE_FLAG_ICON_RIGHT) == ImageCardView.CARD_TYPE_FLAG_ICON_RIGHT;
+        boolean hasIconLeft = !hasIconRight && (cardType & ImageCardView.CARD_TYPE_FLAG_ICON_LEFT) == ImageCardView.CARD_TYPE_FLAG_ICON_LEFT;
 
         mainImageView = findViewById(R.id.main_image);
         // Animates to alpha 1 from the current alpha. fadeInMainImage sets the start value to 0.
@@ -172,7 +173,7 @@ public class ThemedImageCardView extends BaseCardView {
             badgeView.setLayoutParams(params1);
         }
 
-        Drawable background = cardAttrs.getDrawable(0);
+        Drawable background = cardAttrs.getDrawable(R.styleable.lbImageCardView_infoAreaBackground);
         if (background != null) {
             setInfoAreaBackground(background);
         }
