@@ -77,7 +77,7 @@ public class ThemedImageCardView extends BaseCardView {
         // badge, 8 a left badge. 4 wins over 8, so 12 gives a right badge only, and 3 gives title
         // and content with no badge.
         int cardType = cardAttrs.getInt(R.styleable.lbImageCardView_lbImageCardViewType, ImageCardView.CARD_TYPE_FLAG_IMAGE_ONLY);
-        boolean hasInfo = cardType == ImageCardView.CARD_TYPE_FLAG_IMAGE_ONLY;
+        boolean hasImageOnly = cardType == ImageCardView.CARD_TYPE_FLAG_IMAGE_ONLY;
         boolean hasTitle = (cardType & ImageCardView.CARD_TYPE_FLAG_TITLE) == ImageCardView.CARD_TYPE_FLAG_TITLE;
         boolean hasContent = (cardType & ImageCardView.CARD_TYPE_FLAG_CONTENT) == ImageCardView.CARD_TYPE_FLAG_CONTENT;
         boolean hasIconRight = (cardType & ImageCardView.CARD_TYPE_FLAG_ICON_RIGHT) == ImageCardView.CARD_TYPE_FLAG_ICON_RIGHT;
@@ -99,7 +99,7 @@ public class ThemedImageCardView extends BaseCardView {
 
         // With no info area, title, content and badge stay null and their setters return early.
         // The TypedArray is recycled on this exit too.
-        if (hasInfo) {
+        if (hasImageOnly) {
             removeView(infoArea);
             cardAttrs.recycle();
             return;
