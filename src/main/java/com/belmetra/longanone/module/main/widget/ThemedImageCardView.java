@@ -163,14 +163,14 @@ public class ThemedImageCardView extends BaseCardView {
 
         // The badge bottom aligns with the content if present, else with the title.
         if (badgeView != null) {
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams)
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                     badgeView.getLayoutParams();
             if (hasContent) {
-                params1.addRule(RelativeLayout.ALIGN_BOTTOM, contentView.getId());
+                params.addRule(RelativeLayout.ALIGN_BOTTOM, contentView.getId());
             } else if (hasTitle) {
-                params1.addRule(RelativeLayout.ALIGN_BOTTOM, titleView.getId());
+                params.addRule(RelativeLayout.ALIGN_BOTTOM, titleView.getId());
             }
-            badgeView.setLayoutParams(params1);
+            badgeView.setLayoutParams(params);
         }
 
         Drawable background = cardAttrs.getDrawable(R.styleable.lbImageCardView_infoAreaBackground);
