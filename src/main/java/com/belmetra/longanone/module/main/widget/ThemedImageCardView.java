@@ -43,36 +43,36 @@ public class ThemedImageCardView extends BaseCardView {
     protected OnSelectedListener selectedListener;
 
     /**
-     * defStyleRes is used as a layout to inflate. Null falls back to base_image_card_view.
+     * cardLayoutRes is the layout to inflate. Null falls back to base_image_card_view.
      */
-    public ThemedImageCardView(Context context, Integer defStyleRes) {
-        this(context, defStyleRes, null);
+    public ThemedImageCardView(Context context, Integer cardLayoutRes) {
+        this(context, cardLayoutRes, null);
     }
 
-    public ThemedImageCardView(Context context, Integer defStyleRes, AttributeSet attrs) {
-        this(context, defStyleRes, attrs, R.attr.imageCardViewStyle);
+    public ThemedImageCardView(Context context, Integer cardLayoutRes, AttributeSet attrs) {
+        this(context, cardLayoutRes, attrs, R.attr.imageCardViewStyle);
     }
 
-    public ThemedImageCardView(Context context, Integer defStyleRes, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        initView(defStyleRes, attrs, defStyle, R.style.Widget_Leanback_ImageCardView);
+    public ThemedImageCardView(Context context, Integer cardLayoutRes, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(cardLayoutRes, attrs, defStyleAttr, R.style.Widget_Leanback_ImageCardView);
     }
 
     @SuppressLint("CustomViewStyleable")
-    private void initView(Integer defStyleRes, AttributeSet attrs, int defStyle, int defStyleResImpl) {
+    private void initView(Integer cardLayoutRes, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         setFocusable(true);
         setFocusableInTouchMode(true);
 
         // Inflation must come before every findViewById below.
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        if (defStyleRes == null) {
+        if (cardLayoutRes == null) {
             inflater.inflate(R.layout.base_image_card_view, this);
         } else {
-            inflater.inflate(defStyleRes, this);
+            inflater.inflate(cardLayoutRes, this);
         }
 
-        TypedArray cardAttrs = getContext().obtainStyledAttributes(attrs, CardStyleables.imageCardView, defStyle, defStyleResImpl);
-        ViewCompat.saveAttributeDataForStyleable(this, getContext(), CardStyleables.imageCardView, attrs, cardAttrs, defStyle, defStyleResImpl);
+        TypedArray cardAttrs = getContext().obtainStyledAttributes(attrs, CardStyleables.imageCardView, defStyleAttr, defStyleRes);
+        ViewCompat.saveAttributeDataForStyleable(this, getContext(), CardStyleables.imageCardView, attrs, cardAttrs, defStyleAttr, defStyleRes);
         // cardType is a bit set. 0 removes the info area, 1 adds a title, 2 content, 4 a right
         // badge, 8 a left badge. 4 wins over 8, so 12 gives a right badge only, and 3 gives title
         // and content with no badge.
