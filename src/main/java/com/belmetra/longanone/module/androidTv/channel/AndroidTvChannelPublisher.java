@@ -185,7 +185,7 @@ public class AndroidTvChannelPublisher {
                 break;
 
             case Series:
-                vodType = vodType = VodType.Series;
+                vodType = VodType.Series;
                 break;
 
             default:
