@@ -80,7 +80,7 @@ public class HeaderPresenter extends RowHeaderPresenter {
         } else {
             imageView.setImageDrawable(null);
         }
-        TextView textView = (TextView) root.findViewById(R.id.header_label);
+        TextView textView = root.findViewById(R.id.header_label);
         // Only a father node shows the end icon; a recycled view hides the one it showed before.
         getEndIcon(root).setVisibility(View.GONE);
         switch (headerItem.getType()) {
@@ -131,11 +131,11 @@ public class HeaderPresenter extends RowHeaderPresenter {
     }
 
     public ImageView getEndIcon(View rootView) {
-        return (ImageView) rootView.findViewById(R.id.end_icon);
+        return rootView.findViewById(R.id.end_icon);
     }
 
     public ImageView getHeaderIcon(View rootView) {
-        return (ImageView) rootView.findViewById(R.id.header_icon);
+        return rootView.findViewById(R.id.header_icon);
     }
 
     @Override

@@ -38,12 +38,12 @@ public class SettingsCardPresenter extends Presenter {
     @Override
     public void onBindViewHolder(Presenter.ViewHolder vh, Object item) {
         View root = vh.view;
-        TextView tv = (TextView) root.findViewById(R.id.grid_desc);
+        TextView tv = root.findViewById(R.id.grid_desc);
         SettingItem settingItem = (SettingItem) item;
         // -1 means "no icon". The icon view is then cleared, so a recycled card drops the icon of the
         // item it showed before; the text is always set.
         if (settingItem.getIconRes() != -1) {
-            ImageView imageView = (ImageView) root.findViewById(R.id.grid_icon);
+            ImageView imageView = root.findViewById(R.id.grid_icon);
             Drawable drawable = AppCompatResources.getDrawable(root.getContext(), settingItem.getIconRes());
             imageView.setImageDrawable(drawable);
         } else {
