@@ -26,7 +26,6 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 
 /**
@@ -175,7 +174,7 @@ public class FilePickerViewModel extends ViewModel {
     private void startScan() {
         // Asks any earlier scan to stop so a new filter replaces it rather than running alongside
         // it.
-        FutureUtil.cancel((Future<?>) this.loadFuture);
+        FutureUtil.cancel(this.loadFuture);
         // The files of an earlier filter are cleared; this scan posts its own as it finds them.
         this.filesLiveData.setValue(ListResult.of(new ArrayList<>()));
         this.loadingLiveData.setValue(true);
@@ -204,7 +203,7 @@ public class FilePickerViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         // Stops a running scan once the screen's ViewModel is discarded.
-        FutureUtil.cancel((Future<?>) this.loadFuture);
+        FutureUtil.cancel(this.loadFuture);
     }
 
     /**
