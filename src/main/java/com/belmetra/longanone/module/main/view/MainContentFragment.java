@@ -84,7 +84,7 @@ public class MainContentFragment extends BaseBrowseFragment {
         setupListeners();
         viewModel.loadData();
         viewModel.getRowReady().observe(getViewLifecycleOwner(), this::onRowReadyChanged);
-        viewModel.getRowsAdapter().observe(getViewLifecycleOwner(), this::setTitle);
+        viewModel.getTitle().observe(getViewLifecycleOwner(), this::setTitle);
     }
 
     private void loadThemeAttributes() {

@@ -121,7 +121,7 @@ public class MainContentViewModel extends ViewModel {
     /**
      * The browse title: the name of the connected account.
      */
-    public LiveData<String> getRowsAdapter() {
+    public LiveData<String> getTitle() {
         return title;
     }
 
