@@ -40,7 +40,7 @@ public class MainRowManager {
      * This is the movie section's row count: 0 when empty, 1 when collapsed, and categories plus 1
      * when expanded.
      */
-    public int getMovieRowPosition() {
+    public int getMovieRowCount() {
         return this.movieRow.getRowCount();
     }
 

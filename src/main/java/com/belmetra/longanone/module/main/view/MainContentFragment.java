@@ -251,7 +251,7 @@ public class MainContentFragment extends BaseBrowseFragment {
         // The movie section starts at the fixed index 4, or 5 when the movie row is shown and has
         // categories.
         int to = 4;
-        if (!rowController.isMovieCollapsed() && rowController.getMovieRowPosition() > 0)
+        if (!rowController.isMovieCollapsed() && rowController.getMovieRowCount() > 0)
             to += 1;
 
         int steps = Math.abs(from - to);
