@@ -44,7 +44,7 @@ public class MainRowManager {
         return this.movieRow.getRowCount();
     }
 
-    public int getSettingsRowStart() {
+    public int getSeriesRowStart() {
         // For example, 3 expanded movie categories give 4 + 4 = 8.
         return this.movieRow.getRowCount() + 4;
     }

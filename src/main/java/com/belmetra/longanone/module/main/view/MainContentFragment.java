@@ -224,7 +224,7 @@ public class MainContentFragment extends BaseBrowseFragment {
             return;
 
         int from = getSelectedPosition();
-        int to = rowController.getSettingsRowStart();
+        int to = rowController.getSeriesRowStart();
 
         // The count check always holds here because of the early return. When the series row is
         // not hidden, the target moves one further.
