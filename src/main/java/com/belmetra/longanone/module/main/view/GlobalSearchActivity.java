@@ -46,10 +46,10 @@ public class GlobalSearchActivity extends BaseSearchActivity {
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The keyboard's search action hides the keyboard and runs viewModel.search() through
-        // clearQuery.
+        // submitQuery.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ThemeUtil.hideKeyboard(v);
-            clearQuery();
+            submitQuery();
             return true;
         }
         return false;
@@ -95,15 +95,14 @@ public class GlobalSearchActivity extends BaseSearchActivity {
     }
 
     /**
-     * Despite the name, this runs viewModel.search(). Both the clear button and the keyboard
-     * search action come here.
+     * Runs viewModel.search(). Both the clear button and the keyboard search action come here.
      */
-    protected void clearQuery() {
+    protected void submitQuery() {
         viewModel.search();
     }
 
     private void onClearButtonClicked(View v) {
-        clearQuery();
+        submitQuery();
     }
 
     private void onSearchButtonClicked(View v) {
