@@ -60,7 +60,7 @@ public class GlobalSearchActivity extends BaseSearchActivity {
         int keyCode = event.getKeyCode();
         switch (keyCode) {
             case KeyEvent.KEYCODE_SEARCH:
-                performSearch();
+                startVoiceSearch();
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
                 // Up moves focus back to the input only when the grid selection is below the column
@@ -106,7 +106,7 @@ public class GlobalSearchActivity extends BaseSearchActivity {
     }
 
     private void onSearchButtonClicked(View v) {
-        performSearch();
+        startVoiceSearch();
     }
 
     protected void setupSearchInput() {
@@ -140,7 +140,7 @@ public class GlobalSearchActivity extends BaseSearchActivity {
             return;
         }
 
-        binding.searchInput.postDelayed(this::performSearch, 100);
+        binding.searchInput.postDelayed(this::startVoiceSearch, 100);
     }
 
     private void onZoomChanged(Float zoom) {
@@ -162,9 +162,9 @@ public class GlobalSearchActivity extends BaseSearchActivity {
     }
 
     /**
-     * Despite the name, this hides the keyboard and starts voice input.
+     * Hides the keyboard and starts voice input.
      */
-    protected void performSearch() {
+    protected void startVoiceSearch() {
         ThemeUtil.hideKeyboard(binding.searchInput);
         viewModel.startSearch();
     }
