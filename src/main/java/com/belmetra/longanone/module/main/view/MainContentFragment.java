@@ -109,7 +109,7 @@ public class MainContentFragment extends BaseBrowseFragment {
             @Override
             public Presenter getPresenter(Object o) {
                 HeaderPresenter headerPresenter = new HeaderPresenter();
-                headerPresenter.setKeyListener(MainContentFragment.this::onVodKeyEvent);
+                headerPresenter.setKeyListener(MainContentFragment.this::onHeaderKeyEvent);
                 headerPresenter.setFocusListener(SidebarFactory.createFocusListener());
                 return headerPresenter;
             }
@@ -373,14 +373,14 @@ public class MainContentFragment extends BaseBrowseFragment {
         }
     }
 
-    public boolean onVodKeyEvent(CategoryHeaderItem vh, View view, int i, KeyEvent keyEvent) {
+    public boolean onHeaderKeyEvent(CategoryHeaderItem header, View view, int keyCode, KeyEvent keyEvent) {
         // Key-up events are ignored; only other actions reach the switch.
         if (keyEvent.getAction() == KeyEvent.ACTION_UP)
             return false;
 
-        long id = vh.getId();
-        long identity = vh.getParentId();
-        switch (i) {
+        long id = header.getId();
+        long identity = header.getParentId();
+        switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 // Enter on the Movies (-5) or Series (-6) header itself expands it. Enter on any
