@@ -188,16 +188,16 @@ public class MainContentFragment extends BaseBrowseFragment {
             // A row header that is not a CategoryHeaderItem would throw ClassCastException here.
             CategoryHeaderItem header = (CategoryHeaderItem) msg.obj;
             long id = header.getId();
-            long identity = header.getParentId();
+            long parentId = header.getParentId();
 
             // headers under -5 belong to movies, under -6 to series
-            if (identity == -5L) {
+            if (parentId == -5L) {
                 viewModel.selectCategory(VodType.Movie, id);
                 pendingRow = header;
                 return true;
             }
 
-            if (identity == -6L) {
+            if (parentId == -6L) {
                 viewModel.selectCategory(VodType.Series, id);
                 pendingRow = header;
                 return true;
@@ -379,7 +379,7 @@ public class MainContentFragment extends BaseBrowseFragment {
             return false;
 
         long id = header.getId();
-        long identity = header.getParentId();
+        long parentId = header.getParentId();
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
@@ -394,9 +394,9 @@ public class MainContentFragment extends BaseBrowseFragment {
 
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 // Left on a header under Movies or Series focuses that section.
-                if (identity == -5L)
+                if (parentId == -5L)
                     focusMovieSection();
-                else if (identity == -6L)
+                else if (parentId == -6L)
                     focusSeriesSection();
                 break;
         }
