@@ -124,7 +124,7 @@ public class MainContentFragment extends BaseBrowseFragment {
     }
 
     private void setupListeners() {
-        setOnSearchClickedListener(this::onSidebarButtonClicked);
+        setOnSearchClickedListener(this::onSearchClicked);
         setOnItemViewClickedListener(this::onItemClicked);
         setOnItemViewSelectedListener(this::onItemSelected);
     }
@@ -276,7 +276,7 @@ public class MainContentFragment extends BaseBrowseFragment {
         setSelectedPosition(to, true);
     }
 
-    private void onSidebarButtonClicked(View v) {
+    private void onSearchClicked(View v) {
         navigator.openGlobalSearch(false);
     }
 
