@@ -63,10 +63,10 @@ public class MainContentFragment extends BaseBrowseFragment {
     EventBus eventBus;
 
     /**
-     * Category id of the last row whose "more" or VOD item was clicked. loadPendingVod reloads
-     * that category and then clears it.
+     * Category id of the last row whose "more" or VOD item was clicked. reloadPendingCategory
+     * reloads that category and then clears it.
      */
-    protected Long pendingVodId;
+    protected Long pendingCategoryId;
     /**
      * Header whose category was last selected, reposted when rowReady turns false.
      */
@@ -145,7 +145,7 @@ public class MainContentFragment extends BaseBrowseFragment {
         super.onResume();
         viewModel.refresh();
         eventBus.register(this);
-        loadPendingVod();
+        reloadPendingCategory();
     }
 
     @Override
@@ -288,17 +288,17 @@ public class MainContentFragment extends BaseBrowseFragment {
             PlaceholderItem placeholder = (PlaceholderItem) item;
             // NoSet shows a loading message and NoData shows "no video". More loads more for the
             // row's category. Any other placeholder opens that VOD; in both of those cases
-            // pendingVodId is kept so loadPendingVod later reloads the category.
+            // pendingCategoryId is kept so reloadPendingCategory later reloads the category.
             if (placeholder.getId() == SpecialIdentity.NoSet.getId()) {
                 navigator.showToast(R.string.loading___);
             } else if (placeholder.getId() == SpecialIdentity.More.getId()) {
-                pendingVodId = row.getHeaderItem().getId();
-                viewModel.loadMore(pendingVodId);
+                pendingCategoryId = row.getHeaderItem().getId();
+                viewModel.loadMore(pendingCategoryId);
             } else if (placeholder.getId() == SpecialIdentity.NoData.getId()) {
                 navigator.showToast(R.string.no_video);
             } else {
-                pendingVodId = row.getHeaderItem().getId();
-                navigator.openVodDetail(placeholder.getData(), pendingVodId);
+                pendingCategoryId = row.getHeaderItem().getId();
+                navigator.openVodDetail(placeholder.getData(), pendingCategoryId);
             }
         } else if (item instanceof CategoryStatusItem) {
             CategoryStatusItem categoryItem = (CategoryStatusItem) item;
@@ -404,12 +404,12 @@ public class MainContentFragment extends BaseBrowseFragment {
         return false;
     }
 
-    protected void loadPendingVod() {
-        if (pendingVodId == null)
+    protected void reloadPendingCategory() {
+        if (pendingCategoryId == null)
             return;
 
-        viewModel.reloadCategory(pendingVodId);
-        pendingVodId = null;
+        viewModel.reloadCategory(pendingCategoryId);
+        pendingCategoryId = null;
     }
 
     @Override
