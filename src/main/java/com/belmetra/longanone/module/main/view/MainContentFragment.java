@@ -285,29 +285,29 @@ public class MainContentFragment extends BaseBrowseFragment {
             SettingItem settingItem = (SettingItem) item;
             handleMenuItem(getContext(), settingItem);
         } else if (item instanceof PlaceholderItem) {
-            PlaceholderItem placeholder = (PlaceholderItem) item;
+            PlaceholderItem vodItem = (PlaceholderItem) item;
             // NoSet shows a loading message and NoData shows "no video". More loads more for the
-            // row's category. Any other placeholder opens that VOD; in both of those cases
+            // row's category. Any other card opens that VOD; in both of those cases
             // pendingCategoryId is kept so reloadPendingCategory later reloads the category.
-            if (placeholder.getId() == SpecialIdentity.NoSet.getId()) {
+            if (vodItem.getId() == SpecialIdentity.NoSet.getId()) {
                 navigator.showToast(R.string.loading___);
-            } else if (placeholder.getId() == SpecialIdentity.More.getId()) {
+            } else if (vodItem.getId() == SpecialIdentity.More.getId()) {
                 pendingCategoryId = row.getHeaderItem().getId();
                 viewModel.loadMore(pendingCategoryId);
-            } else if (placeholder.getId() == SpecialIdentity.NoData.getId()) {
+            } else if (vodItem.getId() == SpecialIdentity.NoData.getId()) {
                 navigator.showToast(R.string.no_video);
             } else {
                 pendingCategoryId = row.getHeaderItem().getId();
-                navigator.openVodDetail(placeholder.getData(), pendingCategoryId);
+                navigator.openVodDetail(vodItem.getData(), pendingCategoryId);
             }
         } else if (item instanceof CategoryStatusItem) {
-            CategoryStatusItem categoryItem = (CategoryStatusItem) item;
-            if (categoryItem.getId() == SpecialIdentity.More.getId()) {
+            CategoryStatusItem channelItem = (CategoryStatusItem) item;
+            if (channelItem.getId() == SpecialIdentity.More.getId()) {
                 navigator.openLiveTv();
-            } else if (categoryItem.getId() == SpecialIdentity.NoSet.getId()) {
+            } else if (channelItem.getId() == SpecialIdentity.NoSet.getId()) {
                 navigator.showToast(R.string.loading___);
             } else {
-                navigator.openIptvChannel(categoryItem.getData());
+                navigator.openIptvChannel(channelItem.getData());
             }
         }
     }
