@@ -132,8 +132,8 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                     if (mediaURL == null) {
                         return;
                     }
-                    PlayerItem vodInfo2 = PlayerItem.createMovie(vodInfo, mediaURL);
-                    view.openVodPlayer(vodInfo2);
+                    PlayerItem playerItem = PlayerItem.createMovie(vodInfo, mediaURL);
+                    view.openVodPlayer(playerItem);
                 } catch (Exception e) {
                     view.showToast(R.string.msg_can_not_get_the_url_of_the_video);
                     log.e(e);
@@ -146,8 +146,8 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                     if (vod == null) {
                         return;
                     }
-                    PlayerItem vodInfo2 = new PlayerItem();
-                    vodInfo2.vod = vod;
+                    PlayerItem playerItem = new PlayerItem();
+                    playerItem.vod = vod;
                     // Resume from the last watched episode when history exists. Otherwise play the
                     // first episode of the first season.
                     VodHistory history = repository.getLastSeriesHistory(vod.id);
@@ -175,9 +175,9 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                             return;
                         }
 
-                        vodInfo2.season = season;
+                        playerItem.season = season;
                         // 在所有集中找到id相同的那一集
-                        for (int i = 0; vodInfo2.episode == null; i++) {
+                        for (int i = 0; playerItem.episode == null; i++) {
                             List<VodEpisode> list = repository.getEpisodeList(vod, season, i, 14);
                             if (list.isEmpty()) {
                                 break;
@@ -185,12 +185,12 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                             for (int x = 0; x < list.size(); x++) {
                                 VodEpisode episode = list.get(x);
                                 if (episode.id.equals(history.episodeDbId)) {
-                                    vodInfo2.episode = episode;
-                                    vodInfo2.episodeIndex = 14 * i + x;
+                                    playerItem.episode = episode;
+                                    playerItem.episodeIndex = 14 * i + x;
                                 }
                             }
                         }
-                        if (vodInfo2.episode == null) {
+                        if (playerItem.episode == null) {
                             return;
                         }
                     } else {
@@ -201,24 +201,24 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                             return;
                         }
                         VodSeason season = list.get(0);
-                        vodInfo2.season = season;
+                        playerItem.season = season;
                         List<VodEpisode> episodeList = repository.getEpisodeList(vod, season, 0, 14);
                         if (episodeList.isEmpty()) {
                             return;
                         }
-                        vodInfo2.episode = episodeList.get(0);
-                        vodInfo2.episodeIndex = 0;
+                        playerItem.episode = episodeList.get(0);
+                        playerItem.episodeIndex = 0;
                     }
-                    vodInfo2.mediaUrl = repository.getEpisodeMovieUrl(vod, vodInfo2.season, vodInfo2.episode);
-                    if (vodInfo2.mediaUrl == null) {
+                    playerItem.mediaUrl = repository.getEpisodeMovieUrl(vod, playerItem.season, playerItem.episode);
+                    if (playerItem.mediaUrl == null) {
                         return;
                     }
                     // The playing mark is cleared on all episodes before this one is saved with
                     // it.
                     repository.setAllVodEpisodeNotPlaying();
-                    vodInfo2.episode.isPlaying = true;
-                    repository.saveVodEpisode(vodInfo2.episode);
-                    view.openVodPlayer(vodInfo2);
+                    playerItem.episode.isPlaying = true;
+                    repository.saveVodEpisode(playerItem.episode);
+                    view.openVodPlayer(playerItem);
                 } catch (Exception e) {
                     view.showToast(R.string.msg_can_not_get_the_url_of_the_video);
                     log.e(e);
