@@ -60,7 +60,7 @@ public class BroadcastHelper implements ChannelTracker {
 
     @Override
     public void onPlaybackReset() {
-        presenter.refreshChannelsAsync();
+        presenter.clearChannelProgramsAsync();
     }
 
     @Override

@@ -321,7 +321,7 @@ public class AndroidTvChannelPublisher {
         }
     }
 
-    public void refreshChannelsAsync() {
+    public void clearChannelProgramsAsync() {
         executor.submit(() -> {
             clearChannelPrograms();
         });
