@@ -57,12 +57,12 @@ public class ImageCardPresenter extends Presenter {
 
     @Override
     public void onBindViewHolder(Presenter.ViewHolder vh, Object item) {
-        CardItem movie = (CardItem) item;
+        CardItem cardItem = (CardItem) item;
         ThemedImageCardView cardView = (ThemedImageCardView) vh.view;
 
         ImageView mainImageView = cardView.getMainImageView();
-        cardView.setTitleText(movie.getTitle());
-        cardView.setContentText(movie.getContent());
+        cardView.setTitleText(cardItem.getTitle());
+        cardView.setContentText(cardItem.getContent());
 
         // Views are recycled, so size, scale type and placeholder are reapplied on every bind.
         applyImageSize(mainImageView, imageWidth, imageHeight, paddingX, paddingY);
@@ -70,10 +70,10 @@ public class ImageCardPresenter extends Presenter {
         // Shows the placeholder immediately, so a recycled card does not keep the previous item's
         // image.
         cardView.setMainImage(placeholderImage);
-        cardView.setCurrentProgress(movie.getProgress());
-        cardView.setFav(movie.isFav());
+        cardView.setCurrentProgress(cardItem.getProgress());
+        cardView.setFav(cardItem.isFav());
 
-        ImageLoader.load(vh.view.getContext(), movie.getImageUrl())
+        ImageLoader.load(vh.view.getContext(), cardItem.getImageUrl())
                 .placeholder(placeholderRes)
                 .error(placeholderRes)
                 .into(cardView.getMainImageView());
