@@ -91,8 +91,8 @@ public class TvChannelHelper {
             logger.e("deleteWatchNext id: " + id);
             Uri uri = TvContractCompat.buildWatchNextProgramUri(id);
             context.getContentResolver().delete(uri, null, null);
-        } catch (Exception ignored) {
-            logger.d(ignored);
+        } catch (Exception e) {
+            logger.d(e);
         }
     }
 
@@ -105,8 +105,8 @@ public class TvChannelHelper {
             for (WatchNextProgram program : watchNextPrograms) {
                 deleteWatchNext(context, program.getId());
             }
-        } catch (Exception ignored) {
-            logger.d(ignored);
+        } catch (Exception e) {
+            logger.d(e);
         }
     }
 
