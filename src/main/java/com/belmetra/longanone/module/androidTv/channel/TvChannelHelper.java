@@ -97,11 +97,11 @@ public class TvChannelHelper {
     }
 
     @SuppressLint("RestrictedApi")
-    public static void deleteWatchNextByType(Context context, List<ProgramType> programType) {
+    public static void deleteWatchNextByType(Context context, List<ProgramType> programTypes) {
         try {
-            logger.e("deleteWatchNext, programType: " + programType);
+            logger.e("deleteWatchNext, programType: " + programTypes);
             List<WatchNextProgram> watchNextPrograms
-                    = getWatchNextPrograms(context, programType);
+                    = getWatchNextPrograms(context, programTypes);
             for (WatchNextProgram program : watchNextPrograms) {
                 deleteWatchNext(context, program.getId());
             }
@@ -132,7 +132,7 @@ public class TvChannelHelper {
     }
 
     @SuppressLint("RestrictedApi")
-    public static List<WatchNextProgram> getWatchNextPrograms(Context context, List<ProgramType> programType) {
+    public static List<WatchNextProgram> getWatchNextPrograms(Context context, List<ProgramType> programTypes) {
         List<WatchNextProgram> watchNextPrograms = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(TvContractCompat.WatchNextPrograms.CONTENT_URI, watchNextProjection, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
@@ -141,8 +141,8 @@ public class TvChannelHelper {
                 if ("com.belmetra.longanone.stalker_pure".equals(program.getPackageName())) {
                     // Throws if the entry's link lacks a numeric id or type.
                     ProgramData item = parseChannelUri(program.getIntentUri());
-                    // A null programType keeps every entry of this app.
-                    if (programType == null || programType.contains(item.type)) {
+                    // A null programTypes keeps every entry of this app.
+                    if (programTypes == null || programTypes.contains(item.type)) {
                         watchNextPrograms.add(program);
                     }
                 }
