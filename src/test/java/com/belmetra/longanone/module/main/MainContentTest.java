@@ -33,8 +33,8 @@ import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.longanone.AppTest;
 import com.belmetra.longanone.config.SettingKey;
-import com.belmetra.longanone.feature.home.item.CategoryStatusItem;
-import com.belmetra.longanone.feature.home.item.PlaceholderItem;
+import com.belmetra.longanone.feature.home.item.ChannelCardItem;
+import com.belmetra.longanone.feature.home.item.VodCardItem;
 import com.belmetra.longanone.module.main.view.MainContentActivity;
 import com.belmetra.longanone.module.main.view.MainContentFragment;
 import com.belmetra.longanone.module.main.viewmodel.MainContentViewModel;
@@ -193,8 +193,8 @@ public class MainContentTest {
         for (int i = 0; row != null && i < row.getAdapter().size(); i++) {
             Object item = row.getAdapter().get(i);
             titles.add(item instanceof SettingItem ? ((SettingItem) item).getText()
-                    : item instanceof CategoryStatusItem ? ((CategoryStatusItem) item).getTitle()
-                    : ((PlaceholderItem) item).getTitle());
+                    : item instanceof ChannelCardItem ? ((ChannelCardItem) item).getTitle()
+                    : ((VodCardItem) item).getTitle());
         }
         return titles;
     }

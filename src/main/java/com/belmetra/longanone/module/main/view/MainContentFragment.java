@@ -27,8 +27,8 @@ import com.belmetra.longanone.common.ThemeUtil;
 import com.belmetra.longanone.event.AppEvent;
 import com.belmetra.longanone.feature.home.event.VodRowUpdateEvent;
 import com.belmetra.longanone.feature.home.item.CategoryHeaderItem;
-import com.belmetra.longanone.feature.home.item.CategoryStatusItem;
-import com.belmetra.longanone.feature.home.item.PlaceholderItem;
+import com.belmetra.longanone.feature.home.item.ChannelCardItem;
+import com.belmetra.longanone.feature.home.item.VodCardItem;
 import com.belmetra.longanone.feature.home.item.SettingItem;
 import com.belmetra.longanone.rows.presenter.HeaderPresenter;
 import com.belmetra.longanone.main.rows.MainRowManager;
@@ -284,8 +284,8 @@ public class MainContentFragment extends BaseBrowseFragment {
         if (item instanceof SettingItem) {
             SettingItem settingItem = (SettingItem) item;
             handleMenuItem(getContext(), settingItem);
-        } else if (item instanceof PlaceholderItem) {
-            PlaceholderItem vodItem = (PlaceholderItem) item;
+        } else if (item instanceof VodCardItem) {
+            VodCardItem vodItem = (VodCardItem) item;
             // NoSet shows a loading message and NoData shows "no video". More loads more for the
             // row's category. Any other card opens that VOD; in both of those cases
             // pendingCategoryId is kept so reloadPendingCategory later reloads the category.
@@ -300,8 +300,8 @@ public class MainContentFragment extends BaseBrowseFragment {
                 pendingCategoryId = row.getHeaderItem().getId();
                 navigator.openVodDetail(vodItem.getData(), pendingCategoryId);
             }
-        } else if (item instanceof CategoryStatusItem) {
-            CategoryStatusItem channelItem = (CategoryStatusItem) item;
+        } else if (item instanceof ChannelCardItem) {
+            ChannelCardItem channelItem = (ChannelCardItem) item;
             if (channelItem.getId() == SpecialIdentity.More.getId()) {
                 navigator.openLiveTv();
             } else if (channelItem.getId() == SpecialIdentity.NoSet.getId()) {

@@ -7,10 +7,10 @@ import com.belmetra.longanone.ui.rows.model.CardItem;
  * Card of a channel on the live TV row. Its id is the channel's, which may be a SpecialIdentity id
  * for the loading and "more" cards.
  */
-public class CategoryStatusItem extends CardItem {
+public class ChannelCardItem extends CardItem {
     protected final TvChannel channel;
 
-    public CategoryStatusItem(TvChannel channel) {
+    public ChannelCardItem(TvChannel channel) {
         this.channel = channel;
     }
 

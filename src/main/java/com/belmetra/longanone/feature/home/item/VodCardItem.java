@@ -7,10 +7,10 @@ import com.belmetra.longanone.ui.rows.model.CardItem;
  * Card of a video on a home row. Its id is the video's, which may be a SpecialIdentity id for the
  * loading, "more" and "no video" cards.
  */
-public class PlaceholderItem extends CardItem {
+public class VodCardItem extends CardItem {
     protected final Vod vod;
 
-    public PlaceholderItem(Vod vod) {
+    public VodCardItem(Vod vod) {
         this.vod = vod;
     }
 
