@@ -207,7 +207,7 @@ public class VodMainViewModel extends ViewModel {
 
 
 
-    private void syncCategoryAndLoad(VodCategory category, boolean z) {
+    private void syncCategoryAndLoad(VodCategory category, boolean startOver) {
         // lastUpdate drives the expiry check; it is stamped and persisted only after a successful
         // download.
         boolean shouldSync = cacheChecker.isExpired(category.lastUpdate);
@@ -222,11 +222,11 @@ public class VodMainViewModel extends ViewModel {
                 loading.postValue(false); /**   loading 状态   **/
             }
         }
-        fetchVods(category, z);
+        fetchVods(category, startOver);
     }
 
-    private void loadCategoryVods(VodCategory category, boolean z) {
-        fetchVods(category, z);
+    private void loadCategoryVods(VodCategory category, boolean startOver) {
+        fetchVods(category, startOver);
     }
 
     private void loadCategories(VodType vodType) {
@@ -402,7 +402,7 @@ public class VodMainViewModel extends ViewModel {
     }
 
 
-    private void loadVodsForCategory(VodCategory category, boolean z) {
+    private void loadVodsForCategory(VodCategory category, boolean startOver) {
 
         cancelLoading(); //取消正在执行的任务
             loading.setValue(true);  /**   loading 状态   **/
@@ -424,9 +424,9 @@ public class VodMainViewModel extends ViewModel {
                         break;
                 }
             } else if (appContext.getProtocol() == Protocol.Xtream) {
-                loadingFuture = submitSyncTask(category, z);
+                loadingFuture = submitSyncTask(category, startOver);
             } else {
-                loadingFuture = submitLoadTask(category, z);
+                loadingFuture = submitLoadTask(category, startOver);
             }
 
 
@@ -492,12 +492,12 @@ public class VodMainViewModel extends ViewModel {
     protected final MutableLiveData<String> yearTitle;
     protected final MutableLiveData<String> firstLetterTitle;
 
-    protected void fetchVods(VodCategory category, boolean z) {
+    protected void fetchVods(VodCategory category, boolean startOver) {
         try {
             long categoryId = category.id;
-            // z is true when a listing starts over (category selection, filter change) and false
-            // for load-more. Unused vods are pruned from the repository only in the first case.
-            if (z == true) repository.removeAllNotUsedVod(vodType);
+            // Unused vods are pruned from the repository only when a listing starts over (category
+            // selection, filter change), not for load-more.
+            if (startOver) repository.removeAllNotUsedVod(vodType);
             String categoryIdValue = categoryId + "";
             // The ALL category is sent by its identity string instead of its numeric id.
             if (categoryId == SpecialVodCategoryId.ALL.getId()) {
@@ -594,16 +594,16 @@ public class VodMainViewModel extends ViewModel {
         return category;
     }
     /**  同步服务器，并加载   **/
-    protected ListenableFuture<?> submitSyncTask(VodCategory category, boolean z) {
+    protected ListenableFuture<?> submitSyncTask(VodCategory category, boolean startOver) {
         // The future is returned so the caller can keep it in loadingFuture and cancel it on a new
         // selection or when the view model is cleared.
-        ListenableFuture<?> future = executors.getNormalExecutor().submit(() -> syncCategoryAndLoad(category, z));
+        ListenableFuture<?> future = executors.getNormalExecutor().submit(() -> syncCategoryAndLoad(category, startOver));
         observeFuture(future);
         return future;
     }
     /**  加载分类影片   **/
-    protected ListenableFuture<?> submitLoadTask(VodCategory category, boolean z) {
-        ListenableFuture<?> future = executors.getNormalExecutor().submit(() -> loadCategoryVods(category, z));
+    protected ListenableFuture<?> submitLoadTask(VodCategory category, boolean startOver) {
+        ListenableFuture<?> future = executors.getNormalExecutor().submit(() -> loadCategoryVods(category, startOver));
         observeFuture(future);
         return future;
     }
