@@ -152,7 +152,7 @@ public class VodMainActivity extends VodBaseActivity {
 		if (focused) {
 			// A missing selected index reads as -1, so focusing any category then clears the grid
 			// at once instead of showing the previous category's items.
-			if (holder.getAdapterPosition() != (Integer) ValueUtil.getValue(viewModel.getSelectedIndex(), -1)) {
+			if (holder.getAdapterPosition() != ValueUtil.getValue(viewModel.getSelectedIndex(), -1)) {
 				viewModel.clearVods();
 			}
 		}

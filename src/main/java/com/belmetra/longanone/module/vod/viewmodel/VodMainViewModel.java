@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 /**
@@ -338,7 +337,7 @@ public class VodMainViewModel extends ViewModel {
     }
 
     private void cancelLoading() {
-        FutureUtil.cancel((Future<?>) loadingFuture);
+        FutureUtil.cancel(loadingFuture);
     }
 
     private SelectableItem<VodSortedType> sortTypeItem(VodSortedType vodSortedType) {
@@ -392,7 +391,7 @@ public class VodMainViewModel extends ViewModel {
     }
 
     private void refreshVodAt(int position) {
-        Vod vod = (Vod) ValueUtil.getListValue(this.vods, position);
+        Vod vod = ValueUtil.getListValue(this.vods, position);
         if (vod == null) return;
         repository.refreshVod(vod);
         // The same list is posted again so observers redraw, and vodPosition tells them which row
@@ -783,7 +782,7 @@ public class VodMainViewModel extends ViewModel {
 
     public void onSortSelected(SelectableList<VodSortedType> item) {
         SelectableItem<VodSortedType> currentItem = item.getSelected();
-        VodSortedType type = (VodSortedType) currentItem.getValue();
+        VodSortedType type = currentItem.getValue();
         // Enum values compare by identity, so reselecting the current order is a no-op.
         if (sortedType == type) {
             return;
