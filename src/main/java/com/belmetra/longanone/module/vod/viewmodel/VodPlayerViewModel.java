@@ -571,8 +571,8 @@ public class VodPlayerViewModel extends PlayerViewModel {
         return false;
     }
 
-    private void onHistoryPrepared(Boolean prompted) {
-        if (prompted) {
+    private void onHistoryPrepared(Boolean startPlayback) {
+        if (startPlayback) {
             stop();
         }
     }
