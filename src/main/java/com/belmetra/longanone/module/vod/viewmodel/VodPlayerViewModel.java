@@ -251,7 +251,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
         int page = 0;
         if (season.id.equals(playState.season.id)) {
             // 14 episodes per page
-            page = +playState.episodeIndex / 14 + 1;
+            page = playState.episodeIndex / 14 + 1;
         }
         episodeController.setPage(page);
 
@@ -429,7 +429,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
             case Series: {
                 isSeries.setValue(true);
 
-                int pageIndex = +state.episodeIndex / 14 + 1;
+                int pageIndex = state.episodeIndex / 14 + 1;
                 titleLive.setValue(state.season.name);
                 seasonController.bindVod(state.vod);
 
@@ -453,7 +453,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
 
     @Override
     public void playNext() {
-        int episodeIndex = +playState.episodeIndex + 1;
+        int episodeIndex = playState.episodeIndex + 1;
         playEpisode(episodeIndex);
 
         // Loads more when fewer than 8 loaded episodes remain from the new index on. For example,
