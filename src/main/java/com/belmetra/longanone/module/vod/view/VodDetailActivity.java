@@ -67,7 +67,7 @@ public class VodDetailActivity extends BaseDetailActivity {
     protected int inputLockCount = 0;
     protected RequestOptions imageOptions;
     protected int selectedVodIndex = -1;
-    protected int episodeIndex = -1;
+    protected int seasonRowIndex = -1;
     protected long categoryId;
 
     ActivityTracker navigator;
@@ -233,7 +233,7 @@ public class VodDetailActivity extends BaseDetailActivity {
     public void showSeasonPanel() {
         keyHandler = seasonHandler;
         // Season navigation always starts at the first season row.
-        episodeIndex = 0;
+        seasonRowIndex = 0;
         seasonFragment.selectEpisode(0);
         hideInfoPanel();
     }
@@ -333,7 +333,7 @@ public class VodDetailActivity extends BaseDetailActivity {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     binding.getRoot().postDelayed(this::unlockAfterDelay, KEY_INPUT_DELAY);
-                    return seasonFragment.handleKey(episodeIndex, keyEvent);
+                    return seasonFragment.handleKey(seasonRowIndex, keyEvent);
             }
             return Boolean.FALSE;
         }
@@ -344,26 +344,26 @@ public class VodDetailActivity extends BaseDetailActivity {
             // This is the index of the last season row. With 3 seasons it is 2, and DOWN on row 2
             // moves into the recommendations.
             int total = viewModel.getSeasonCount() - 1;
-            if (episodeIndex >= total) {
-                episodeIndex = total;
+            if (seasonRowIndex >= total) {
+                seasonRowIndex = total;
                 keyHandler = recommendHandler;
                 scrollUpThen(this::focusRecommendList);
                 return true;
             }
-            return seasonFragment.handleKey(++episodeIndex, keyEvent);
+            return seasonFragment.handleKey(++seasonRowIndex, keyEvent);
         }
 
         protected boolean moveUpEpisode(KeyEvent keyEvent) {
             binding.scrollView.postDelayed(this::unlockAfterUp, ANIMATION_DURATION);
 
             // UP on the first row leaves the seasons and returns to the info panel.
-            if (episodeIndex <= 0) {
+            if (seasonRowIndex <= 0) {
                 keyHandler = infoHandler;
-                episodeIndex = 0;
+                seasonRowIndex = 0;
                 showInfoPanel();
                 return true;
             }
-            return seasonFragment.handleKey(--episodeIndex, keyEvent);
+            return seasonFragment.handleKey(--seasonRowIndex, keyEvent);
         }
 
         private void unlockAfterDelay() {
@@ -422,8 +422,8 @@ public class VodDetailActivity extends BaseDetailActivity {
             // Going UP lands on the last season row, the one directly above the list: the season
             // keys go on from that row, and the scroll goes back the row that reaching the list
             // moved past it.
-            episodeIndex = viewModel.getSeasonCount() - 1;
-            scrollDownThen(() -> seasonFragment.selectEpisode(episodeIndex));
+            seasonRowIndex = viewModel.getSeasonCount() - 1;
+            scrollDownThen(() -> seasonFragment.selectEpisode(seasonRowIndex));
         }
 
         private void unlockAfterDelay() {
