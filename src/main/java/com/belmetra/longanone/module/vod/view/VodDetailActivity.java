@@ -319,16 +319,16 @@ public class VodDetailActivity extends BaseDetailActivity {
         public Boolean apply(KeyEvent keyEvent) {
             // Checked before the increment, so no unlock is owed on this path.
             if (seasonFragment == null) return Boolean.FALSE;
-            // UP and DOWN release this count through the delayed unlock in moveUp/moveDownEpisode.
-            // LEFT and RIGHT release it through unlockAfterDelay.
+            // UP and DOWN release this count through the delayed unlock in moveUpSeasonRow and
+            // moveDownSeasonRow. LEFT and RIGHT release it through unlockAfterDelay.
             inputLockCount++;
 
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    return moveUpEpisode(keyEvent);
+                    return moveUpSeasonRow(keyEvent);
 
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    return moveDownEpisode(keyEvent);
+                    return moveDownSeasonRow(keyEvent);
 
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                 case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -338,7 +338,7 @@ public class VodDetailActivity extends BaseDetailActivity {
             return Boolean.FALSE;
         }
 
-        protected boolean moveDownEpisode(KeyEvent keyEvent) {
+        protected boolean moveDownSeasonRow(KeyEvent keyEvent) {
             binding.scrollView.postDelayed(this::unlockAfterDown, ANIMATION_DURATION);
 
             // This is the index of the last season row. With 3 seasons it is 2, and DOWN on row 2
@@ -353,7 +353,7 @@ public class VodDetailActivity extends BaseDetailActivity {
             return seasonFragment.handleKey(++seasonRowIndex, keyEvent);
         }
 
-        protected boolean moveUpEpisode(KeyEvent keyEvent) {
+        protected boolean moveUpSeasonRow(KeyEvent keyEvent) {
             binding.scrollView.postDelayed(this::unlockAfterUp, ANIMATION_DURATION);
 
             // UP on the first row leaves the seasons and returns to the info panel.
