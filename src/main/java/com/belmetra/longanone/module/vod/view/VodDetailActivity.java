@@ -136,13 +136,13 @@ public class VodDetailActivity extends BaseDetailActivity {
         seasonFragment = new VodSeasonFragment(vod);
         seasonFragment.setListener(new SeasonFragmentCallbacks.SeasonListener() {
             @Override
-            public boolean onScrollUp(int selectedSeasonIndex, VodSeason seasonId) {
+            public boolean onScrollUp(int selectedSeasonIndex, VodSeason season) {
                 scrollUpThen(() -> selectAfterScrollUp(selectedSeasonIndex));
                 return true;
             }
 
             @Override
-            public boolean onScrollDown(int selectedSeasonIndex, VodSeason seasonId) {
+            public boolean onScrollDown(int selectedSeasonIndex, VodSeason season) {
                 scrollDownThen(() -> selectAfterScrollDown(selectedSeasonIndex));
                 return true;
             }
