@@ -81,13 +81,13 @@ public class VodSearchActivity extends BaseVodActivity {
      */
     private final Handler handler = new Handler(Looper.getMainLooper(), this::handleSearchMessage);
 
-    private void onListAttached(UIRecyclerView list) {
+    private void onFocusMoveStarted(UIRecyclerView list) {
         // Counts focus moves in flight; dispatchKeyEvent swallows key-downs while this is above
         // zero.
         scrollingDepth++;
     }
 
-    private void onListDetached(UIRecyclerView list) {
+    private void onFocusMoveEnded(UIRecyclerView list) {
         scrollingDepth--;
     }
 
@@ -147,8 +147,8 @@ public class VodSearchActivity extends BaseVodActivity {
         options.placeholder(R.drawable.video_big_item_bg);
 
         // 焦点移动期间屏蔽按键
-        focusManager.setOnStartListener(this::onListAttached);
-        focusManager.setOnEndListener(this::onListDetached);
+        focusManager.setOnStartListener(this::onFocusMoveStarted);
+        focusManager.setOnEndListener(this::onFocusMoveEnded);
 
         // 初始化适配器
         UIRecyclerView list = binding.resultsGrid;
