@@ -49,7 +49,7 @@ public class VodSearchViewModel extends ViewModel {
     protected final VoiceSearchManager searchController;
     protected VodCategory category;
     protected VodType vodType = VodType.Movie;
-    protected MutableLiveData<Boolean> busyLive = new MutableLiveData<>(false);
+    protected MutableLiveData<Boolean> listeningLive = new MutableLiveData<>(false);
     protected MutableLiveData<Float> progressLive = new MutableLiveData<>();
     protected final LiveData<Boolean> showListLive = Transformations.map(emptyLive, empty -> !empty);
 
@@ -116,7 +116,7 @@ public class VodSearchViewModel extends ViewModel {
         searchController.init(context.getApplicationContext());
 
         searchController.setOnResultListener(this::onKeywordSuggested);
-        searchController.setOnListeningChangedListener(busyLive::setValue);
+        searchController.setOnListeningChangedListener(listeningLive::setValue);
 
         searchController.setOnProgressListener(progressLive::setValue);
     }
@@ -340,7 +340,7 @@ public class VodSearchViewModel extends ViewModel {
 
     /** The voice search background shows while voice input listens. */
     public LiveData<Boolean> getShowBackgroundData() {
-        return busyLive;
+        return listeningLive;
     }
 
     public LiveData<Boolean> getShowListData() {
