@@ -605,18 +605,18 @@ public class VodMainActivity extends VodBaseActivity {
 				case KeyEvent.KEYCODE_DPAD_DOWN:
 					// Rows needed for getItemCount() items at columnCount per row, rounded up: 50 items in 6
 					// columns gives 9, and position 13 sits in row 3.
-					int totalScreens = (uiGridLayoutManager.getItemCount() - 1) / columnCount + 1;
-					int screenIndex = lastFocusedPosition / columnCount + 1;
+					int totalRows = (uiGridLayoutManager.getItemCount() - 1) / columnCount + 1;
+					int focusedRow = lastFocusedPosition / columnCount + 1;
 					// Leaving the second row slides the detail panel and grid up out of the way.
-					if (screenIndex == 2) {
+					if (focusedRow == 2) {
 						hideDetailPanel();
 					}
 					// Fewer than defaultPageSize rows left below the focused row starts the next
 					// page; it is posted so this key press finishes first.
-					if (totalScreens - screenIndex < defaultPageSize) {
+					if (totalRows - focusedRow < defaultPageSize) {
 						vodGrid.post(viewModel::loadMoreVods);
 					}
-					if (screenIndex <= totalScreens) {
+					if (focusedRow <= totalRows) {
 						gridScroller.move(vodGrid, FocusScroller.Direction.Down);
 					}
 					return true;
