@@ -51,7 +51,7 @@ public class VodMainActivity extends VodBaseActivity {
 	private final FocusScroller gridScroller = new FocusScroller(arrowSpeedRatio);
 
 	private int columnCount;
-	private final int defaultPageSize = 6;
+	private final int loadThreshold = 6;
 	private float sidebarWidth;
 
 	protected VodMainBinding binding;
@@ -611,9 +611,9 @@ public class VodMainActivity extends VodBaseActivity {
 					if (focusedRow == 2) {
 						hideDetailPanel();
 					}
-					// Fewer than defaultPageSize rows left below the focused row starts the next
+					// Fewer than loadThreshold rows left below the focused row starts the next
 					// page; it is posted so this key press finishes first.
-					if (totalRows - focusedRow < defaultPageSize) {
+					if (totalRows - focusedRow < loadThreshold) {
 						vodGrid.post(viewModel::loadMoreVods);
 					}
 					if (focusedRow <= totalRows) {
