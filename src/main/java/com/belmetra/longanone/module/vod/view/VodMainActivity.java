@@ -455,9 +455,9 @@ public class VodMainActivity extends VodBaseActivity {
 				int categoryIndex = (int) msg.obj;
 				// Re-selecting the current category keeps the grid and detail panel where they
 				// are; a different category puts them back at their starting offsets.
-				boolean refreshed = viewModel.getSelectedIndex() == categoryIndex;
+				boolean sameCategory = viewModel.getSelectedIndex() == categoryIndex;
 				viewModel.selectCategory(categoryIndex);
-				if (refreshed == false) {
+				if (sameCategory == false) {
 					placeGridBelowDetail();
 					resetDetailPanel();
 				}
