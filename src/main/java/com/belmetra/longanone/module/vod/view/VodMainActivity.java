@@ -43,7 +43,7 @@ public class VodMainActivity extends VodBaseActivity {
 	private static final int drumRollSpeedRatio = 50;
 	private static final float arrowSpeedRatio = 1.7f;
 
-	private final SidebarKeyHandler sidebarKeyHandler = new SidebarKeyHandler();
+	private final TopButtonKeyHandler topButtonKeyHandler = new TopButtonKeyHandler();
 	private final CategoryKeyHandler categoryKeyHandler = new CategoryKeyHandler();
 	private final GridKeyHandler gridKeyHandler = new GridKeyHandler();
 
@@ -472,7 +472,7 @@ public class VodMainActivity extends VodBaseActivity {
 		return true;
 	}
 
-	class SidebarKeyHandler implements Function<KeyEvent, Boolean> {
+	class TopButtonKeyHandler implements Function<KeyEvent, Boolean> {
 		@Override
 		public Boolean apply(KeyEvent event) {
 			int keyCode = event.getKeyCode();
@@ -589,9 +589,9 @@ public class VodMainActivity extends VodBaseActivity {
 					return true;
 				case KeyEvent.KEYCODE_DPAD_UP:
 					// From the first row, up leaves the grid for the top buttons and hands keys to
-					// sidebarKeyHandler.
+					// topButtonKeyHandler.
 					if (lastFocusedPosition < columnCount) {
-						keyHandler = sidebarKeyHandler;
+						keyHandler = topButtonKeyHandler;
 						binding.currentButton.requestFocus();
 					} else {
 						// Moving up into the top three rows brings the detail panel back; with 6
