@@ -59,7 +59,7 @@ import com.belmetra.longanone.module.vod.view.VodPlayerActivity;
 import com.belmetra.longanone.module.vod.view.VodSearchActivity;
 import com.belmetra.longanone.module.vod.view.VodSearchFragment;
 import com.belmetra.longanone.module.vod.view.SortPickerFragment;
-import com.belmetra.longanone.module.vod.view.PagedListFragment;
+import com.belmetra.longanone.module.vod.view.AudioSubtitleFragment;
 import com.belmetra.longanone.module.vod.view.StringPickerFragment;
 import com.belmetra.longanone.module.vod.view.VodSettingsFragment;
 import com.belmetra.longanone.module.vod.view.VodTypeFragment;
@@ -240,7 +240,7 @@ public abstract class BaseRouter implements ActivityTracker {
 
     @Override
     public void openPagedList(List<TrackInfo> trackInfoList, int trackIndex, List<TrackInfo> subtitleInfoList, int subtitleIndex) {
-        showFragment(new PagedListFragment(trackInfoList, trackIndex, subtitleInfoList, subtitleIndex));
+        showFragment(new AudioSubtitleFragment(trackInfoList, trackIndex, subtitleInfoList, subtitleIndex));
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
  * marked. A choice moves the mark; Save applies both choices to the player and closes. A list
  * without tracks is hidden.
  */
-public class PagedListFragment extends BaseDialogFragment {
+public class AudioSubtitleFragment extends BaseDialogFragment {
     private final List<TrackInfo> tracks;
     private final List<TrackInfo> subtitles;
     private final AudioSubAdapter trackAdapter;
@@ -33,7 +33,7 @@ public class PagedListFragment extends BaseDialogFragment {
     private int subtitleIndex;
     protected AudioSubtitleBaseBinding binding;
 
-    public PagedListFragment(List<TrackInfo> tracks, int trackIndex, List<TrackInfo> subtitles, int subtitleIndex) {
+    public AudioSubtitleFragment(List<TrackInfo> tracks, int trackIndex, List<TrackInfo> subtitles, int subtitleIndex) {
         this.tracks = tracks;
         this.subtitles = subtitles;
         this.trackIndex = trackIndex;
