@@ -95,14 +95,14 @@ public class VodMainViewModel extends ViewModel {
             IAppExecutors executors,
             IRepository repository,
             Navigator navigator,
-            ISettings settingUtil,
+            ISettings settings,
             CacheChecker cacheChecker) {
         this.context = context;
         this.appContext = appContext;
         this.executors = executors;
         this.repository = repository;
         this.navigator = navigator;
-        this.settings = settingUtil;
+        this.settings = settings;
         this.cacheChecker = cacheChecker;
         // These initial labels match what resetFilters restores: All for each filter and AddTime
         // for sorting.
