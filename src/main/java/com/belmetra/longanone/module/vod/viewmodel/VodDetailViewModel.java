@@ -190,7 +190,7 @@ public class VodDetailViewModel extends ViewModel {
 
     private MediaURL resolveResumeEpisode(Vod vod, PlayerItem req) throws Exception {
         // Page size for the season and episode lookups.
-        final int PageBound = 14;
+        final int pageSize = 14;
         VodHistory history = repository.getLastSeriesHistory(vod.id);
 
         if (history != null) {
@@ -203,7 +203,7 @@ public class VodDetailViewModel extends ViewModel {
             // Pages through seasons looking for the saved season; the loop ends only on a match or
             // an empty page.
             while (true) {
-                List<VodSeason> page = repository.getSeasonList(vod, i, PageBound);
+                List<VodSeason> page = repository.getSeasonList(vod, i, pageSize);
                 if (page.isEmpty()) break;
 
                 match = ValueUtil.find(page, (index, item) -> item.id.equals(history.seasonDbId));
@@ -217,7 +217,7 @@ public class VodDetailViewModel extends ViewModel {
             // 找到匹配的剧集
             int p = 0;
             while (true) {
-                List<VodEpisode> eps = repository.getEpisodeList(vod, match, p, PageBound);
+                List<VodEpisode> eps = repository.getEpisodeList(vod, match, p, pageSize);
                 if (eps.isEmpty()) break;
 
                 for (int j = 0; j < eps.size(); j++) {
@@ -225,7 +225,7 @@ public class VodDetailViewModel extends ViewModel {
                     if (candidate.id.equals(history.episodeDbId)) {
                         req.episode = candidate;
                         // The index counts across pages: page 2, position 3 gives 2 * 14 + 3 = 31.
-                        req.episodeIndex = p * PageBound + j;
+                        req.episodeIndex = p * pageSize + j;
                     }
                 }
                 if (req.episode != null) break;
@@ -242,7 +242,7 @@ public class VodDetailViewModel extends ViewModel {
             if (seasons.isEmpty()) return null;
             VodSeason firstSeason = seasons.get(0);
             req.season = firstSeason;
-            List<VodEpisode> eps = repository.getEpisodeList(vod, firstSeason, 0, PageBound);
+            List<VodEpisode> eps = repository.getEpisodeList(vod, firstSeason, 0, pageSize);
             if (eps.isEmpty()) return null;
             req.episode = eps.get(0);
             req.episodeIndex = 0;
