@@ -64,14 +64,14 @@ public class VodPlayerViewModel extends PlayerViewModel {
         this.seasonController = seasonController;
         this.episodeController = episodeController;
         // The controls show the season of an episode beside its title.
-        mediaHelper.addSource(titleLive, season -> mediaHelper.setValue(new ChannelItem.ChannelInfo(season, season)));
+        mediaHelper.addSource(seasonTitleLive, season -> mediaHelper.setValue(new ChannelItem.ChannelInfo(season, season)));
     }
 
     /**
      * The default asks the user only when a saved position is far enough in (see prepareHistory).
      */
     protected ResumeOption resumeMode = ResumeOption.AskWhenPlay;
-    protected final MutableLiveData<String> titleLive = new MutableLiveData<>();
+    protected final MutableLiveData<String> seasonTitleLive = new MutableLiveData<>();
     public AspectRatio aspectMode = AspectRatio.Auto;
 
     protected PlayerItem playState;
@@ -430,7 +430,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
                 isSeries.setValue(true);
 
                 int pageIndex = state.episodeIndex / 14 + 1;
-                titleLive.setValue(state.season.name);
+                seasonTitleLive.setValue(state.season.name);
                 seasonController.bindVod(state.vod);
 
                 // Same page formula as selectSeason, e.g. episodeIndex 13 gives page 1 and 14
