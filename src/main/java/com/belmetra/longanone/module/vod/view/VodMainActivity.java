@@ -434,14 +434,14 @@ public class VodMainActivity extends VodBaseActivity {
 	}
 
 	// A second press within 400 ms goes home; a single press runs the message after the delay.
-	protected void handleDoubleKey(int keyCode) {
+	protected void handleDoubleKey(int messageId) {
 		// The Msg id doubles as the double-press marker, so a pending ExitVod or OpenSidebar
 		// message means this is the second press.
-		if (handler.hasMessages(keyCode)) {
-			handler.removeMessages(keyCode);
+		if (handler.hasMessages(messageId)) {
+			handler.removeMessages(messageId);
 			navigator.openIptvHome();
 		} else {
-			handler.sendEmptyMessageDelayed(keyCode, 400);
+			handler.sendEmptyMessageDelayed(messageId, 400);
 		}
 	}
 
