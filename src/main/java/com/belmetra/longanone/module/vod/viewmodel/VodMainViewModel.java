@@ -442,7 +442,7 @@ public class VodMainViewModel extends ViewModel {
 
 
     public int getPageSize() {
-        return 9;
+        return pageSize;
     }
 
     public VodCategory getSelectedCategory() {
