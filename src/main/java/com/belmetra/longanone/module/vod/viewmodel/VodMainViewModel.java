@@ -19,7 +19,6 @@ import com.belmetra.lib.commons.cherry.api.entiy.VodAbc;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.VodGenre;
 import com.belmetra.lib.commons.cherry.api.entiy.VodYear;
-import com.belmetra.lib.commons.cherry.api.repository.IVodRepository;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
@@ -214,7 +213,7 @@ public class VodMainViewModel extends ViewModel {
             // On an API failure the category keeps its old lastUpdate, so the next load tries the
             // sync again. The locally stored vods are still fetched below.
             try {
-                repository.downloadVodByCategory(vodType, category, ((IVodRepository) repository)::saveVodList);
+                repository.downloadVodByCategory(vodType, category, repository::saveVodList);
                 category.lastUpdate = appContext.now();
                 repository.forceSaveVodCategory(Collections.singletonList(category));
             } catch (ApiError e) {
