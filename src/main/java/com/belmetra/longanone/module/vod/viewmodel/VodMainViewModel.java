@@ -311,8 +311,8 @@ public class VodMainViewModel extends ViewModel {
             // The All entry has an empty abcId. Choosing it restores the unfiltered query and
             // matches the default firstLetterId.
             vodAbcs.add(0, all);
-            List<SelectableItem<String>> collect = vodAbcs.stream().map(it -> new SelectableItem<String>(it.name, it.abcId)).collect(Collectors.toList());
-            firstLetterFilter = new ListFilter(SortOption.FirstLetter, collect, 0);
+            List<SelectableItem<String>> items = vodAbcs.stream().map(it -> new SelectableItem<String>(it.name, it.abcId)).collect(Collectors.toList());
+            firstLetterFilter = new ListFilter(SortOption.FirstLetter, items, 0);
             firstLetterFilter.setOnSelectedListener(this::onFirstLetterSelected);
         }
         navigator.openVodCategoryPicker(firstLetterFilter);
@@ -328,8 +328,8 @@ public class VodMainViewModel extends ViewModel {
             all.name = context.getString(R.string.all);
             vodGenres.add(0, all);
 
-            List<SelectableItem<String>> collect = vodGenres.stream().map(it -> new SelectableItem<String>(it.name, it.genresId)).collect(Collectors.toList());
-            genreFilter = new ListFilter(SortOption.Genre, collect, 0);
+            List<SelectableItem<String>> items = vodGenres.stream().map(it -> new SelectableItem<String>(it.name, it.genresId)).collect(Collectors.toList());
+            genreFilter = new ListFilter(SortOption.Genre, items, 0);
             genreFilter.setOnSelectedListener(this::onGenreSelected);
         }
         navigator.openVodCategoryPicker(genreFilter);
@@ -366,8 +366,8 @@ public class VodMainViewModel extends ViewModel {
             all.name = context.getString(R.string.all);
             vodYears.add(0, all);
 
-            List<SelectableItem<String>> collect = vodYears.stream().map(it -> new SelectableItem<String>(it.name, it.yearId)).collect(Collectors.toList());
-            yearFilter = new ListFilter(SortOption.Year, collect, 0);
+            List<SelectableItem<String>> items = vodYears.stream().map(it -> new SelectableItem<String>(it.name, it.yearId)).collect(Collectors.toList());
+            yearFilter = new ListFilter(SortOption.Year, items, 0);
             yearFilter.setOnSelectedListener(this::onYearSelected);
         }
         navigator.openVodCategoryPicker(yearFilter);
