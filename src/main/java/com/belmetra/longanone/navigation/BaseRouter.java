@@ -112,17 +112,17 @@ public abstract class BaseRouter implements ActivityTracker {
     @Override
     public void confirmClearHistory(boolean b, Callback callback) {
 
-        // b is passed to withButtons to choose the button setup. In the onShow handler, callback
+        // b is passed to withButtons to choose the button setup. In the positive handler, callback
         // runs before the fragment's dismiss() call.
         showStepDialog(
                 new DialogConfig().
-                        withMessageRes(R.string.clear_history)
-                        .withPositiveRes(R.string.do_you_want_to_clear_history)
-                        .withNeutralRes(R.string.cancel)
-                        .withNegativeRes(R.string.ok)
+                        withTitleRes(R.string.clear_history)
+                        .withMessageRes(R.string.do_you_want_to_clear_history)
+                        .withNegativeRes(R.string.cancel)
+                        .withPositiveRes(R.string.ok)
                         .withButtons(b)
-                        .withOnPositive(DialogFragment::dismiss)
-                        .withOnShow(fragment -> {
+                        .withOnNegative(DialogFragment::dismiss)
+                        .withOnPositive(fragment -> {
                             callback.call();
                             fragment.dismiss();
                         }));
@@ -139,24 +139,24 @@ public abstract class BaseRouter implements ActivityTracker {
     }
 
     /**
-     * Every handler reports to consumer once. The positive and negative handlers pass false, and
-     * only onShow passes true.
+     * Every handler reports to consumer once. The negative and cancel handlers pass false, and
+     * only the positive one passes true.
      */
     protected DialogConfig createAdultContentDialog(Consumer<Boolean> consumer) {
         return new DialogConfig()
-                .withMessageRes(R.string.adult_content_manager)
-                .withNeutralRes(R.string.show_off)
-                .withNegativeRes(R.string.show_on)
+                .withTitleRes(R.string.adult_content_manager)
+                .withNegativeRes(R.string.show_off)
+                .withPositiveRes(R.string.show_on)
                 .withButtons(true)
-                .withOnPositive(fragment -> {
+                .withOnNegative(fragment -> {
                     consumer.accept(false);
                     fragment.dismiss();
                 })
-                .withOnShow(fragment -> {
+                .withOnPositive(fragment -> {
                     consumer.accept(true);
                     fragment.dismiss();
                 })
-                .withOnNegative(fragment -> {
+                .withOnCancel(fragment -> {
                     consumer.accept(false);
                     fragment.dismiss();
                 });
@@ -165,12 +165,12 @@ public abstract class BaseRouter implements ActivityTracker {
     @Override
     public void showLoggedInAccountDialog(Callback callback) {
         showStepDialog(new DialogConfig()
-                .withMessageRes(R.string.current_account_logined)
-                .withNeutralRes(R.string.cancel)
-                .withNegativeRes(R.string.ok)
+                .withTitleRes(R.string.current_account_logined)
+                .withNegativeRes(R.string.cancel)
+                .withPositiveRes(R.string.ok)
                 .withButtons(true)
-                .withOnPositive(DialogFragment::dismiss)
-                .withOnShow(fragment -> {
+                .withOnNegative(DialogFragment::dismiss)
+                .withOnPositive(fragment -> {
                     callback.call();
                     fragment.dismiss();
                 }));
@@ -178,15 +178,15 @@ public abstract class BaseRouter implements ActivityTracker {
 
     /**
      * This is the base for the error dialogs: blur off and a single OK resource. Callers add text
-     * with withMessageText or a positive resource, as in showErrorResId. callback runs from
-     * onShow.
+     * with withMessageText or a message resource, as in showErrorResId. callback runs from
+     * the positive handler.
      */
     protected DialogConfig createErrorDialog(Callback callback) {
-        return new DialogConfig().withMessageRes(R.string.error)
+        return new DialogConfig().withTitleRes(R.string.error)
                 .withBlur(false)
-                .withNegativeRes(R.string.ok)
+                .withPositiveRes(R.string.ok)
                 .withButtons(false)
-                .withOnShow(fragment -> {
+                .withOnPositive(fragment -> {
                     callback.call();
                     fragment.dismiss();
                 });
@@ -194,10 +194,10 @@ public abstract class BaseRouter implements ActivityTracker {
 
     protected DialogConfig createExitDialog() {
         return new DialogConfig()
-                .withMessageRes(R.string.exit_app)
+                .withTitleRes(R.string.exit_app)
                 .withButtons(true)
-                .withOnPositive(DialogFragment::dismiss)
-                .withOnShow(this::onExitConfirmed);
+                .withOnNegative(DialogFragment::dismiss)
+                .withOnPositive(this::onExitConfirmed);
     }
 
     /**
@@ -253,13 +253,13 @@ public abstract class BaseRouter implements ActivityTracker {
 
         showStepDialog(
                 new DialogConfig()
-                        .withMessageRes(R.string.settings_reset_user_preferences)
-                        .withPositiveRes(R.string.settings_reset_user_preferences_description)
-                        .withNeutralRes(R.string.cancel)
-                        .withNegativeRes(R.string.ok)
+                        .withTitleRes(R.string.settings_reset_user_preferences)
+                        .withMessageRes(R.string.settings_reset_user_preferences_description)
+                        .withNegativeRes(R.string.cancel)
+                        .withPositiveRes(R.string.ok)
                         .withButtons(false)
-                        .withOnPositive(DialogFragment::dismiss)
-                        .withOnShow(fragment -> {
+                        .withOnNegative(DialogFragment::dismiss)
+                        .withOnPositive(fragment -> {
                             callback.call();
                             fragment.dismiss();
                         }));
@@ -284,12 +284,12 @@ public abstract class BaseRouter implements ActivityTracker {
     public void showExitEpg(Callback callback) {
         showStepDialog(
                 new DialogConfig()
-                        .withMessageRes(R.string.exit)
-                        .withPositiveRes(R.string.do_you_want_to_exit_the_epg_player)
-                        .withNeutralRes(R.string.cancel)
-                        .withNegativeRes(R.string.ok).withButtons(false)
-                        .withOnPositive(DialogFragment::dismiss)
-                        .withOnShow((fragment) -> {
+                        .withTitleRes(R.string.exit)
+                        .withMessageRes(R.string.do_you_want_to_exit_the_epg_player)
+                        .withNegativeRes(R.string.cancel)
+                        .withPositiveRes(R.string.ok).withButtons(false)
+                        .withOnNegative(DialogFragment::dismiss)
+                        .withOnPositive((fragment) -> {
                             // The order is reversed here compared with the other confirm dialogs:
                             // dismiss() runs before callback.
                             fragment.dismiss();
@@ -389,12 +389,12 @@ public abstract class BaseRouter implements ActivityTracker {
         // free text are set.
         showStepDialog(
                 new DialogConfig()
-                        .withMessageRes(R.string.watchdog_notice)
+                        .withTitleRes(R.string.watchdog_notice)
                         .withMessageText(message)
                         .withBlur(false)
-                        .withNegativeRes(R.string.ok)
+                        .withPositiveRes(R.string.ok)
                         .withButtons(true)
-                        .withOnShow(fragment -> {
+                        .withOnPositive(fragment -> {
                             callback.call();
                             fragment.dismiss();
                         }));
@@ -409,12 +409,12 @@ public abstract class BaseRouter implements ActivityTracker {
     public void showRebootNotice(String message, Callback callback) {
         showStepDialog(
                 new DialogConfig()
-                        .withMessageRes(R.string.watchdog_device_will_reboot)
+                        .withTitleRes(R.string.watchdog_device_will_reboot)
                         .withMessageText(message)
                         .withBlur(false)
-                        .withNegativeRes(R.string.ok)
+                        .withPositiveRes(R.string.ok)
                         .withButtons(true)
-                        .withOnShow((d) -> {
+                        .withOnPositive((d) -> {
                             callback.call();
                             d.dismiss();
                         }));
@@ -501,19 +501,19 @@ public abstract class BaseRouter implements ActivityTracker {
 
     @Override
     public void showErrorResId(int id, Callback callback) {
-        // The given id goes in the positive slot of the shared error config.
-        showStepDialog(createErrorDialog(callback).withPositiveRes(id));
+        // The given id goes in the message slot of the shared error config.
+        showStepDialog(createErrorDialog(callback).withMessageRes(id));
     }
 
     @Override
     public void confirmLoadAccount(Callback callback) {
         showStepDialog(new DialogConfig()
-                .withMessageRes(R.string.load_account_from_server)
-                .withNeutralRes(R.string.cancel)
-                .withNegativeRes(R.string.ok)
+                .withTitleRes(R.string.load_account_from_server)
+                .withNegativeRes(R.string.cancel)
+                .withPositiveRes(R.string.ok)
                 .withButtons(true)
-                .withOnPositive(DialogFragment::dismiss)
-                .withOnShow(fragment -> {
+                .withOnNegative(DialogFragment::dismiss)
+                .withOnPositive(fragment -> {
                     callback.call();
                     fragment.dismiss();
                 }));
@@ -586,20 +586,20 @@ public abstract class BaseRouter implements ActivityTracker {
         // consumer is called only from the three handlers below, and the dialog is configured as
         // not dismissable.
         showStepDialog(new DialogConfig()
-                .withMessageRes(R.string.start_over_video)
+                .withTitleRes(R.string.start_over_video)
                 .withDismissable(false)
                 .withButtons(false)
-                .withNegativeRes(ResumeOption.StartOver.getLabelRes())
-                .withNeutralRes(ResumeOption.Resume.getLabelRes())
-                .withOnNegative((d) -> {
+                .withPositiveRes(ResumeOption.StartOver.getLabelRes())
+                .withNegativeRes(ResumeOption.Resume.getLabelRes())
+                .withOnCancel((d) -> {
+                    consumer.accept(ResumeOption.Resume);
+                    d.dismiss();
+                })
+                .withOnNegative(d -> {
                     consumer.accept(ResumeOption.Resume);
                     d.dismiss();
                 })
                 .withOnPositive(d -> {
-                    consumer.accept(ResumeOption.Resume);
-                    d.dismiss();
-                })
-                .withOnShow(d -> {
                     consumer.accept(ResumeOption.StartOver);
                     d.dismiss();
                 })
@@ -667,13 +667,13 @@ public abstract class BaseRouter implements ActivityTracker {
     public void showRefreshDialog(boolean options) {
         // options is passed to withButtons and decides the button setup.
         showStepDialog(new DialogConfig()
-                .withMessageRes(R.string.refresh_data)
-                .withPositiveRes(R.string.msg_refresh_data)
-                .withNeutralRes(R.string.cancel)
-                .withNegativeRes(R.string.ok)
+                .withTitleRes(R.string.refresh_data)
+                .withMessageRes(R.string.msg_refresh_data)
+                .withNegativeRes(R.string.cancel)
+                .withPositiveRes(R.string.ok)
                 .withButtons(options)
-                .withOnPositive(DialogFragment::dismiss)
-                .withOnShow(this::onRefreshConfirmed));
+                .withOnNegative(DialogFragment::dismiss)
+                .withOnPositive(this::onRefreshConfirmed));
     }
 
     private void onRefreshConfirmed(DialogFragment fragment) {
@@ -716,7 +716,7 @@ public abstract class BaseRouter implements ActivityTracker {
     @Override
     public void showErrorMessage(String message, Consumer<DialogFragment> onConfirm) {
         // onConfirm replaces the error dialog's own OK handler, so no callback is needed there.
-        showStepDialog(createErrorDialog(null).withMessageText(message).withOnShow(onConfirm));
+        showStepDialog(createErrorDialog(null).withMessageText(message).withOnPositive(onConfirm));
     }
 
     /** Toasts are posted to the main thread and need no attached activity. */

@@ -21,11 +21,11 @@ import eightbitlab.com.blurview.BlurView;
 import java.util.function.Consumer;
 
 /**
- * The dialog a DialogConfig describes, as the router fills it: messageRes is the title, the
- * positive resource or the message text the body; the OK button, labelled by the negative
- * resource, runs onShow, and the cancel button, labelled by the neutral resource, runs
- * onPositive. Back runs onNegative, and only works when the config is dismissable. Buttons sit
- * side by side with showButtons, else one above the other. A handler that is not set dismisses.
+ * The dialog a DialogConfig describes: the title resource is the title, the message resource or
+ * the message text the body; the OK button, labelled by the positive resource, runs onPositive,
+ * and the cancel button, labelled by the negative resource, runs onNegative. Back runs onCancel,
+ * and only works when the config is dismissable. Buttons sit side by side with showButtons, else
+ * one above the other. A handler that is not set dismisses.
  */
 public class ConfigDialogFragment extends BaseDialogFragment {
     private final DialogConfig config;
@@ -45,20 +45,20 @@ public class ConfigDialogFragment extends BaseDialogFragment {
         View root = requireView();
         setCancelable(config.isDismissable());
         root.findViewById(R.id.dialog).getLayoutParams().width = getResources().getDimensionPixelSize(config.getSizeRes());
-        setText(root.findViewById(R.id.title), config.getMessageRes(), null);
-        setText(root.findViewById(R.id.subtitle), config.getPositiveRes(), config.getMessageText());
+        setText(root.findViewById(R.id.title), config.getTitleRes(), null);
+        setText(root.findViewById(R.id.subtitle), config.getMessageRes(), config.getMessageText());
 
         LinearLayout buttonGroup = root.findViewById(R.id.btn_group);
         buttonGroup.setOrientation(config.isShowButtons() ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         Button okButton = root.findViewById(R.id.ok_button);
-        okButton.setText(config.getNegativeRes() != null ? config.getNegativeRes() : R.string.ok);
-        okButton.setOnClickListener(v -> handle(config.getOnShow()));
+        okButton.setText(config.getPositiveRes() != null ? config.getPositiveRes() : R.string.ok);
+        okButton.setOnClickListener(v -> handle(config.getOnPositive()));
         Button cancelButton = root.findViewById(R.id.cancel_button);
-        if (config.getNeutralRes() == null && config.getOnPositive() == null) {
+        if (config.getNegativeRes() == null && config.getOnNegative() == null) {
             cancelButton.setVisibility(View.GONE);
         }
-        cancelButton.setText(config.getNeutralRes() != null ? config.getNeutralRes() : R.string.cancel);
-        cancelButton.setOnClickListener(v -> handle(config.getOnPositive()));
+        cancelButton.setText(config.getNegativeRes() != null ? config.getNegativeRes() : R.string.cancel);
+        cancelButton.setOnClickListener(v -> handle(config.getOnNegative()));
 
         BlurHelper.setupBlur(requireActivity(), (BlurView) root, config.isBlurBackground());
     }
@@ -66,8 +66,8 @@ public class ConfigDialogFragment extends BaseDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        if (config.getOnNegative() != null) {
-            config.getOnNegative().accept(this);
+        if (config.getOnCancel() != null) {
+            config.getOnCancel().accept(this);
         }
     }
 

@@ -28,7 +28,7 @@ public class DialogConfig {
 
     protected Integer neutralRes;
     protected String neutralText;
-    protected Consumer<DialogFragment> onShow;
+    protected Consumer<DialogFragment> onCancel;
 
     protected boolean blurBackground = true;
 
@@ -42,13 +42,13 @@ public class DialogConfig {
 
     protected int styleRes = 0;
 
-    public DialogConfig withOnShow(Consumer<DialogFragment> onShow) {
-        this.onShow = onShow;
+    public DialogConfig withOnCancel(Consumer<DialogFragment> onCancel) {
+        this.onCancel = onCancel;
         return this;
     }
 
-    public DialogConfig withNeutralRes(Integer neutralRes) {
-        this.neutralRes = neutralRes;
+    public DialogConfig withTitleRes(Integer titleRes) {
+        this.titleRes = titleRes;
         return this;
     }
 
@@ -113,8 +113,8 @@ public class DialogConfig {
         return negativeRes;
     }
 
-    public Integer getNeutralRes() {
-        return neutralRes;
+    public Integer getTitleRes() {
+        return titleRes;
     }
 
     public Consumer<DialogFragment> getOnPositive() {
@@ -125,8 +125,8 @@ public class DialogConfig {
         return onNegative;
     }
 
-    public Consumer<DialogFragment> getOnShow() {
-        return onShow;
+    public Consumer<DialogFragment> getOnCancel() {
+        return onCancel;
     }
 
     public boolean isBlurBackground() {
