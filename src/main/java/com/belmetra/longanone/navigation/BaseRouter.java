@@ -276,8 +276,8 @@ public abstract class BaseRouter implements ActivityTracker {
 
     @Override
     public void showInputDialogConfig(InputDialogConfig config) {
-        // This routes through showEpgDialog, which shows an InputDialogFragment.
-        showEpgDialog(config);
+        // This routes through showInputConfigDialog, which shows an InputDialogFragment.
+        showInputConfigDialog(config);
     }
 
     @Override
@@ -360,7 +360,7 @@ public abstract class BaseRouter implements ActivityTracker {
         context.startActivity(intent);
     }
 
-    protected void showEpgDialog(InputDialogConfig config) {
+    protected void showInputConfigDialog(InputDialogConfig config) {
         showFragment(new InputDialogFragment(config));
     }
 
