@@ -110,17 +110,17 @@ public abstract class BaseRouter implements ActivityTracker {
     }
 
     @Override
-    public void confirmClearHistory(boolean b, Callback callback) {
+    public void confirmClearHistory(boolean showButtons, Callback callback) {
 
-        // b is passed to withButtons to choose the button setup. In the positive handler, callback
-        // runs before the fragment's dismiss() call.
+        // showButtons is passed to withButtons to choose the button setup. In the positive handler,
+        // callback runs before the fragment's dismiss() call.
         showStepDialog(
                 new DialogConfig().
                         withTitleRes(R.string.clear_history)
                         .withMessageRes(R.string.do_you_want_to_clear_history)
                         .withNegativeRes(R.string.cancel)
                         .withPositiveRes(R.string.ok)
-                        .withButtons(b)
+                        .withButtons(showButtons)
                         .withOnNegative(DialogFragment::dismiss)
                         .withOnPositive(fragment -> {
                             callback.call();
@@ -664,14 +664,14 @@ public abstract class BaseRouter implements ActivityTracker {
     }
 
     @Override
-    public void showRefreshDialog(boolean options) {
-        // options is passed to withButtons and decides the button setup.
+    public void showRefreshDialog(boolean showButtons) {
+        // showButtons is passed to withButtons and decides the button setup.
         showStepDialog(new DialogConfig()
                 .withTitleRes(R.string.refresh_data)
                 .withMessageRes(R.string.msg_refresh_data)
                 .withNegativeRes(R.string.cancel)
                 .withPositiveRes(R.string.ok)
-                .withButtons(options)
+                .withButtons(showButtons)
                 .withOnNegative(DialogFragment::dismiss)
                 .withOnPositive(this::onRefreshConfirmed));
     }

@@ -161,13 +161,13 @@ public interface Navigator {
 
     void showUpdateDialog(Callback callback);
 
-    void showRefreshDialog(boolean options);
+    void showRefreshDialog(boolean showButtons);
 
     void showLoggedInAccountDialog(Callback callback);
 
     void confirmLoadAccount(Callback callback);
 
-    void confirmClearHistory(boolean b, Callback callback);
+    void confirmClearHistory(boolean showButtons, Callback callback);
 
     void confirmResetSettings(Callback callback);
 
