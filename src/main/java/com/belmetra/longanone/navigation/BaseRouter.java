@@ -426,8 +426,8 @@ public abstract class BaseRouter implements ActivityTracker {
     }
 
     @Override
-    public void showPasswordDialog(boolean isReset) {
-        showFragment(new PinChangeDialog(isReset));
+    public void showPasswordDialog(boolean blurEnabled) {
+        showFragment(new PinChangeDialog(blurEnabled));
     }
 
     @Override
@@ -445,8 +445,8 @@ public abstract class BaseRouter implements ActivityTracker {
      * never runs.
      */
     @Override
-    public void showPasswordCheck(boolean isPublic, Callback callback) {
-        PinVerifyDialog dialog = new PinVerifyDialog(isPublic);
+    public void showPasswordCheck(boolean blurEnabled, Callback callback) {
+        PinVerifyDialog dialog = new PinVerifyDialog(blurEnabled);
         dialog.setCallback(callback);
         showFragment(dialog);
     }

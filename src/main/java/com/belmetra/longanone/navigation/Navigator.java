@@ -171,9 +171,9 @@ public interface Navigator {
 
     void confirmResetSettings(Callback callback);
 
-    void showPasswordDialog(boolean isReset);
+    void showPasswordDialog(boolean blurEnabled);
 
-    void showPasswordCheck(boolean isPublic, Callback callback);
+    void showPasswordCheck(boolean blurEnabled, Callback callback);
 
     void showPinDialog(Consumer<Boolean> consumer);
 
