@@ -365,8 +365,8 @@ public abstract class BaseRouter implements ActivityTracker {
     }
 
     @Override
-    public void openVodType(VodType mType) {
-        showFragment(new VodTypeFragment(mType));
+    public void openVodType(VodType type) {
+        showFragment(new VodTypeFragment(type));
     }
 
     @Override

@@ -110,7 +110,7 @@ public interface Navigator {
 
     void openAudioTracks();
 
-    void openVodType(VodType mType);
+    void openVodType(VodType type);
 
     void openVodTypeFilter(VodType type);
 

@@ -153,7 +153,7 @@ public class StalkerRouter extends BaseRouter {
     }
 
     @Override
-    public void openVodType(VodType mType) {
+    public void openVodType(VodType type) {
 
     }
 
