@@ -45,7 +45,7 @@ public class MigrateDatabaseDialog extends LayoutDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.transparent);
+        setStyle(STYLE_NO_TITLE, R.style.transparent);
     }
 
     // Swallows every key so the dialog stays open while migrating

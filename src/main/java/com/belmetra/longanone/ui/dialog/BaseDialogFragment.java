@@ -105,7 +105,7 @@ public class BaseDialogFragment extends DialogFragment {
     protected void applyDialogStyle() {
         // When not transparent, the theme is resolved from settings, so settings must be assigned
         // before this runs.
-        setStyle(1, transparent ? R.style.transparent :
+        setStyle(STYLE_NO_TITLE, transparent ? R.style.transparent :
                 ThemeStyle.resolveForSettings(settings).getThemeRes());
     }
 
