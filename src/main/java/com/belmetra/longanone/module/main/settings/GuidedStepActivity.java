@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
 
-import com.bumptech.glide.RequestBuilder;
 import com.belmetra.longanone.common.ImageLoader;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.module.main.settings.pages.AboutFragment;
@@ -38,7 +37,7 @@ public class GuidedStepActivity extends BaseSettingsActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated without a parent because it is attached later with its own layout params.
         View viewGroup = inflater.inflate(R.layout.about_contact, null);
-        VerticalMarqueeTextView content = (VerticalMarqueeTextView) viewGroup.findViewById(R.id.about_contact_content);
+        VerticalMarqueeTextView content = viewGroup.findViewById(R.id.about_contact_content);
         if (TextUtils.isEmpty(contactInfo)) {
             content.setVisibility(View.GONE);
         } else {
@@ -47,13 +46,13 @@ public class GuidedStepActivity extends BaseSettingsActivity {
             content.setVisibility(View.VISIBLE);
         }
 
-        ImageView imageView = (ImageView) viewGroup.findViewById(R.id.about_contact_image);
+        ImageView imageView = viewGroup.findViewById(R.id.about_contact_image);
         if (TextUtils.isEmpty(contactImage)) {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            ((RequestBuilder) ((RequestBuilder) ImageLoader.load(this, contactImage).placeholder(R.drawable.loading))
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).into(imageView);
+            ImageLoader.load(this, contactImage).placeholder(R.drawable.loading)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
         }
         // -1, -1 are MATCH_PARENT for width and height, so the overlay covers the decor view.
         decorView.addView(viewGroup, new ActionBar.LayoutParams(-1, -1));
