@@ -54,8 +54,9 @@ public class GuidedStepActivity extends BaseSettingsActivity {
             ImageLoader.load(this, contactImage).placeholder(R.drawable.loading)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
         }
-        // -1, -1 are MATCH_PARENT for width and height, so the overlay covers the decor view.
-        decorView.addView(viewGroup, new ActionBar.LayoutParams(-1, -1));
+        // The overlay covers the whole decor view.
+        decorView.addView(viewGroup, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
+                ActionBar.LayoutParams.MATCH_PARENT));
     }
 
     @Override
