@@ -36,8 +36,8 @@ public class GuidedStepActivity extends BaseSettingsActivity {
         ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated without a parent because it is attached later with its own layout params.
-        View viewGroup = inflater.inflate(R.layout.about_contact, null);
-        VerticalMarqueeTextView content = viewGroup.findViewById(R.id.about_contact_content);
+        View contactView = inflater.inflate(R.layout.about_contact, null);
+        VerticalMarqueeTextView content = contactView.findViewById(R.id.about_contact_content);
         if (TextUtils.isEmpty(contactInfo)) {
             content.setVisibility(View.GONE);
         } else {
@@ -46,7 +46,7 @@ public class GuidedStepActivity extends BaseSettingsActivity {
             content.setVisibility(View.VISIBLE);
         }
 
-        ImageView imageView = viewGroup.findViewById(R.id.about_contact_image);
+        ImageView imageView = contactView.findViewById(R.id.about_contact_image);
         if (TextUtils.isEmpty(contactImage)) {
             imageView.setVisibility(View.GONE);
         } else {
@@ -55,7 +55,7 @@ public class GuidedStepActivity extends BaseSettingsActivity {
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
         }
         // The overlay covers the whole decor view.
-        decorView.addView(viewGroup, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
+        decorView.addView(contactView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT));
     }
 
