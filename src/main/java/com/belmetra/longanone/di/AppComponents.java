@@ -41,10 +41,7 @@ public abstract class AppComponents {
     private static final QLog LOG = QLog.build(AppComponents.class);
 
     public static IHttpClient createHttpClient(Context context, OkHttpClient okHttpClient) {
-        IHttpClient httpClient;
-        httpClient = new OkHttpHttpClient(context, okHttpClient);
-
-        return httpClient;
+        return new OkHttpHttpClient(context, okHttpClient);
     }
 
     public static OkHttpClient createOkHttpClient() {

@@ -34,8 +34,7 @@ public class StalkerSplashActivity extends SplashActivityBase {
             return super.getLayoutId();
         }
 
-        ThemeStyle style = themeStyle;
-        if (style != ThemeStyle.Normal && style != ThemeStyle.Formuler) {
+        if (themeStyle != ThemeStyle.Normal && themeStyle != ThemeStyle.Formuler) {
             return R.layout.new_splash_stalker;
         }
 
