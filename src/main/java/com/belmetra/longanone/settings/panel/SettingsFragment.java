@@ -47,7 +47,7 @@ public class SettingsFragment extends SettingsBaseFragment {
     protected Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     protected int mainPosition = -1;
     protected int subPosition = -1;
-    protected ActivityTracker parentLock;
+    protected ActivityTracker navigator;
     /**
      * LeftKeyHandler drives the main list, SubKeyHandler the sub list and MainKeyHandler the value
      * list.
@@ -213,7 +213,7 @@ public class SettingsFragment extends SettingsBaseFragment {
         }
         // The parent lock row opens its sub menu only after unlocking succeeds.
         if (dir == SettingsItem.ParentLock)
-            parentLock.showPasswordCheck(false, () -> openSubMenuAfterLock(h));
+            navigator.showPasswordCheck(false, () -> openSubMenuAfterLock(h));
         else
             viewModel.onMainMenuClick(dir);
     }
@@ -334,7 +334,7 @@ public class SettingsFragment extends SettingsBaseFragment {
                             if (!subMenuOpened) {
                                 // Focus stays put until the lock is passed; the unlock callback
                                 // then opens the sub panel.
-                                parentLock.showPasswordCheck(false, () -> openSubMenuFromKey(list));
+                                navigator.showPasswordCheck(false, () -> openSubMenuFromKey(list));
                                 break;
                             }
                         case SubMenu:
