@@ -49,12 +49,12 @@ public class SettingsFragment extends SettingsBaseFragment {
     protected int subPosition = -1;
     protected ActivityTracker navigator;
     /**
-     * LeftKeyHandler drives the main list, SubKeyHandler the sub list and MainKeyHandler the value
+     * MainKeyHandler drives the main list, SubKeyHandler the sub list and ValueKeyHandler the value
      * list.
      */
-    protected LeftKeyHandler mainKeyHandler = new LeftKeyHandler();
+    protected MainKeyHandler mainKeyHandler = new MainKeyHandler();
     protected SubKeyHandler subKeyHandler = new SubKeyHandler();
-    protected MainKeyHandler valueKeyHandler = new MainKeyHandler();
+    protected ValueKeyHandler valueKeyHandler = new ValueKeyHandler();
     /**
      * Above 0 while a key is being held back; see onKeyEvent.
      */
@@ -313,7 +313,7 @@ public class SettingsFragment extends SettingsBaseFragment {
         keyBusyCount--;
     }
     
-    protected class LeftKeyHandler implements Function<KeyEvent, Boolean> {
+    protected class MainKeyHandler implements Function<KeyEvent, Boolean> {
         @Override
         public Boolean apply(KeyEvent event) {
             UIRecyclerView list = binding.mainList;
@@ -410,7 +410,7 @@ public class SettingsFragment extends SettingsBaseFragment {
         }
     }
     
-    protected class MainKeyHandler implements Function<KeyEvent, Boolean> {
+    protected class ValueKeyHandler implements Function<KeyEvent, Boolean> {
         @Override
         public Boolean apply(KeyEvent event) {
             UIRecyclerView list = binding.valueList;
