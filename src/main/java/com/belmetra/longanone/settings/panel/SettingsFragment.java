@@ -147,17 +147,17 @@ public class SettingsFragment extends SettingsBaseFragment {
         viewModel.getSubMenu().observe(this, subAdapter::setItems);
     }
     
-    protected void onMainSelectionChanged(UIViewHolder<MenuItem> h, boolean m) {
-        ((OptionViewHolder) h).setSelectedState(m);
+    protected void onMainSelectionChanged(UIViewHolder<MenuItem> holder, boolean hasFocus) {
+        ((OptionViewHolder) holder).setSelectedState(hasFocus);
         // Panels only open or close while the main list holds the keys.
         if (keyHandler != mainKeyHandler)
             return;
         
-        if (m) {
+        if (hasFocus) {
             // Debounce: each focus change cancels the pending message, so only a row focused for
             // 500 ms opens its panel.
             handler.removeMessages(1);
-            handler.sendMessageDelayed(handler.obtainMessage(1, h.getAdapterPosition()), 500);
+            handler.sendMessageDelayed(handler.obtainMessage(1, holder.getAdapterPosition()), 500);
         } else if (binding.valueList.getWidth() > 0) {
             AnimationUtils2.collapse(binding.valueList, this::onMainHidden);
         } else if (binding.subList.getWidth() > 0) {
@@ -169,14 +169,14 @@ public class SettingsFragment extends SettingsBaseFragment {
         viewModel.showEmptyOptions();
     }
     
-    protected void onSubSelectionChanged(UIViewHolder<MenuItem> h, boolean m) {
-        ((OptionViewHolder) h).setSelectedState(m);
+    protected void onSubSelectionChanged(UIViewHolder<MenuItem> holder, boolean hasFocus) {
+        ((OptionViewHolder) holder).setSelectedState(hasFocus);
         if (keyHandler != subKeyHandler)
             return;
         
-        if (m) {
+        if (hasFocus) {
             handler.removeMessages(1);
-            handler.sendMessageDelayed(handler.obtainMessage(1, h.getAdapterPosition()), 500);
+            handler.sendMessageDelayed(handler.obtainMessage(1, holder.getAdapterPosition()), 500);
         } else if (binding.valueList.getWidth() > 0) {
             AnimationUtils2.collapse(binding.valueList, this::onValueHidden);
         }
@@ -190,15 +190,15 @@ public class SettingsFragment extends SettingsBaseFragment {
         viewModel.showEmptyOptions();
     }
     
-    protected void onValueClicked(UIViewHolder<OptionItem<Object>> h) {
-        viewModel.saveOption(h.getData().getValue());
+    protected void onValueClicked(UIViewHolder<OptionItem<Object>> holder) {
+        viewModel.saveOption(holder.getData().getValue());
     }
     
-    protected void onItemClicked(UIViewHolder<MenuItem> h) {
-        MenuItem ir = h.getData();
-        SettingsItem dir = ir.getSetting();
-        SettingCategory i = dir.getKind();
-        switch (i) {
+    protected void onItemClicked(UIViewHolder<MenuItem> holder) {
+        MenuItem item = holder.getData();
+        SettingsItem setting = item.getSetting();
+        SettingCategory kind = setting.getKind();
+        switch (kind) {
             case Click:
                 // Only Click and ClickSubMenu rows react to clicks; every other kind returns at
                 // once.
@@ -212,15 +212,15 @@ public class SettingsFragment extends SettingsBaseFragment {
                 return;
         }
         // The parent lock row opens its sub menu only after unlocking succeeds.
-        if (dir == SettingsItem.ParentLock)
-            navigator.showPasswordCheck(false, () -> openSubMenuAfterLock(h));
+        if (setting == SettingsItem.ParentLock)
+            navigator.showPasswordCheck(false, () -> openSubMenuAfterLock(holder));
         else
-            viewModel.onMainMenuClick(dir);
+            viewModel.onMainMenuClick(setting);
     }
     
-    private void openSubMenuAfterLock(UIViewHolder<MenuItem> h) {
+    private void openSubMenuAfterLock(UIViewHolder<MenuItem> holder) {
         subMenuOpened = true;
-        showSubMenuPanel(h.getAdapterPosition());
+        showSubMenuPanel(holder.getAdapterPosition());
     }
     
     protected boolean handleMessage(Message message) {
@@ -236,9 +236,9 @@ public class SettingsFragment extends SettingsBaseFragment {
         // The position is a main list position when the main list has keys, and a sub list
         // position when the sub list has keys.
         if (keyHandler == mainKeyHandler) {
-            MenuItem ir = mainAdapter.getItem(position);
-            SettingsItem dir = ir.getSetting();
-            switch (dir.getKind()) {
+            MenuItem item = mainAdapter.getItem(position);
+            SettingsItem setting = item.getSetting();
+            switch (setting.getKind()) {
                 case OptionList:
                     showValuePanel(position);
                     return;
@@ -262,9 +262,9 @@ public class SettingsFragment extends SettingsBaseFragment {
         if (mainPosition == position && binding.subList.getWidth() > 0)
             return;
         mainPosition = position;
-        MenuItem ir = mainAdapter.getItem(position);
-        SettingsItem dir = ir.getSetting();
-        viewModel.loadSubMenu(dir);
+        MenuItem item = mainAdapter.getItem(position);
+        SettingsItem setting = item.getSetting();
+        viewModel.loadSubMenu(setting);
         // The panel sits to the right of the row, moved up by panelOffset. E.g. list y 100, row y
         // 40, offset 10 px gives y 130. Without a row view it keeps its old place.
         View v = binding.mainList.getChildAt(position);
@@ -282,16 +282,16 @@ public class SettingsFragment extends SettingsBaseFragment {
         // A non-zero sub list width means the sub panel is open, so the position is a sub list
         // position.
         boolean opened = binding.subList.getWidth() > 0;
-        UIAdapter l = opened ? subAdapter : mainAdapter;
+        UIAdapter adapter = opened ? subAdapter : mainAdapter;
         // Returns when the position is past the end of the chosen list.
-        if (l.getItemCount() <= position)
+        if (adapter.getItemCount() <= position)
             return;
-        MenuItem ir = (MenuItem) l.getItem(position);
-        SettingsItem dir = ir.getSetting();
+        MenuItem item = (MenuItem) adapter.getItem(position);
+        SettingsItem setting = item.getSetting();
         // Only OptionList rows have values to show.
-        if (dir.getKind() != SettingCategory.OptionList)
+        if (setting.getKind() != SettingCategory.OptionList)
             return;
-        viewModel.loadOptions(dir);
+        viewModel.loadOptions(setting);
         if (opened) {
             View v = binding.subList.getChildAt(position);
             if (v != null) {
@@ -325,11 +325,11 @@ public class SettingsFragment extends SettingsBaseFragment {
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     return list.getLastFocusPosition() >= mainAdapter.getItemCount() - 1;
                 case KeyEvent.KEYCODE_DPAD_RIGHT: {
-                    MenuItem ir = mainAdapter.getItem(list.getLastFocusPosition());
+                    MenuItem item = mainAdapter.getItem(list.getLastFocusPosition());
                     // Nothing is focused yet; the key is consumed and nothing happens.
-                    if (ir == null)
+                    if (item == null)
                         return true;
-                    switch (ir.getSetting().getKind()) {
+                    switch (item.getSetting().getKind()) {
                         case ClickSubMenu:
                             if (!subMenuOpened) {
                                 // Focus stays put until the lock is passed; the unlock callback
@@ -388,10 +388,10 @@ public class SettingsFragment extends SettingsBaseFragment {
                         AnimationUtils2.hide(binding.valueList);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_RIGHT: {
-                    MenuItem ir = subAdapter.getItem(list.getLastFocusPosition());
-                    if (ir == null)
+                    MenuItem item = subAdapter.getItem(list.getLastFocusPosition());
+                    if (item == null)
                         return true;
-                    switch (ir.getSetting().getKind()) {
+                    switch (item.getSetting().getKind()) {
                         case OptionList:
                             // Unlike the main list, this moves into the value list without
                             // checking that it has rows.
