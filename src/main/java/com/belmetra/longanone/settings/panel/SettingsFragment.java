@@ -81,9 +81,8 @@ public class SettingsFragment extends SettingsBaseFragment {
         if (event.getAction() == KeyEvent.ACTION_UP)
             return false;
         // Swallow keys arriving within 160 ms of the previous one
-        int count = keyBusyCount;
         // While busy, every key, not only the D-pad, is consumed and ignored.
-        if (count > 0)
+        if (keyBusyCount > 0)
             return true;
         keyBusyCount++;
         // Each accepted key-down is undone by releaseKeyLock after 160 ms.
