@@ -21,8 +21,8 @@ public class OptionListAdapter extends UIListAdapter<MenuItem> {
     @Override
     protected UIViewHolder<MenuItem> createHolder(View view, int viewType) {
         // The view type is the setting kind's ordinal (see getItemViewType), so this maps it back.
-        SettingCategory i = SettingCategory.fromOrdinal(viewType);
-        switch (i) {
+        SettingCategory kind = SettingCategory.fromOrdinal(viewType);
+        switch (kind) {
             case OptionList:
                 return new OptionSubtitleViewHolder(view, isMain);
             case SubMenu:
@@ -37,8 +37,8 @@ public class OptionListAdapter extends UIListAdapter<MenuItem> {
     
     @Override
     protected int getItemLayout(int viewType) {
-        SettingCategory i = SettingCategory.fromOrdinal(viewType);
-        switch (i) {
+        SettingCategory kind = SettingCategory.fromOrdinal(viewType);
+        switch (kind) {
             case OptionList:
                 return R.layout.settings_option_list_item_option_list;
             case SubMenu:

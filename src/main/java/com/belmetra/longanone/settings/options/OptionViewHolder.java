@@ -28,19 +28,19 @@ public class OptionViewHolder extends UIViewHolder<MenuItem> {
     @Override
     public void bind(MenuItem item) {
         super.bind(item);
-        SettingsItem dir = item.getSetting();
+        SettingsItem setting = item.getSetting();
         // A resource id of 0 or less means no title; the text is cleared so a recycled row shows
         // no old title.
-        if (dir.getTitleRes() > 0) {
-            String text = itemView.getContext().getString(dir.getTitleRes());
+        if (setting.getTitleRes() > 0) {
+            String text = itemView.getContext().getString(setting.getTitleRes());
             title.setText(text);
         } else {
             title.setText("");
         }
         // Without an icon the view is cleared and GONE, so it takes no space and keeps no old
         // image.
-        if (dir.getIconRes() > 0) {
-            icon.setImageResource(dir.getIconRes());
+        if (setting.getIconRes() > 0) {
+            icon.setImageResource(setting.getIconRes());
             icon.setVisibility(View.VISIBLE);
         } else {
             icon.setImageDrawable(null);

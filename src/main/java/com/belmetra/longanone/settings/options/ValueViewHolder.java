@@ -30,8 +30,8 @@ public class ValueViewHolder extends UIViewHolder<OptionItem<Object>> {
     public void bind(OptionItem<Object> item) {
         super.bind(item);
         // A name resource greater than 0 wins over the plain name.
-        String t = item.getNameRes() > 0 ? itemView.getContext().getString(item.getNameRes()) : item.getName();
-        title.setText(t);
+        String name = item.getNameRes() > 0 ? itemView.getContext().getString(item.getNameRes()) : item.getName();
+        title.setText(name);
         // Only the selected value is drawn in the theme's selector colour; the rest are white.
         title.setTextColor(item.isSelected() ? selectedColor : unselectedColor);
     }
