@@ -21,8 +21,8 @@ public class SidebarAdapter extends BaseRecyclerAdapter<SidebarItem> {
     }
 
     @Override
-    protected BaseViewHolder<SidebarItem> createHolder(View view, int i) {
-        if (i == dividerType) {
+    protected BaseViewHolder<SidebarItem> createHolder(View view, int viewType) {
+        if (viewType == dividerType) {
             return new SidebarDividerViewHolder(view);
         }
 
@@ -41,8 +41,8 @@ public class SidebarAdapter extends BaseRecyclerAdapter<SidebarItem> {
     }
 
     @Override
-    protected int getLayoutRes(int i) {
-        switch (i) {
+    protected int getLayoutRes(int viewType) {
+        switch (viewType) {
             // These case labels compile only because both type fields are final and set from
             // literals.
             case normalType:
