@@ -32,7 +32,7 @@ public class RefreshAccountViewModel extends ViewModel {
 
     protected final IAppExecutors appExecutors;
     protected final IRepository repository;
-    protected final ActivityTracker view;
+    protected final ActivityTracker navigator;
     protected final ChannelTracker connectHelper;
     @SuppressLint("StaticFieldLeak")
     protected final Context context;
@@ -41,13 +41,13 @@ public class RefreshAccountViewModel extends ViewModel {
     public RefreshAccountViewModel(Context context,
                                    IAppExecutors appExecutors,
                                    IRepository repository,
-                                   ActivityTracker view,
+                                   ActivityTracker navigator,
                                    ChannelTracker connectHelper,
                                    EventBus eventBus) {
         this.context = context;
         this.appExecutors = appExecutors;
         this.repository = repository;
-        this.view = view;
+        this.navigator = navigator;
         this.connectHelper = connectHelper;
         this.eventBus = eventBus;
     }
@@ -87,13 +87,13 @@ public class RefreshAccountViewModel extends ViewModel {
     }
 
     private void onRefreshSuccess(Boolean isSuccess) {
-        view.hide();
-        view.showToast(R.string.msg_refresh_success);
+        navigator.hide();
+        navigator.showToast(R.string.msg_refresh_success);
     }
 
     private void onRefreshError(Throwable e) {
-        view.hide();
-        view.showToast(R.string.msg_refresh_error);
-        view.hide();
+        navigator.hide();
+        navigator.showToast(R.string.msg_refresh_error);
+        navigator.hide();
     }
 }
