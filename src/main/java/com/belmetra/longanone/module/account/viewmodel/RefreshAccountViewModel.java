@@ -33,7 +33,7 @@ public class RefreshAccountViewModel extends ViewModel {
     protected final IAppExecutors appExecutors;
     protected final IRepository repository;
     protected final ActivityTracker navigator;
-    protected final ChannelTracker connectHelper;
+    protected final ChannelTracker channelTracker;
     @SuppressLint("StaticFieldLeak")
     protected final Context context;
     protected final EventBus eventBus;
@@ -42,13 +42,13 @@ public class RefreshAccountViewModel extends ViewModel {
                                    IAppExecutors appExecutors,
                                    IRepository repository,
                                    ActivityTracker navigator,
-                                   ChannelTracker connectHelper,
+                                   ChannelTracker channelTracker,
                                    EventBus eventBus) {
         this.context = context;
         this.appExecutors = appExecutors;
         this.repository = repository;
         this.navigator = navigator;
-        this.connectHelper = connectHelper;
+        this.channelTracker = channelTracker;
         this.eventBus = eventBus;
     }
 
@@ -77,12 +77,12 @@ public class RefreshAccountViewModel extends ViewModel {
     private Boolean refreshAccount() throws Exception {
         // Cleared first and saved only after login returns, so a failed login leaves the tracker
         // without an account.
-        connectHelper.clear();
+        channelTracker.clear();
 
         Account connectedAccount = repository.getConnectedAccount();
         connectedAccount.setAllDataReadyToFalse();
         repository.createLoginHandler(connectedAccount, progress).login();
-        connectHelper.save(connectedAccount);
+        channelTracker.save(connectedAccount);
         return true;
     }
 
