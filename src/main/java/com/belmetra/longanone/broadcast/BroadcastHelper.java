@@ -22,19 +22,19 @@ import org.greenrobot.eventbus.EventBus;
 public class BroadcastHelper implements ChannelTracker {
     protected final Context context;
     protected final IRepository repository;
-    protected final AndroidTvChannelPublisher presenter;
+    protected final AndroidTvChannelPublisher publisher;
     protected final EventBus eventBus;
 
-    public BroadcastHelper(Context context, IRepository repository, AndroidTvChannelPublisher presenter, EventBus eventBus) {
+    public BroadcastHelper(Context context, IRepository repository, AndroidTvChannelPublisher publisher, EventBus eventBus) {
         this.context = context;
         this.repository = repository;
-        this.presenter = presenter;
+        this.publisher = publisher;
         this.eventBus = eventBus;
     }
 
     @Override
     public void onSessionEnd() {
-        presenter.refreshLiveTvAsync();
+        publisher.refreshLiveTvAsync();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class BroadcastHelper implements ChannelTracker {
                 "com.belmetra.longanone.stalker_pure");
         context.sendBroadcast(intent);
 
-        presenter.requestRefresh();
+        publisher.requestRefresh();
 
         // Sent last, after the broadcast and the refresh request have been issued.
         eventBus.post(AppEvent.create(ActionType.DoneConnectAccount));
@@ -60,16 +60,16 @@ public class BroadcastHelper implements ChannelTracker {
 
     @Override
     public void onPlaybackReset() {
-        presenter.clearChannelProgramsAsync();
+        publisher.clearChannelProgramsAsync();
     }
 
     @Override
     public void playChannel(TvChannel channel) {
-        presenter.submitChannel(channel);
+        publisher.submitChannel(channel);
     }
 
     @Override
     public void playVod(Vod vod) {
-        presenter.submitVod(vod);
+        publisher.submitVod(vod);
     }
 }
