@@ -38,12 +38,12 @@ public class BroadcastHelper implements ChannelTracker {
     }
 
     @Override
-    public void sendConnectedBroadcast(Account acct) {
+    public void sendConnectedBroadcast(Account account) {
         QLog.e("BroadcastHelper", "sendConnectedBroadcast");
-        // acct may be null. It is logged only when present, and the broadcast, refresh request and
-        // event below are sent either way.
-        if (acct != null) {
-            BuglyLog.v("Login", acct.toString());
+        // account may be null. It is logged only when present, and the broadcast, refresh request
+        // and event below are sent either way.
+        if (account != null) {
+            BuglyLog.v("Login", account.toString());
         }
         Intent intent = new Intent("android.intent.action.UPDATE_FINISHED");
         // The extra names this app's package, so receivers can tell which app finished updating.
