@@ -298,7 +298,7 @@ public class SplashViewModel extends ViewModel {
         } catch (ApiError e) {
             // On dismissal, the app exits when isNeedExit is true. Otherwise the dialog closes and
             // main opens.
-            navigator.showErrorMessage(e.getMessage(), dialog -> retryLoginOrExit(isNeedExit, dialog));
+            navigator.showErrorMessage(e.getMessage(), dialog -> exitOrProceedToMain(isNeedExit, dialog));
         }
     }
 
@@ -321,7 +321,7 @@ public class SplashViewModel extends ViewModel {
         navigator.openIptvHome();
     }
 
-    private void retryLoginOrExit(boolean isNeedExit, androidx.fragment.app.DialogFragment dialog) {
+    private void exitOrProceedToMain(boolean isNeedExit, androidx.fragment.app.DialogFragment dialog) {
         if (isNeedExit) {
             navigator.exitApp();
         } else {
