@@ -73,10 +73,10 @@ public class CacheSettingsFragment extends BaseSettingsFragment {
 
     @Override
     public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
-        String music = getString(R.string.data_mode);
+        String title = getString(R.string.data_mode);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_diagno);
 
-        return new GuidanceStylist.Guidance(music, null, null, drawable);
+        return new GuidanceStylist.Guidance(title, null, null, drawable);
     }
 
     @Override
