@@ -141,10 +141,10 @@ public class DecoderSettingsFragment extends BaseSettingsFragment {
                 // Example: id 6 minus 3 minus 2 gives 1, which maps to VlcPlayer's value.
                 int type = actionId - decoderLabels.length - bufferLabels.length;
                 if (type < playerTypeIds.length) {
-                    int myType = playerTypeIds[type];
-                    settings.putInt(SettingKey.IptvDefaultPlayer, myType);
+                    int playerType = playerTypeIds[type];
+                    settings.putInt(SettingKey.IptvDefaultPlayer, playerType);
                     // One choice sets the default player for both IPTV and VOD.
-                    settings.putInt(SettingKey.VodDefaultPlayer, myType);
+                    settings.putInt(SettingKey.VodDefaultPlayer, playerType);
                 }
                 playerAction.setDescription(playerLabels[type]);
                 notifyActionChanged(2);
