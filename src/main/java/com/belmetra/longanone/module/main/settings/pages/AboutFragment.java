@@ -36,18 +36,18 @@ public class AboutFragment extends BaseSettingsFragment {
     AppContext appContext;
 
     /**
-     * mType must be the same localized label the caller used as the row title; any other string
+     * label must be the same localized label the caller used as the row title; any other string
      * yields "". getSize may exclude system decoration areas, giving e.g. "1920 * 1080".
      */
-    private String getDisplayValue(String mType) {
+    private String getDisplayValue(String label) {
         Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point realSize = new Point();
         display.getSize(realSize);
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
-        if (mType.equals( getString(R.string.about_resolution))) {
+        if (label.equals( getString(R.string.about_resolution))) {
             return realSize.x + " * " + realSize.y;
-        } else if (mType.equals( getString( R.string.about_dpi))) {
+        } else if (label.equals( getString( R.string.about_dpi))) {
             return dm.densityDpi + "";
         }
         return "";
