@@ -56,7 +56,7 @@ public class AboutFragment extends BaseSettingsFragment {
     private void loadAboutItems(List<GuidedAction> actions) {
         String version = getString(R.string.version);
         // The start mode is appended in parentheses, e.g. mode 2 ends the string with "(2)".
-        String mVerName = "3.23.01(2301)  (" + settings.getInt(SettingKey.AppStartMode) + ")";
+        String versionName = "3.23.01(2301)  (" + settings.getInt(SettingKey.AppStartMode) + ")";
         String serverName = getString(R.string.server);
         String expireDate = getString(R.string.about_expire_date);
         String macAddress = getString(R.string.about_mac);
@@ -65,7 +65,7 @@ public class AboutFragment extends BaseSettingsFragment {
         String dpi = getString(R.string.about_dpi);
 
         // Every info row uses id -1, so none of them is told apart by id.
-        OptionRowFactory.addInfo(actions, -1L, version, mVerName, getContext());
+        OptionRowFactory.addInfo(actions, -1L, version, versionName, getContext());
         // Server and expiry rows appear only while an account is connected.
         Account account = repository.getConnectedAccount();
         if (account != null) {
