@@ -41,12 +41,12 @@ public class AboutFragment extends BaseSettingsFragment {
      */
     private String getDisplayValue(String label) {
         Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Point realSize = new Point();
-        display.getSize(realSize);
+        Point size = new Point();
+        display.getSize(size);
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
         if (label.equals( getString(R.string.about_resolution))) {
-            return realSize.x + " * " + realSize.y;
+            return size.x + " * " + size.y;
         } else if (label.equals( getString( R.string.about_dpi))) {
             return dm.densityDpi + "";
         }
