@@ -239,7 +239,7 @@ public abstract class BaseRouter implements ActivityTracker {
     }
 
     @Override
-    public void openPagedList(List<TrackInfo> trackInfoList, int trackIndex, List<TrackInfo> subtitleInfoList, int subtitleIndex) {
+    public void openTrackPicker(List<TrackInfo> trackInfoList, int trackIndex, List<TrackInfo> subtitleInfoList, int subtitleIndex) {
         showFragment(new AudioSubtitleFragment(trackInfoList, trackIndex, subtitleInfoList, subtitleIndex));
     }
 

@@ -134,7 +134,7 @@ public interface Navigator {
 
     void openStringPicker(OptionListData<String> data);
 
-    void openPagedList(List<TrackInfo> trackInfoList, int trackIndex, List<TrackInfo> subtitleInfoList, int subtitleIndex);
+    void openTrackPicker(List<TrackInfo> trackInfoList, int trackIndex, List<TrackInfo> subtitleInfoList, int subtitleIndex);
 
     void openFilePicker(String title, Consumer<File> consumer);
 

@@ -263,7 +263,7 @@ public abstract class PlayerViewModel extends ViewModel {
         int subtitleIndex = ValueUtil.index(subtitleTracks,
                 (index, option) -> ((TrackInfo) option).getId() == currentSubtitleTrackId, TrackInfo.NONE.getId());
 
-        playerUi.openPagedList(audioTracks, audioIndex, subtitleTracks, subtitleIndex);
+        playerUi.openTrackPicker(audioTracks, audioIndex, subtitleTracks, subtitleIndex);
     }
 
     public void scheduleProgressUpdate() {
