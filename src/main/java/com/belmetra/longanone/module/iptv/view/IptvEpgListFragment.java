@@ -21,7 +21,7 @@ import com.belmetra.lib.ui.recyclerview.ItemViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.lib.ui.recyclerview.model.ListResult;
 import com.belmetra.longanone.binding.IptvEpgBindingBase;
-import com.belmetra.longanone.common.EpgHelper;
+import com.belmetra.longanone.common.ListResultUtil;
 import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModelFactory;
 import com.belmetra.longanone.stalker_pure.R;
@@ -127,7 +127,7 @@ public class IptvEpgListFragment extends BaseInfoFragment implements Function<Ke
         // Set before the empty check, so an empty result still replaces the old list.
         epgAdapter.setResult(result);
 
-        List<TvEpg> epgList = EpgHelper.getList(result);
+        List<TvEpg> epgList = ListResultUtil.getList(result);
         if (ValueUtil.isListEmpty(epgList)) {
             return;
         }

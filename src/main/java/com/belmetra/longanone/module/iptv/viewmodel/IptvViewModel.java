@@ -35,7 +35,7 @@ import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.ui.recyclerview.data.ListResult;
-import com.belmetra.longanone.common.EpgHelper;
+import com.belmetra.longanone.common.ListResultUtil;
 import com.belmetra.longanone.common.RetryPolicy;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.navigation.ActivityTracker;
@@ -957,7 +957,7 @@ public class IptvViewModel extends ViewModel {
             TvChannel playing = ValueUtil.getValue(currentChannel, null);
             int offset = 0;
             if (playing != null) {
-                List<TvChannel> currentChannels = EpgHelper.getList(channelManager.getList());
+                List<TvChannel> currentChannels = ListResultUtil.getList(channelManager.getList());
                 offset = ValueUtil.index(currentChannels, (index, item) -> item.id == playing.id, 0);
             }
             return channelManager.loadFrom(offset);
@@ -1136,7 +1136,7 @@ public class IptvViewModel extends ViewModel {
                 screensaverPeriod.setValue(period);
                 break;
         }
-        List<OptionItem<Object>> items = EpgHelper.getList(menuOptions);
+        List<OptionItem<Object>> items = ListResultUtil.getList(menuOptions);
         if (ValueUtil.isListEmpty(items)) return;
 
         List<OptionItem<Object>> items2 = items.stream()

@@ -18,7 +18,7 @@ import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.ui.recyclerview.paging.ListResult;
-import com.belmetra.longanone.common.EpgHelper;
+import com.belmetra.longanone.common.ListResultUtil;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.playback.item.PlayerItem;
@@ -235,7 +235,7 @@ public class VodDetailViewModel extends ViewModel {
 
         } else {
             // 从第一集开始播放
-            List<VodSeason> seasons = EpgHelper.getList(getSeasons());
+            List<VodSeason> seasons = ListResultUtil.getList(getSeasons());
 
             // Uses whatever seasons the provider holds at this moment; an empty list plays
             // nothing.
@@ -367,7 +367,7 @@ public class VodDetailViewModel extends ViewModel {
     }
 
     public int getSeasonCount() {
-        List<VodSeason> seasons = EpgHelper.getList(seasonProvider.getSeasons());
+        List<VodSeason> seasons = ListResultUtil.getList(seasonProvider.getSeasons());
         // A null or empty season list counts as 0.
         if (ValueUtil.isListEmpty(seasons)) return 0;
         return seasons.size();

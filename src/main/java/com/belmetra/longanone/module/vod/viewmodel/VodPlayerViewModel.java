@@ -20,7 +20,7 @@ import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.ui.recyclerview.paging.PagedList;
 import com.belmetra.longanone.broadcast.ChannelTracker;
-import com.belmetra.longanone.common.EpgHelper;
+import com.belmetra.longanone.common.ListResultUtil;
 import com.belmetra.longanone.config.SettingKey;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
@@ -343,7 +343,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
         episodeController.cancelLoading();
 
         Vod vod = playState.vod;
-        List<VodEpisode> episodeList = EpgHelper.getList(episodeController.getListLiveData());
+        List<VodEpisode> episodeList = ListResultUtil.getList(episodeController.getListLiveData());
         if (ValueUtil.isListEmpty(episodeList)) {
             return false;
         }
@@ -459,7 +459,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
         // Loads more when fewer than 8 loaded episodes remain from the new index on. For example,
         // with 14 loaded and index 7 the remainder is 7, which is below 8. This runs even when
         // playEpisode returned false.
-        if (EpgHelper.getList(getEpisodeListLiveData()).size() - episodeIndex < 8) {
+        if (ListResultUtil.getList(getEpisodeListLiveData()).size() - episodeIndex < 8) {
             refreshEpisodeList();
         }
     }

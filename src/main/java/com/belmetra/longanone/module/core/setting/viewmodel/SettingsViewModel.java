@@ -16,7 +16,7 @@ import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.ui.recyclerview.data.ListResult;
-import com.belmetra.longanone.common.EpgHelper;
+import com.belmetra.longanone.common.ListResultUtil;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.navigation.ThemeStyle;
 import com.belmetra.longanone.config.SettingKey;
@@ -342,7 +342,7 @@ public class SettingsViewModel extends ViewModel {
                 loadSubMenu(subMenuKey);
                 break;
         }
-        final List<OptionItem<Object>> options = EpgHelper.getItems(this.optionsLive);
+        final List<OptionItem<Object>> options = ListResultUtil.getItems(this.optionsLive);
         // Nothing to reselect when no option list has been published.
         if (ValueUtil.isListEmpty(options)) {
             return;

@@ -11,7 +11,7 @@ import java.util.List;
  * The items of a list container, or of the one a LiveData holds. No container gives an empty
  * list, never null.
  */
-public class EpgHelper {
+public class ListResultUtil {
 
     public static <T> List<T> getList(LiveData<? extends ListResult<T>> live) {
         return getList(live.getValue());
