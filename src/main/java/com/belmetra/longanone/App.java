@@ -61,20 +61,20 @@ public class App extends BaseApp implements AppComponentProvider {
 
     private void installCrashHandler() {
         // Captured once. It may be null, which finishTasksOnCrash checks.
-        Thread.UncaughtExceptionHandler rawHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> finishTasksOnCrash(rawHandler, thread, e));
+        Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> finishTasksOnCrash(previousHandler, thread, e));
     }
 
     // Removes all app tasks before handing the crash to the previous handler.
-    private void finishTasksOnCrash(Thread.UncaughtExceptionHandler rawHandler, Thread thread, Throwable e) {
+    private void finishTasksOnCrash(Thread.UncaughtExceptionHandler previousHandler, Thread thread, Throwable e) {
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // Tasks are removed before the previous handler runs, so this happens before that
         // handler's own handling.
         for (ActivityManager.AppTask appTask : am.getAppTasks()) {
             appTask.finishAndRemoveTask();
         }
-        if (rawHandler != null) {
-            rawHandler.uncaughtException(thread, e);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, e);
         }
     }
 
