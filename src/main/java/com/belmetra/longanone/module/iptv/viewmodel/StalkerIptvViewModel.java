@@ -13,10 +13,10 @@ import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.longanone.broadcast.ChannelTracker;
 import com.belmetra.longanone.navigation.ActivityTracker;
-import com.belmetra.longanone.player.live.controller.CategoryController;
-import com.belmetra.longanone.player.live.controller.EpgController;
-import com.belmetra.longanone.player.live.controller.FavoriteController;
-import com.belmetra.longanone.player.live.controller.SearchController;
+import com.belmetra.longanone.ui.iptv.data.CategoryManager;
+import com.belmetra.longanone.ui.iptv.data.ChannelManager;
+import com.belmetra.longanone.ui.iptv.data.EpgWeekList;
+import com.belmetra.longanone.ui.iptv.data.EpgWeekSelector;
 import com.belmetra.longanone.ui.menu.PlayerMenuItem;
 import com.belmetra.longanone.stalker_pure.R;
 
@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class StalkerIptvViewModel extends IptvViewModel {
 
-    public StalkerIptvViewModel(Context context, AppContext cherry, IAppExecutors executors, ISettings settings, IRepository repository, ActivityTracker playerUi, ChannelTracker channelTracker, FavoriteController favoriteController, EpgController epgController, CategoryController categoryController, SearchController searchController) {
-        super(context, cherry, executors, settings, repository, playerUi, channelTracker, favoriteController, epgController, categoryController, searchController);
+    public StalkerIptvViewModel(Context context, AppContext appContext, IAppExecutors executors, ISettings settings, IRepository repository, ActivityTracker navigator, ChannelTracker channelTracker, ChannelManager channelManager, CategoryManager categoryManager, EpgWeekList epgWeekList, EpgWeekSelector epgWeekSelector) {
+        super(context, appContext, executors, settings, repository, navigator, channelTracker, channelManager, categoryManager, epgWeekList, epgWeekSelector);
         placeholder.setEnabled(false);
     }
 

@@ -12,10 +12,10 @@ import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.longanone.broadcast.ChannelTracker;
 import com.belmetra.longanone.module.iptv.viewmodel.StalkerIptvViewModel;
 import com.belmetra.longanone.navigation.ActivityTracker;
-import com.belmetra.longanone.player.live.controller.CategoryController;
-import com.belmetra.longanone.player.live.controller.EpgController;
-import com.belmetra.longanone.player.live.controller.FavoriteController;
-import com.belmetra.longanone.player.live.controller.SearchController;
+import com.belmetra.longanone.ui.iptv.data.CategoryManager;
+import com.belmetra.longanone.ui.iptv.data.ChannelManager;
+import com.belmetra.longanone.ui.iptv.data.EpgWeekList;
+import com.belmetra.longanone.ui.iptv.data.EpgWeekSelector;
 
 /**
  * The live TV view model over the radio channels: its categories, default category and channel
@@ -23,8 +23,8 @@ import com.belmetra.longanone.player.live.controller.SearchController;
  */
 public class RadioViewModel extends StalkerIptvViewModel {
 
-    public RadioViewModel(Context context, AppContext appContext, IAppExecutors executors, ISettings settings, IRepository repository, ActivityTracker playerUi, ChannelTracker channelTracker, FavoriteController favoriteController, EpgController epgController, CategoryController categoryController, SearchController searchController) {
-        super(context, appContext, executors, settings, repository, playerUi, channelTracker, favoriteController, epgController, categoryController, searchController);
+    public RadioViewModel(Context context, AppContext appContext, IAppExecutors executors, ISettings settings, IRepository repository, ActivityTracker navigator, ChannelTracker channelTracker, ChannelManager channelManager, CategoryManager categoryManager, EpgWeekList epgWeekList, EpgWeekSelector epgWeekSelector) {
+        super(context, appContext, executors, settings, repository, navigator, channelTracker, channelManager, categoryManager, epgWeekList, epgWeekSelector);
         categoryManager.setType(IptvChannelType.Radio);
     }
 
