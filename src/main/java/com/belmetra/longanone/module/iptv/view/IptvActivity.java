@@ -30,8 +30,8 @@ public class IptvActivity extends BaseActivity {
     private static final int MSG_BOTTOM_BAR_TIMEOUT = 2;
 
     protected ISettings settings;
-    protected ActivityTracker playerController;
-    protected ChannelTracker cleaner;
+    protected ActivityTracker navigator;
+    protected ChannelTracker channelTracker;
     protected IptvViewModelFactory viewModelFactory;
     protected PlayerFactory playerCreator;
 
@@ -123,7 +123,7 @@ public class IptvActivity extends BaseActivity {
     }
 
     protected void onBackKey() {
-        playerController.back();
+        navigator.back();
     }
 
     protected boolean handleMessage(Message msg) {
@@ -136,7 +136,7 @@ public class IptvActivity extends BaseActivity {
                 break;
             case MSG_BOTTOM_BAR_TIMEOUT:
                 handler.removeMessages(MSG_BOTTOM_BAR_TIMEOUT);
-                playerController.openScreensaver();
+                navigator.openScreensaver();
                 break;
         }
         // Every message is reported as handled, including unknown what values.
@@ -146,7 +146,7 @@ public class IptvActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cleaner.release();
+        channelTracker.release();
     }
 
     /** 处理按键事件。 */
@@ -204,7 +204,7 @@ public class IptvActivity extends BaseActivity {
                 viewModel.setBottomBarVisible(false);
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                playerController.openChannelSettings();
+                navigator.openChannelSettings();
                 viewModel.setBottomBarVisible(false);
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
@@ -251,7 +251,7 @@ public class IptvActivity extends BaseActivity {
     }
 
     protected void hidePanel() {
-        playerController.hide();
+        navigator.hide();
     }
 
     /** 应用当前播放器类型设置。 */
