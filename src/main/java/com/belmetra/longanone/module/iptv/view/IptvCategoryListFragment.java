@@ -32,7 +32,7 @@ import java.util.function.Function;
 public class IptvCategoryListFragment extends BaseInfoFragment implements Function<KeyEvent, Boolean> {
 
     protected ISettings settings;
-    protected ActivityTracker listController;
+    protected ActivityTracker navigator;
     protected IptvViewModelFactory viewModelFactory;
 
     protected IptvViewModel viewModel;
@@ -178,7 +178,7 @@ public class IptvCategoryListFragment extends BaseInfoFragment implements Functi
             if (category.isAdult && !viewModel.isAdultUnlocked()) {
                 viewModel.reloadChannels();
                 viewModel.switchAdultCategory(category);
-                listController.showPasswordCheck(false, () -> selectCategory(category));
+                navigator.showPasswordCheck(false, () -> selectCategory(category));
             } else {
                 viewModel.selectCategory(category, true);
             }
@@ -202,7 +202,7 @@ public class IptvCategoryListFragment extends BaseInfoFragment implements Functi
     }
 
     protected void hideCategoryPanel() {
-        listController.hide();
+        navigator.hide();
     }
 
     protected void initRecyclerView() {
