@@ -97,7 +97,7 @@ public class IptvChannelListFragment extends BaseDialogFragment implements Funct
         pendingScrolls--;
     }
 
-    private void onScrollRequested(Boolean visible) {
+    private void onChannelListVisibility(Boolean visible) {
         // Opening the list blocks keys for 300 ms.
         if (visible) {
             pendingScrolls++;
@@ -105,17 +105,17 @@ public class IptvChannelListFragment extends BaseDialogFragment implements Funct
         }
     }
 
-    private void onLoadingFocusChanged(Boolean visible) {
+    private void onCategoryPanelVisibility(Boolean visible) {
         // When the category panel closes, focus returns to the channel list.
         if (!visible) {
             recyclerView.requestFocus();
         }
     }
 
-    private void onEmptyChanged(Boolean empty) {
+    private void onEpgPanelVisibility(Boolean visible) {
         // Receives the EPG panel visibility. When that panel closes, focus returns here only if
         // keepFocus is set.
-        if (!empty && keepFocus) {
+        if (!visible && keepFocus) {
             recyclerView.requestFocus();
         }
     }
@@ -275,21 +275,21 @@ public class IptvChannelListFragment extends BaseDialogFragment implements Funct
         viewModel.getChannelListVisible().observe(
                 getViewLifecycleOwner(),
                 visible -> {
-                    onScrollRequested(visible);
+                    onChannelListVisibility(visible);
                 }
         );
 
         viewModel.getCategoryPanelVisible().observe(
                 getViewLifecycleOwner(),
                 visible -> {
-                    onLoadingFocusChanged(visible);
+                    onCategoryPanelVisibility(visible);
                 }
         );
 
         viewModel.getEpgPanelVisible().observe(
                 getViewLifecycleOwner(),
                 visible -> {
-                    onEmptyChanged(visible);
+                    onEpgPanelVisibility(visible);
                 }
         );
     }
