@@ -257,7 +257,7 @@ public class IptvChannelListFragment extends BaseDialogFragment implements Funct
     protected void initRecyclerView() {
         recyclerView = binding.getRoot().findViewById(R.id.data_list);
         recyclerView.enableFocusMemory();
-        recyclerView.setScrollMode(2);
+        recyclerView.setScrollMode(UIRecyclerView.SCROLL_MODE_CENTER);
 
         adapter = new TvChannelAdapter(useNewLayout);
 
