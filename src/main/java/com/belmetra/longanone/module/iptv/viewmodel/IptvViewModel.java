@@ -133,7 +133,7 @@ public class IptvViewModel extends ViewModel {
     /**
      * Set once message 5 has been queued for the current playback; cleared by stopPlayback.
      */
-    protected boolean infoFuture = false;
+    protected boolean trackSetupQueued = false;
     protected IptvPlayer player;
 
      /**
@@ -670,12 +670,12 @@ public class IptvViewModel extends ViewModel {
     }
 
     /**
-     * Queues message 5 at most once per playback. infoFuture is cleared only by stopPlayback, so
+     * Queues message 5 at most once per playback. trackSetupQueued is cleared only by stopPlayback, so
      * later ready states of the same stream do not reapply the stored aspect ratio and tracks.
      */
     protected void scheduleInfoHide() {
-        if (infoFuture) return;
-        infoFuture = true;
+        if (trackSetupQueued) return;
+        trackSetupQueued = true;
 
         uiHandler.sendEmptyMessageDelayed(5, 100L);
     }
@@ -1188,11 +1188,11 @@ public class IptvViewModel extends ViewModel {
 
     /**
      * Removes every queued message: the loading timeout, a pending retry, the watch-time tick, the
-     * track setup and a delayed channel switch. Resetting infoFuture lets the next ready state
+     * track setup and a delayed channel switch. Resetting trackSetupQueued lets the next ready state
      * queue message 5 again.
      */
     public void stopPlayback() {
-        infoFuture = false;
+        trackSetupQueued = false;
         uiHandler.removeCallbacksAndMessages(null);
         if (player != null) {
             player.stop();
