@@ -497,7 +497,7 @@ public class IptvViewModel extends ViewModel {
                     case 3:
                         setPlaybackLoading(false);
                         playbackState.reset();
-                        scheduleInfoHide();
+                        scheduleTrackSetup();
                         break;
                     case 4:
                         setPlaybackLoading(false);
@@ -673,7 +673,7 @@ public class IptvViewModel extends ViewModel {
      * Queues message 5 at most once per playback. trackSetupQueued is cleared only by stopPlayback, so
      * later ready states of the same stream do not reapply the stored aspect ratio and tracks.
      */
-    protected void scheduleInfoHide() {
+    protected void scheduleTrackSetup() {
         if (trackSetupQueued) return;
         trackSetupQueued = true;
 
