@@ -488,7 +488,7 @@ public class IptvViewModel extends ViewModel {
                 int state = event.getIntValue();
                 // Only state 3 resets the retry policy and queues the stored-track setup. States 1
                 // and 2 start the loading timeout. State 4 clears loading and leaves the rest to
-                // onIdleNoop.
+                // onPlaybackEnded.
                 switch (state) {
                     case 1:
                     case 2:
@@ -501,7 +501,7 @@ public class IptvViewModel extends ViewModel {
                         break;
                     case 4:
                         setPlaybackLoading(false);
-                        onIdleNoop();
+                        onPlaybackEnded();
                         break;
                 }
                 break;
@@ -524,7 +524,7 @@ public class IptvViewModel extends ViewModel {
     /**
      * Hook for subclasses, called when the player reports state 4; does nothing here.
      */
-    protected void onIdleNoop() {
+    protected void onPlaybackEnded() {
     }
 
     public LiveData<Boolean> getCategoryPanelVisible() {
