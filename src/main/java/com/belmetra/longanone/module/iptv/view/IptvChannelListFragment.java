@@ -177,12 +177,12 @@ public class IptvChannelListFragment extends BaseDialogFragment implements Funct
                 return false;
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                // Down within the last 20 rows reloads groups; for example, 100 items at index 85
+                // Down within the last 20 rows loads the next page; for example, 100 items at index 85
                 // leaves 15. On the last row, or on an empty list, it sorts instead and blocks
                 // keys until ToLast.
                 if (index < itemCount - 1) {
                     if (itemCount - index < 20) {
-                        viewModel.reloadGroups();
+                        viewModel.loadNextPage();
                     }
                     return false;
                 }

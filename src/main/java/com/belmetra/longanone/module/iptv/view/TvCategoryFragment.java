@@ -74,7 +74,7 @@ public class TvCategoryFragment extends BaseDialogFragment {
     /** Within 20 rows of the end, the next page is read. */
     private void onChannelFocused(BaseViewHolder<TvChannel> holder, boolean hasFocus) {
         if (hasFocus && adapter.getItemCount() - holder.getAdapterPosition() < 20) {
-            channelManager.loadGroups();
+            channelManager.loadNextPage();
         }
     }
 

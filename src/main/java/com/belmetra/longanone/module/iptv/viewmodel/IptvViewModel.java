@@ -1495,8 +1495,8 @@ public class IptvViewModel extends ViewModel {
         currentEpg.setValue(epg);
     }
 
-    public void reloadGroups() {
-        channelManager.loadGroups();
+    public void loadNextPage() {
+        channelManager.loadNextPage();
     }
 
     public void togglePlayingFavorite() {

@@ -137,7 +137,7 @@ public class ChannelManager {
     }
 
     /** Appends the category's next page as changed rows; nothing while a read runs or when all are read. */
-    public void loadGroups() {
+    public void loadNextPage() {
         if (!hasMore || (loadFuture != null && !loadFuture.isDone())) return;
         TvCategory target = category;
         int offset = items.size();
