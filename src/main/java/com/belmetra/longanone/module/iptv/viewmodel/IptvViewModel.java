@@ -64,7 +64,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
@@ -178,7 +177,7 @@ public class IptvViewModel extends ViewModel {
         playbackState = new RetryPolicy();
         // handleMessage returns true, so every message is consumed by this callback.
         uiHandler = new Handler(Looper.getMainLooper(), this::handleMessage);
-        executor = MoreExecutors.listeningDecorator((ExecutorService) AppExecutors.newExecutorService(1));
+        executor = MoreExecutors.listeningDecorator(AppExecutors.newExecutorService(1));
 
         this.context = context;
         this.appContext = appContext;
@@ -1346,7 +1345,7 @@ public class IptvViewModel extends ViewModel {
             }
             index--;
         }
-        TvEpg epg = (TvEpg) ValueUtil.getListValue(epgList, index);
+        TvEpg epg = ValueUtil.getListValue(epgList, index);
         if (epg == null) {
             resetEpgInfo();
             return;
@@ -1363,13 +1362,13 @@ public class IptvViewModel extends ViewModel {
 
         epgProgress.setValue(epg.calProcess(now));
 
-        TvEpg nextEpg = (TvEpg) ValueUtil.getListValue(epgList, ++index);
+        TvEpg nextEpg = ValueUtil.getListValue(epgList, ++index);
         if (nextEpg != null) {
             nextEpgTime.setValue(nextEpg.formatEpgStartTime(context));
             nextEpgTitle.setValue(nextEpg.title);
         }
 
-        TvEpg nextNextEpg = (TvEpg) ValueUtil.getListValue(epgList, ++index);
+        TvEpg nextNextEpg = ValueUtil.getListValue(epgList, ++index);
         if (nextNextEpg != null) {
             nextNextEpgTime.setValue(nextNextEpg.formatEpgStartTime(context));
             nextNextEpgTitle.setValue(nextNextEpg.title);

@@ -95,7 +95,7 @@ public class StalkerIptvViewModel extends IptvViewModel {
         }
         int nextIndex = i + 1;
 
-        TvEpg epg = (TvEpg) ValueUtil.getListValue(epgList, i);
+        TvEpg epg = ValueUtil.getListValue(epgList, i);
         // If no entry is found at i (for example, in an empty list), the whole panel is reset.
         if (epg == null) {
             resetEpgInfo();
@@ -112,7 +112,7 @@ public class StalkerIptvViewModel extends IptvViewModel {
         }
         epgProgress.setValue(epg.calProcess(now));
 
-        TvEpg nextEpg = (TvEpg) ValueUtil.getListValue(epgList, nextIndex);
+        TvEpg nextEpg = ValueUtil.getListValue(epgList, nextIndex);
         // Without a next entry, the next fields keep whatever they held before; they are not reset
         // here.
         if (nextEpg != null) {

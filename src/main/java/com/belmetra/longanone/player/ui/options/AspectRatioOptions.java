@@ -21,6 +21,6 @@ public class AspectRatioOptions extends OptionListData<String> {
                 .collect(Collectors.toList());
         // Falls back to index 0 when no option matches; selectedName must not be null.
         this.selectedIndex = ValueUtil.index(this.options,
-                (index, option) -> selectedName.equals(((OptionItem) option).getValue()), 0);
+                (index, option) -> selectedName.equals(option.getValue()), 0);
     }
 }

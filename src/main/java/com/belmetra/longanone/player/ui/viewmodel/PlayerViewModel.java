@@ -35,7 +35,6 @@ import media.player.iptv.core.engine.api.TrackInfo;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Future;
 
 /**
  * Handler messages: 1 is the progress tick, 2 is delayed controls-visible, 3 is the debounced seek
@@ -257,11 +256,11 @@ public abstract class PlayerViewModel extends ViewModel {
 
         int currentAudioTrackId = player.getCurrentAudioTrackId();
         int audioIndex = ValueUtil.index(audioTracks,
-                (index, option) -> ((TrackInfo) option).getId() == currentAudioTrackId, TrackInfo.NONE.getId());
+                (index, option) -> option.getId() == currentAudioTrackId, TrackInfo.NONE.getId());
 
         int currentSubtitleTrackId = player.getCurrentSubtitleTrackId();
         int subtitleIndex = ValueUtil.index(subtitleTracks,
-                (index, option) -> ((TrackInfo) option).getId() == currentSubtitleTrackId, TrackInfo.NONE.getId());
+                (index, option) -> option.getId() == currentSubtitleTrackId, TrackInfo.NONE.getId());
 
         playerUi.openTrackPicker(audioTracks, audioIndex, subtitleTracks, subtitleIndex);
     }
@@ -363,7 +362,7 @@ public abstract class PlayerViewModel extends ViewModel {
     public void release() {
         handler.removeCallbacksAndMessages(null);
         // Cancels a pending URL load as well. Nulling the player lets later guards skip it.
-        FutureUtil.cancel((Future) mediaUrlFuture);
+        FutureUtil.cancel(mediaUrlFuture);
         if (player == null) {
             return;
         }
