@@ -1138,10 +1138,10 @@ public class IptvViewModel extends ViewModel {
         List<OptionItem<Object>> items = ListResultUtil.getList(menuOptions);
         if (ValueUtil.isListEmpty(items)) return;
 
-        List<OptionItem<Object>> items2 = items.stream()
+        List<OptionItem<Object>> updatedItems = items.stream()
                 .peek(it -> it.setChecked(Objects.equals(it.getValue(), item)))
                 .collect(Collectors.toList());
-        menuOptions.setValue(ListResult.changed(items2, 0, items2.size()));
+        menuOptions.setValue(ListResult.changed(updatedItems, 0, updatedItems.size()));
     }
 
     public void logPlay(TvChannelPlayLink link) {
