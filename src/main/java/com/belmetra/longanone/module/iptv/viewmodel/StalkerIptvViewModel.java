@@ -81,9 +81,9 @@ public class StalkerIptvViewModel extends IptvViewModel {
         // Scanning from the end means the latest matching entry wins, and only that one gets isNow
         // set.
         while (i >= 0) {
-            TvEpg tmp = epgList.get(i);
-            if (tmp.checkIsNow(now)) {
-                tmp.isNow = true;
+            TvEpg item = epgList.get(i);
+            if (item.checkIsNow(now)) {
+                item.isNow = true;
                 break;
             }
             i--;
