@@ -951,13 +951,13 @@ public class IptvViewModel extends ViewModel {
      * list, or from 0 when none is selected or it is not in the list. Returns an empty list while
      * the list panel is hidden.
      */
-    protected List<TvChannel> loadChannelsAroundPlaying() {
+    protected List<TvChannel> loadChannelsFromSelected() {
         if (ValueUtil.isTrue(channelListVisible)) {
-            TvChannel playing = ValueUtil.getValue(currentChannel, null);
+            TvChannel selected = ValueUtil.getValue(currentChannel, null);
             int offset = 0;
-            if (playing != null) {
+            if (selected != null) {
                 List<TvChannel> currentChannels = ListResultUtil.getList(channelManager.getList());
-                offset = ValueUtil.index(currentChannels, (index, item) -> item.id == playing.id, 0);
+                offset = ValueUtil.index(currentChannels, (index, item) -> item.id == selected.id, 0);
             }
             return channelManager.loadFrom(offset);
         } else {
@@ -982,7 +982,7 @@ public class IptvViewModel extends ViewModel {
     }
 
     public void loadChannelListAsync() {
-        FutureUtil.create(this::loadChannelsAroundPlaying, executors.getDiskIOExecutor())
+        FutureUtil.create(this::loadChannelsFromSelected, executors.getDiskIOExecutor())
                 .onSuccess(this::onChannelsLoaded)
                 .action(executors.getMainThreadExecutor());
     }
