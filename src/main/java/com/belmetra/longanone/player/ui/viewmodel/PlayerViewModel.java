@@ -404,11 +404,11 @@ public abstract class PlayerViewModel extends ViewModel {
 
         // One percent of the duration; for a 600000 ms duration that is 6000, so a position of
         // 150000 gives 25. A zero duration yields 0 %.
-        long median = ValueUtil.getValue(duration.getValue(), 0L) / 100;
-        if (median <= 0) {
+        long onePercent = ValueUtil.getValue(duration.getValue(), 0L) / 100;
+        if (onePercent <= 0) {
             progressPercent.postValue(0);
         } else {
-            progressPercent.postValue((int) (position / median));
+            progressPercent.postValue((int) (position / onePercent));
         }
     }
 
