@@ -9,8 +9,8 @@ public class ChannelProgressFragment extends ChannelInfoFragment{
 
     protected NumberProgressBar progressBar;
 
-    private void updateProgress(Integer program) {
-        progressBar.setProgress(program);
+    private void updateProgress(Integer progress) {
+        progressBar.setProgress(progress);
     }
 
     @Override
