@@ -27,7 +27,7 @@ import media.player.iptv.core.engine.api.PlayerType;
 public class IptvActivity extends BaseActivity {
 
     private static final int MSG_BOTTOM_BAR_RELOAD = 1;
-    private static final int MSG_BOTTOM_BAR_TIMEOUT = 2;
+    private static final int MSG_SCREENSAVER_TIMEOUT = 2;
 
     protected ISettings settings;
     protected ActivityTracker navigator;
@@ -65,12 +65,12 @@ public class IptvActivity extends BaseActivity {
     public void resetTimeout() {
         // Any pending timeout is removed before rescheduling, so at most one is queued. Each call
         // pushes the deadline out by the full timeoutMillis.
-        handler.removeMessages(MSG_BOTTOM_BAR_TIMEOUT);
+        handler.removeMessages(MSG_SCREENSAVER_TIMEOUT);
         if (timeoutMillis <= 0) {
             //未设置超时时间时不启用计时。
             return;
         }
-        handler.sendEmptyMessageDelayed(MSG_BOTTOM_BAR_TIMEOUT, timeoutMillis);
+        handler.sendEmptyMessageDelayed(MSG_SCREENSAVER_TIMEOUT, timeoutMillis);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class IptvActivity extends BaseActivity {
                 handler.removeMessages(MSG_BOTTOM_BAR_RELOAD);
                 toggleControls();
                 break;
-            case MSG_BOTTOM_BAR_TIMEOUT:
-                handler.removeMessages(MSG_BOTTOM_BAR_TIMEOUT);
+            case MSG_SCREENSAVER_TIMEOUT:
+                handler.removeMessages(MSG_SCREENSAVER_TIMEOUT);
                 navigator.openScreensaver();
                 break;
         }
