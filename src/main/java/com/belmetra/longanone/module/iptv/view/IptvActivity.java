@@ -100,9 +100,9 @@ public class IptvActivity extends BaseActivity {
         viewModel.getScreensaverPeriod().observe(this, this::setTimeout);
         initialChannel = (TvChannel) readInitialChannel();
 
-        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-        manager.add(R.id.channel_info, createFragment());
-        manager.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.channel_info, createFragment());
+        transaction.commit();
     }
 
 
