@@ -153,11 +153,6 @@ public class IptvCategoryListFragment extends BaseInfoFragment implements Functi
 
 
     private static final int MSG_APPLY_CATEGORY = 1;
-    /**
-     * Both constants are 1, so the delayed message posted on focus is handled by the
-     * MSG_APPLY_CATEGORY branch. Changing either value breaks that link.
-     */
-    private static final int MSG_DELAY_APPLY_CATEGORY = 1;
 
     protected final Handler handler = new Handler(Looper.getMainLooper(), this::onCategoryMessage);
 
@@ -193,8 +188,8 @@ public class IptvCategoryListFragment extends BaseInfoFragment implements Functi
             // Debounces focus changes so that only the last focused category is applied: after
             // 1000 ms for adult categories, 500 ms otherwise. Moving quickly across three rows
             // applies only the third.
-            handler.removeMessages(MSG_DELAY_APPLY_CATEGORY);
-            Message msg = handler.obtainMessage(MSG_DELAY_APPLY_CATEGORY,
+            handler.removeMessages(MSG_APPLY_CATEGORY);
+            Message msg = handler.obtainMessage(MSG_APPLY_CATEGORY,
                     holder.getItemPosition());
             long delay = holder.getItem().isAdult ? 1000 : 500;
             handler.sendMessageDelayed(msg, delay);
