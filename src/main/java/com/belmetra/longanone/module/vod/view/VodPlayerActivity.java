@@ -62,7 +62,7 @@ public class VodPlayerActivity extends HostActivity implements PlayerUi {
             return;
         }
         viewModel.setPlayData(item);
-        viewModel.getMediaInfo().observe(this, this::attachPlayer);
+        viewModel.getPlayerType().observe(this, this::attachPlayer);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class VodPlayerActivity extends HostActivity implements PlayerUi {
     protected void onResume() {
         super.onResume();
         if (viewModel.getPlayData() != null) {
-            viewModel.updateMediaInfo();
+            viewModel.updatePlayerType();
         }
     }
 

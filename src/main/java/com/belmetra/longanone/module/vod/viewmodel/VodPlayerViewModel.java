@@ -203,7 +203,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
     protected void onStopPlayback() {
         if (!player.isSupported(playState.mediaUrl.cmd)) {
             if (buildMediaInfo() == PlayerType.ExoPlayer) {
-                mediaInfo.setValue(PlayerType.VlcPlayer);
+                playerType.setValue(PlayerType.VlcPlayer);
                 log.e("auto change the player: " + PlayerType.VlcPlayer);
             } else {
                 log.e("not support: " + playState.mediaUrl.cmd);

@@ -56,7 +56,7 @@ public abstract class PlayerViewModel extends ViewModel {
     protected final MutableLiveData<Integer> progressPercent = new MutableLiveData<>(0);
     protected final MutableLiveData<Long> position = new MutableLiveData<>(0L);
     protected final MutableLiveData<Long> duration = new MutableLiveData<>(0L);
-    protected final MutableLiveData<PlayerType> mediaInfo = new MutableLiveData<>();
+    protected final MutableLiveData<PlayerType> playerType = new MutableLiveData<>();
     protected final MutableLiveData<Boolean> isSeries = new MutableLiveData<>(false);
     protected final ChannelItem mediaHelper;
     protected final RetryPolicy retryPolicy;
@@ -174,12 +174,12 @@ public abstract class PlayerViewModel extends ViewModel {
         return playing;
     }
 
-    public LiveData<PlayerType> getMediaInfo() {
-        return mediaInfo;
+    public LiveData<PlayerType> getPlayerType() {
+        return playerType;
     }
 
-    public void updateMediaInfo() {
-        mediaInfo.setValue(buildMediaInfo());
+    public void updatePlayerType() {
+        playerType.setValue(buildMediaInfo());
     }
 
     public ChannelItem getMediaHelper() {

@@ -58,9 +58,9 @@ public class VodPlaybackTest {
         VodPlayerViewModel model = AppTest.viewModel(VodPlayerViewModel.class);
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         model.setPlayData(item);
-        model.getMediaInfo().observeForever(type ->
+        model.getPlayerType().observeForever(type ->
                 model.attachPlayer(player = AppTest.get(PlayerFactory.class).createPlayer(container, type)));
-        model.updateMediaInfo();
+        model.updatePlayerType();
         return model;
     }
 
