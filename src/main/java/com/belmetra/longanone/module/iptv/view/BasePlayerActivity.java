@@ -30,7 +30,7 @@ public abstract class BasePlayerActivity<M extends PlayerViewModel> extends Base
     @Override
     protected void onResume() {
         super.onResume();
-        viewModel.attachPlayer(playerCreator.createPlayer(getVideoContainer(), viewModel.buildMediaInfo()));
+        viewModel.attachPlayer(playerCreator.createPlayer(getVideoContainer(), viewModel.getDefaultPlayerType()));
     }
 
     @Override

@@ -141,7 +141,7 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
     }
 
     @Override
-    public PlayerType buildMediaInfo() {
+    public PlayerType getDefaultPlayerType() {
         // Reads the PlayerType value that the decoder settings page writes under
         // IptvDefaultPlayer.
         return PlayerType.fromValue(settings.getInt(SettingKey.IptvDefaultPlayer));

@@ -99,7 +99,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
     protected ResumeOption startMode = ResumeOption.StartOver;
 
     @Override
-    public PlayerType buildMediaInfo() {
+    public PlayerType getDefaultPlayerType() {
         return PlayerType.fromValue(settings.getInt(SettingKey.VodDefaultPlayer));
     }
 
@@ -202,7 +202,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
     @Override
     protected void onStopPlayback() {
         if (!player.isSupported(playState.mediaUrl.cmd)) {
-            if (buildMediaInfo() == PlayerType.ExoPlayer) {
+            if (getDefaultPlayerType() == PlayerType.ExoPlayer) {
                 playerType.setValue(PlayerType.VlcPlayer);
                 log.e("auto change the player: " + PlayerType.VlcPlayer);
             } else {

@@ -179,7 +179,7 @@ public abstract class PlayerViewModel extends ViewModel {
     }
 
     public void updatePlayerType() {
-        playerType.setValue(buildMediaInfo());
+        playerType.setValue(getDefaultPlayerType());
     }
 
     public ChannelItem getMediaHelper() {
@@ -244,7 +244,7 @@ public abstract class PlayerViewModel extends ViewModel {
 
     public abstract AspectRatio getAspectRatio();
 
-    public abstract PlayerType buildMediaInfo();
+    public abstract PlayerType getDefaultPlayerType();
 
     public void showTrackSelection() {
         if (!prepared) {
