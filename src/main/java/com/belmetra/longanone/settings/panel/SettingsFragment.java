@@ -21,7 +21,7 @@ import com.belmetra.longanone.common.ThemeUtil;
 import com.belmetra.longanone.module.core.setting.viewmodel.SettingsViewModel;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
-import com.belmetra.longanone.ui.common.anim.AnimationUtils2;
+import com.belmetra.longanone.ui.common.anim.PanelWidthAnimator;
 import com.belmetra.longanone.ui.dialog.settings.SettingCategory;
 import com.belmetra.longanone.ui.dialog.settings.SettingsItem;
 import com.belmetra.longanone.settings.options.MenuItem;
@@ -158,9 +158,9 @@ public class SettingsFragment extends SettingsBaseFragment {
             handler.removeMessages(1);
             handler.sendMessageDelayed(handler.obtainMessage(1, holder.getAdapterPosition()), 500);
         } else if (binding.valueList.getWidth() > 0) {
-            AnimationUtils2.collapse(binding.valueList, this::onMainHidden);
+            PanelWidthAnimator.collapse(binding.valueList, this::onMainHidden);
         } else if (binding.subList.getWidth() > 0) {
-            AnimationUtils2.collapse(binding.subList, this::onSubHidden);
+            PanelWidthAnimator.collapse(binding.subList, this::onSubHidden);
         }
     }
     
@@ -177,7 +177,7 @@ public class SettingsFragment extends SettingsBaseFragment {
             handler.removeMessages(1);
             handler.sendMessageDelayed(handler.obtainMessage(1, holder.getAdapterPosition()), 500);
         } else if (binding.valueList.getWidth() > 0) {
-            AnimationUtils2.collapse(binding.valueList, this::onValueHidden);
+            PanelWidthAnimator.collapse(binding.valueList, this::onValueHidden);
         }
     }
     
@@ -271,7 +271,7 @@ public class SettingsFragment extends SettingsBaseFragment {
             binding.subList.setX(v.getX() + v.getWidth());
             binding.subList.setY(binding.mainList.getY() + v.getY() - panelOffset);
         }
-        AnimationUtils2.expand(binding.subList, sidebarWidth);
+        PanelWidthAnimator.expand(binding.subList, sidebarWidth);
     }
     
     protected void showValuePanel(int position) {
@@ -305,7 +305,7 @@ public class SettingsFragment extends SettingsBaseFragment {
                 binding.valueList.setY(binding.mainList.getY() + v.getY() - panelOffset);
             }
         }
-        AnimationUtils2.expand(binding.valueList, sidebarWidth);
+        PanelWidthAnimator.expand(binding.valueList, sidebarWidth);
     }
     
     private void releaseKeyLock() {
@@ -384,7 +384,7 @@ public class SettingsFragment extends SettingsBaseFragment {
                     // Returning to the main list hides the value panel, which belonged to a sub
                     // row.
                     if (binding.valueList.getWidth() > 0)
-                        AnimationUtils2.hide(binding.valueList);
+                        PanelWidthAnimator.hide(binding.valueList);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_RIGHT: {
                     MenuItem item = subAdapter.getItem(list.getLastFocusPosition());

@@ -24,7 +24,7 @@ import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.navigation.ThemeStyle;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.base.BaseInfoFragment;
-import com.belmetra.longanone.ui.common.anim.AnimationUtils2;
+import com.belmetra.longanone.ui.common.anim.PanelWidthAnimator;
 import com.belmetra.longanone.iptv.TvCategoryAdapter;
 
 import java.util.function.Function;
@@ -65,11 +65,11 @@ public class IptvCategoryListFragment extends BaseInfoFragment implements Functi
             int index = ValueUtil.index(adapter.getItems(), (pos, item) -> item.id == current.id, 0);
             recyclerView.setLastFocusPosition(index);
             recyclerView.setVisibility(View.VISIBLE);
-            AnimationUtils2.expand(recyclerView, panelWidth, animator -> scrollToPosition(index, animator));
+            PanelWidthAnimator.expand(recyclerView, panelWidth, animator -> scrollToPosition(index, animator));
         } else {
             // The list becomes GONE only after the slide-out ends, so it stays visible while
             // animating.
-            AnimationUtils2.collapse(recyclerView, this::onHideAnimationEnd);
+            PanelWidthAnimator.collapse(recyclerView, this::onHideAnimationEnd);
         }
     }
 

@@ -22,7 +22,7 @@ import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModelFactory;
 import com.belmetra.longanone.navigation.ActivityTracker;
 import com.belmetra.longanone.stalker_pure.R;
-import com.belmetra.longanone.ui.common.anim.AnimationUtils2;
+import com.belmetra.longanone.ui.common.anim.PanelWidthAnimator;
 import com.belmetra.longanone.ui.common.key.RemoteKey;
 import com.belmetra.longanone.ui.dialog.option.OptionItem;
 import com.belmetra.longanone.iptv.SettingOptionAdapter;
@@ -89,7 +89,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
         } else {
             // The options are cleared only after the collapse ends, so the panel does not empty
             // while it is still animating.
-            AnimationUtils2.collapse(binding.valuePanel, this::onHideAnimationEnd);
+            PanelWidthAnimator.collapse(binding.valuePanel, this::onHideAnimationEnd);
         }
     }
 
@@ -250,7 +250,7 @@ public class IptvChannelMenuFragment extends BaseDialogFragment {
             binding.valuePanel.setX(item.getX() + item.getWidth());
             binding.valuePanel.setY(binding.menuList.getY() + item.getY());
         }
-        AnimationUtils2.expand(binding.valuePanel, valueListWidth);
+        PanelWidthAnimator.expand(binding.valuePanel, valueListWidth);
 
         viewModel.loadMenuOptions(type);
     }

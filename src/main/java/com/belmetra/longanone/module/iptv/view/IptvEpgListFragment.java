@@ -26,7 +26,7 @@ import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.longanone.module.iptv.viewmodel.IptvViewModelFactory;
 import com.belmetra.longanone.stalker_pure.R;
 import com.belmetra.longanone.ui.base.BaseInfoFragment;
-import com.belmetra.longanone.ui.common.anim.AnimationUtils2;
+import com.belmetra.longanone.ui.common.anim.PanelWidthAnimator;
 import com.belmetra.longanone.iptv.TvEpgAdapter;
 import com.belmetra.longanone.iptv.WeekListAdapter;
 
@@ -146,10 +146,10 @@ public class IptvEpgListFragment extends BaseInfoFragment implements Function<Ke
         if (show) {
             keyHandler = weekKeyListener;
             weekList.setVisibility(View.VISIBLE);
-            AnimationUtils2.expand(binding.epgPanel, epgWidth);
+            PanelWidthAnimator.expand(binding.epgPanel, epgWidth);
             viewModel.refreshEpgWeeks();
         } else {
-            AnimationUtils2.collapse(binding.epgPanel);
+            PanelWidthAnimator.collapse(binding.epgPanel);
         }
     }
 

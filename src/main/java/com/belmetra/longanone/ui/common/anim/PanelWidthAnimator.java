@@ -12,7 +12,7 @@ import java.util.function.Consumer;
  * Opens and closes side panels by animating their width through the layout params, so a panel
  * is open while its width is above 0.
  */
-public class AnimationUtils2 {
+public class PanelWidthAnimator {
     private static final long DURATION = 200;
 
     public static void expand(View view, int width) {
