@@ -18,12 +18,12 @@ public class SettingOptionAdapter extends BaseRecyclerAdapter<PlayerMenuItem> {
     }
 
     @Override
-    protected BaseViewHolder<PlayerMenuItem> createHolder(View view, int i) {
+    protected BaseViewHolder<PlayerMenuItem> createHolder(View view, int viewType) {
         return new SettingOptionViewHolder(view);
     }
 
     @Override
-    protected int getLayoutRes(int i) {
+    protected int getLayoutRes(int viewType) {
         return R.layout.iptv_settting_option_list_item;
     }
 

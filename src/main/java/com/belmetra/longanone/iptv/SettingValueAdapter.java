@@ -18,12 +18,12 @@ public class SettingValueAdapter extends BaseRecyclerAdapter<OptionItem<Object>>
     }
 
     @Override
-    protected BaseViewHolder<OptionItem<Object>> createHolder(View view, int i) {
+    protected BaseViewHolder<OptionItem<Object>> createHolder(View view, int viewType) {
         return new SettingValueViewHolder(view);
     }
 
     @Override
-    protected int getLayoutRes(int i) {
+    protected int getLayoutRes(int viewType) {
         return R.layout.iptv_settting_option_list_value_item;
     }
 

@@ -22,12 +22,12 @@ public class TvCategoryAdapter extends BaseRecyclerAdapter<TvCategory> {
     }
 
     @Override
-    protected BaseViewHolder<TvCategory> createHolder(View view, int i) {
+    protected BaseViewHolder<TvCategory> createHolder(View view, int viewType) {
         return new TvCategoryViewHolder(view);
     }
 
     @Override
-    protected int getLayoutRes(int i) {
+    protected int getLayoutRes(int viewType) {
         if (useNewLayout) {
             return R.layout.iptv_category_list_item_new_layout;
         } else {

@@ -18,12 +18,12 @@ public class TvEpgAdapter extends BaseRecyclerAdapter<TvEpg> {
     }
 
     @Override
-    protected BaseViewHolder<TvEpg> createHolder(View view, int i) {
+    protected BaseViewHolder<TvEpg> createHolder(View view, int viewType) {
         return new TvEpgViewHolder(view);
     }
 
     @Override
-    protected int getLayoutRes(int i) {
+    protected int getLayoutRes(int viewType) {
         return R.layout.iptv_epg_list_item;
     }
 }

@@ -18,12 +18,12 @@ public class TvSearchChannelAdapter extends BaseRecyclerAdapter<TvChannel> {
     }
 
     @Override
-    protected BaseViewHolder<TvChannel> createHolder(View view, int i) {
+    protected BaseViewHolder<TvChannel> createHolder(View view, int viewType) {
         return new TvSearchChannelViewHolder(view);
     }
 
     @Override
-    protected int getLayoutRes(int i) {
+    protected int getLayoutRes(int viewType) {
         return R.layout.iptv_search_channel_list_item;
     }
 }

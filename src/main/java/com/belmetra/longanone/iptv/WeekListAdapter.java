@@ -19,12 +19,12 @@ public class WeekListAdapter extends BaseRecyclerAdapter<TvEpgWeek> {
     }
 
     @Override
-    protected BaseViewHolder<TvEpgWeek> createHolder(View view, int i) {
+    protected BaseViewHolder<TvEpgWeek> createHolder(View view, int viewType) {
         return new EpgTableWeekViewHolder(view);
     }
 
     @Override
-    protected int getLayoutRes(int i) {
+    protected int getLayoutRes(int viewType) {
         return R.layout.iptv_week_list_item;
     }
 }
