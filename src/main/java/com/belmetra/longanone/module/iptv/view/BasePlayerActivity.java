@@ -74,9 +74,9 @@ public abstract class BasePlayerActivity<M extends PlayerViewModel> extends Base
         }
     }
 
-    /** Loads the stream again and plays it, through the view model's stop. */
+    /** Loads the stream again and plays it, through the view model's startPlayback. */
     @Override
     public void retry() {
-        viewModel.stop();
+        viewModel.startPlayback();
     }
 }

@@ -45,9 +45,9 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
 
     @Override
     protected void onPlayerAttached() {
-        // Attaching the player plays the recording through stop(), whose onStopPlayback requests
-        // the recording URL.
-        stop();
+        // Attaching the player plays the recording through startPlayback(), whose onStartPlayback
+        // requests the recording URL.
+        startPlayback();
     }
 
     @Override
@@ -57,9 +57,9 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
     }
 
     @Override
-    public void stop() {
-        super.stop();
-        // Base stop runs before the controller is closed.
+    public void startPlayback() {
+        super.startPlayback();
+        // Base startPlayback runs before the controller is closed.
         playerUi.closePlayer();
     }
 
@@ -93,7 +93,7 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
     }
 
     @Override
-    protected void onStopPlayback() {
+    protected void onStartPlayback() {
         // The lookup runs off the main thread. Success and error are delivered on the main thread,
         // because both touch the player or the UI.
         mediaUrlFuture = executors.getNormalExecutor().submit(this::loadMediaUrl);

@@ -55,7 +55,7 @@ public class IptvTimeShiftPlayerViewModel extends IptvEpgPlayerViewModel {
     }
 
     @Override
-    protected void onStopPlayback() {
+    protected void onStartPlayback() {
         if (timeShift != null && !TextUtils.isEmpty(timeShift.url)) {
             player.play(timeShift.url);
         } else {

@@ -141,7 +141,7 @@ public class VodPlayerActivity extends HostActivity implements PlayerUi {
     /** Plays the same URL again after the error was confirmed. */
     @Override
     public void retry() {
-        viewModel.stop();
+        viewModel.startPlayback();
     }
 
     private void showDialog(DialogFragment dialog, String tag) {

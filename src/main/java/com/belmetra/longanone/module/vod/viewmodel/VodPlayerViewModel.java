@@ -104,8 +104,8 @@ public class VodPlayerViewModel extends PlayerViewModel {
     }
 
     @Override
-    public void stop() {
-        super.stop();
+    public void startPlayback() {
+        super.startPlayback();
         playerUi.onPlayRequested();
     }
 
@@ -200,7 +200,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
      * Otherwise it shows a message and closes. In both cases nothing is played or saved.
      */
     @Override
-    protected void onStopPlayback() {
+    protected void onStartPlayback() {
         if (!player.isSupported(playState.mediaUrl.cmd)) {
             if (getDefaultPlayerType() == PlayerType.ExoPlayer) {
                 playerType.setValue(PlayerType.VlcPlayer);
@@ -482,7 +482,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
     }
 
     /**
-     * History is read on the disk IO executor. A true result calls stop(), which ends in
+     * History is read on the disk IO executor. A true result calls startPlayback(), which ends in
      * playerUi.onPlayRequested(). A false result leaves starting to the resume dialog path.
      */
     @Override
@@ -514,12 +514,12 @@ public class VodPlayerViewModel extends PlayerViewModel {
 
     public void resume() {
         // The resume position was already set by seekToHistory.
-        stop();
+        startPlayback();
     }
 
     public void startOver() {
         historyHelper.clearHistory();
-        stop();
+        startPlayback();
     }
 
     private void seekToHistory(VodHistory history) {
@@ -573,7 +573,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
 
     private void onHistoryPrepared(Boolean startPlayback) {
         if (startPlayback) {
-            stop();
+            startPlayback();
         }
     }
 }

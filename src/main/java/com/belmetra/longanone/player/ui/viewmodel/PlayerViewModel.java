@@ -333,20 +333,20 @@ public abstract class PlayerViewModel extends ViewModel {
 
     /**
      * Plays the stream again from its start: attaching the player, a retry, resume and start over
-     * call it, so it publishes the playing state and shows loading while onStopPlayback gets the
+     * call it, so it publishes the playing state and shows loading while onStartPlayback gets the
      * stream.
      */
-    public void stop() {
+    public void startPlayback() {
         handler.removeCallbacksAndMessages(null);
         prepared = false;
         retryPolicy.reset();
         playing.setValue(true);
         updateControlsVisibility(true);
 
-        onStopPlayback();
+        onStartPlayback();
     }
 
-    protected abstract void onStopPlayback();
+    protected abstract void onStartPlayback();
 
     public void start() {
         player.prepare();
