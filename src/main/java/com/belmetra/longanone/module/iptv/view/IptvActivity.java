@@ -208,7 +208,7 @@ public class IptvActivity extends BaseActivity {
                 viewModel.setBottomBarVisible(false);
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                onMenuKey();
+                onPlayPauseKey();
                 return true;
             case KeyEvent.KEYCODE_INFO:
                 viewModel.setBottomBarVisible(true);
@@ -287,7 +287,7 @@ public class IptvActivity extends BaseActivity {
 
 
     /** 处理播放/暂停键事件。 */
-    protected void onMenuKey() {
+    protected void onPlayPauseKey() {
         // Each press holds the count up for one second, and overlapping presses stack. For
         // example, two presses 300 ms apart keep it above zero until 1.3 s after the first.
         suppressCount++;
