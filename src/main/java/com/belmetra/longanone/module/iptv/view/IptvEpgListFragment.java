@@ -84,11 +84,11 @@ public class IptvEpgListFragment extends BaseInfoFragment implements Function<Ke
     }
 
     /**
-     * Clicking a program records it.
+     * Clicking a program plays its recording.
      */
     private void onEpgClicked(ItemViewHolder<TvEpg> holder) {
         TvEpg epg = holder.getItem();
-        viewModel.recordEpg(epg);
+        viewModel.playRecording(epg);
     }
 
     /**

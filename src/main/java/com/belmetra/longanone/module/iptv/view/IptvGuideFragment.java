@@ -73,7 +73,7 @@ public class IptvGuideFragment extends BaseDialogFragment {
     }
 
     private void onEpgClicked(BaseViewHolder<TvEpg> holder) {
-        viewModel.recordEpg(holder.getItem());
+        viewModel.playRecording(holder.getItem());
     }
 
     @Override

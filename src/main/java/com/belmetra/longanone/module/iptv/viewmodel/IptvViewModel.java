@@ -682,7 +682,7 @@ public class IptvViewModel extends ViewModel {
     /**
      * Uses the selected channel, not the playing one, and does nothing for programmes without DVR.
      */
-    public void recordEpg(TvEpg epg) {
+    public void playRecording(TvEpg epg) {
         if (!epg.hasDvr) return;
 
         TvChannel channel = currentChannel.getValue();

@@ -52,9 +52,9 @@ public class IptvEpgPlayerViewModelTest {
             past = items(live.getEpgList()).stream().filter(e -> e.hasDvr && e.stop <= now).findFirst().orElse(null);
             if (future == null) future = items(live.getEpgList()).stream().filter(e -> !e.hasDvr).findFirst().get();
         }
-        live.recordEpg(future);
+        live.playRecording(future);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        live.recordEpg(past);
+        live.playRecording(past);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(IptvEpgPlayerActivity.class.getName(), intent.getComponent().getClassName());
 
