@@ -610,7 +610,7 @@ public class IptvViewModel extends ViewModel {
         return epgWeekSelector.getVisible();
     }
 
-    public LiveData<Boolean> getChannelGroupsLoading() {
+    public LiveData<Boolean> getChannelListLoading() {
         return channelManager.getLoading();
     }
 
