@@ -208,6 +208,10 @@ public class AndroidTvChannelPublisherTest {
             tracker.report(repository.getVodList(type, SpecialVodCategoryId.ALL.getIdentity(), "", "", "", "",
                     VodSortedType.AddTime, false, 0).get(0));
         }
-        assertTrue(AppTest.waitFor(() -> watchNext().size() == 1 && watchNext().get(0).startsWith("Harbour Lights")));
+        // read once per check: the publisher may take the movie's entry away between two reads
+        assertTrue(AppTest.waitFor(() -> {
+            List<String> next = watchNext();
+            return next.size() == 1 && next.get(0).startsWith("Harbour Lights");
+        }));
     }
 }
