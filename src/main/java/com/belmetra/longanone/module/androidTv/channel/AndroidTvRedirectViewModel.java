@@ -46,7 +46,7 @@ public class AndroidTvRedirectViewModel extends ViewModel {
     protected IRepository repository;
     protected Uri uri;
     protected IAppExecutors appExecutors;
-    protected ActivityTracker view;
+    protected ActivityTracker navigator;
     @SuppressLint("StaticFieldLeak")
     protected Context context;
     protected AppContext appContext;
@@ -71,9 +71,9 @@ public class AndroidTvRedirectViewModel extends ViewModel {
         // With no connected account there is nothing to log in, so the user is sent to the main
         // page.
         if (account == null) {
-            view.showToast(R.string.msg_account_is_disconnected_please_choose_a_account_and_connect_at_first);
-            view.openIptvHome();
-            view.finish();
+            navigator.showToast(R.string.msg_account_is_disconnected_please_choose_a_account_and_connect_at_first);
+            navigator.openIptvHome();
+            navigator.finish();
         } else {
             Intent intent = new Intent(context, AutoLoginService.class);
             context.startForegroundService(intent);
@@ -94,7 +94,7 @@ public class AndroidTvRedirectViewModel extends ViewModel {
      */
     private void openPlaybackThenClose() {
         openPlayback();
-        view.openIptvHome();
+        navigator.openIptvHome();
     }
 
     protected void openPlayback() {
@@ -119,7 +119,7 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                 if (channel == null) {
                     return;
                 }
-                view.openIptvChannel(channel);
+                navigator.openIptvChannel(channel);
                 break;
             case Movie:
                 try {
@@ -133,9 +133,9 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                         return;
                     }
                     PlayerItem playerItem = PlayerItem.createMovie(vodInfo, mediaURL);
-                    view.openVodPlayer(playerItem);
+                    navigator.openVodPlayer(playerItem);
                 } catch (Exception e) {
-                    view.showToast(R.string.msg_can_not_get_the_url_of_the_video);
+                    navigator.showToast(R.string.msg_can_not_get_the_url_of_the_video);
                     log.e(e);
                 }
                 break;
@@ -218,9 +218,9 @@ public class AndroidTvRedirectViewModel extends ViewModel {
                     repository.setAllVodEpisodeNotPlaying();
                     playerItem.episode.isPlaying = true;
                     repository.saveVodEpisode(playerItem.episode);
-                    view.openVodPlayer(playerItem);
+                    navigator.openVodPlayer(playerItem);
                 } catch (Exception e) {
-                    view.showToast(R.string.msg_can_not_get_the_url_of_the_video);
+                    navigator.showToast(R.string.msg_can_not_get_the_url_of_the_video);
                     log.e(e);
                 }
 
@@ -255,7 +255,7 @@ public class AndroidTvRedirectViewModel extends ViewModel {
         if (e instanceof CancellationException) {
             return null;
         }
-        view.showToast(R.string.msg_can_not_get_the_url_of_the_video);
+        navigator.showToast(R.string.msg_can_not_get_the_url_of_the_video);
         return null;
     }
 }

@@ -37,8 +37,8 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
                                   IAppExecutors executors,
                                   ISettings settings,
                                   IRepository repository,
-                                  ActivityTracker playerUi) {
-        super(context, appContext, executors, settings, repository, playerUi);
+                                  ActivityTracker navigator) {
+        super(context, appContext, executors, settings, repository, navigator);
         // Starts with loading cleared, because this model shows no loading state of its own.
         loading.setValue(Boolean.FALSE);
     }
@@ -53,14 +53,14 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
     @Override
     public void play() {
         // Only opens the player UI; showPlayer is passed as the callback to run once it is open.
-        playerUi.openPlayer(playerUi::showPlayer);
+        navigator.openPlayer(navigator::showPlayer);
     }
 
     @Override
     public void startPlayback() {
         super.startPlayback();
         // Base startPlayback runs before the controller is closed.
-        playerUi.closePlayer();
+        navigator.closePlayer();
     }
 
     /**
@@ -112,12 +112,12 @@ public class IptvEpgPlayerViewModel extends PlayerViewModel {
         if (url != null && !TextUtils.isEmpty(url.cmd)) {
             player.play(url.cmd);
         } else {
-            playerUi.showToast(R.string.msg_failure_to_get_the_iptv_url);
+            navigator.showToast(R.string.msg_failure_to_get_the_iptv_url);
         }
     }
 
     private void onUrlError(Throwable throwable) {
-        playerUi.showToast(R.string.msg_failure_to_get_the_iptv_url);
+        navigator.showToast(R.string.msg_failure_to_get_the_iptv_url);
     }
 
     @Override

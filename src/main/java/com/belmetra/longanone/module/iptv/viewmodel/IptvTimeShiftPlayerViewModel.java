@@ -31,8 +31,8 @@ public class IptvTimeShiftPlayerViewModel extends IptvEpgPlayerViewModel {
                                         IAppExecutors executors,
                                         ISettings settings,
                                         IRepository repository,
-                                        ActivityTracker playerUi) {
-        super(context, appContext, executors, settings, repository, playerUi);
+                                        ActivityTracker navigator) {
+        super(context, appContext, executors, settings, repository, navigator);
     }
 
     /** Must run before the player is attached, which plays the stream. */
@@ -59,7 +59,7 @@ public class IptvTimeShiftPlayerViewModel extends IptvEpgPlayerViewModel {
         if (timeShift != null && !TextUtils.isEmpty(timeShift.url)) {
             player.play(timeShift.url);
         } else {
-            playerUi.showToast(R.string.failure_to_get_the_url_of_time_shift);
+            navigator.showToast(R.string.failure_to_get_the_url_of_time_shift);
         }
     }
 }

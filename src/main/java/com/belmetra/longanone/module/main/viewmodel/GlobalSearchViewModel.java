@@ -31,7 +31,7 @@ public class GlobalSearchViewModel extends VodGridViewModel {
     @SuppressLint("StaticFieldLeak")
     protected final Context appContext;
     protected final VoiceSearchManager searchManager;
-    protected final ActivityTracker toaster;
+    protected final ActivityTracker navigator;
 
 
     protected final MutableLiveData<String> searchKeyword = new MutableLiveData<>();
@@ -46,13 +46,13 @@ public class GlobalSearchViewModel extends VodGridViewModel {
 
 
     public GlobalSearchViewModel(Context appContext, IAppExecutors executors,
-                                 IRepository repository, ActivityTracker toaster,
+                                 IRepository repository, ActivityTracker navigator,
                                  VoiceSearchManager searchManager,
                                  GridDataSource dataSource) {
         super(executors, repository, dataSource);
         this.appContext = appContext;
         this.searchManager = searchManager;
-        this.toaster = toaster;
+        this.navigator = navigator;
     }
 
 
@@ -131,7 +131,7 @@ public class GlobalSearchViewModel extends VodGridViewModel {
 
     public void search() {
         if (!hasValidKeyword()) {
-            toaster.showToast(R.string.search_edit_no_key);
+            navigator.showToast(R.string.search_edit_no_key);
             return;
         }
         String keywords = searchKeyword.getValue();

@@ -106,18 +106,18 @@ public class VodPlayerViewModel extends PlayerViewModel {
     @Override
     public void startPlayback() {
         super.startPlayback();
-        playerUi.onPlayRequested();
+        navigator.onPlayRequested();
     }
 
     /** Shows the player's controls. */
     @Override
     public void play() {
-        playerUi.openPlayer(playerUi::showPlayer);
+        navigator.openPlayer(navigator::showPlayer);
     }
 
     @Override
     public void close() {
-        playerUi.finish();
+        navigator.finish();
     }
 
     /**
@@ -128,7 +128,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
     public void onPlaybackEnded() {
         switch (playState.vod.vodType) {
             case Movie: {
-                playerUi.finish();
+                navigator.finish();
                 break;
             }
             case Series: {
@@ -207,7 +207,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
                 log.e("auto change the player: " + PlayerType.VlcPlayer);
             } else {
                 log.e("not support: " + playState.mediaUrl.cmd);
-                playerUi.showErrorResId(R.string.msg_not_support_format, playerUi::finish);
+                navigator.showErrorResId(R.string.msg_not_support_format, navigator::finish);
             }
             return;
         }
@@ -331,7 +331,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
         episodeController.reset();
         seasonController.reset();
         seasonController.load();
-        playerUi.onSeasonsReloaded();
+        navigator.onSeasonsReloaded();
     }
 
     /**
@@ -404,7 +404,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
         if (throwable instanceof CancellationException) {
             return;
         }
-        playerUi.showErrorResId(R.string.msg_can_not_get_the_url_of_the_video, playerUi::finish);
+        navigator.showErrorResId(R.string.msg_can_not_get_the_url_of_the_video, navigator::finish);
     }
 
     /**
@@ -413,7 +413,7 @@ public class VodPlayerViewModel extends PlayerViewModel {
      */
     public void setPlayData(PlayerItem state) {
         if (state.vod == null || state.mediaUrl == null) {
-            playerUi.finish();
+            navigator.finish();
             return;
         }
         playState = state;
@@ -478,12 +478,12 @@ public class VodPlayerViewModel extends PlayerViewModel {
         }
 
         historyPrompted = true;
-        playerUi.showResumeDialog(this::setStartMode);
+        navigator.showResumeDialog(this::setStartMode);
     }
 
     /**
      * History is read on the disk IO executor. A true result calls startPlayback(), which ends in
-     * playerUi.onPlayRequested(). A false result leaves starting to the resume dialog path.
+     * navigator.onPlayRequested(). A false result leaves starting to the resume dialog path.
      */
     @Override
     protected void onPlayerAttached() {

@@ -40,7 +40,7 @@ public class VodSearchViewModel extends ViewModel {
     protected final Context context;
     protected final IAppExecutors executors;
     protected final IRepository repository;
-    protected final ActivityTracker messenger;
+    protected final ActivityTracker navigator;
     protected final MutableLiveData<Boolean> loadingLive = new MutableLiveData<>(false);
     protected final MutableLiveData<List<Vod>> resultsLive = new MutableLiveData<>();
     protected final MutableLiveData<Boolean> emptyLive = new MutableLiveData<>(false);
@@ -62,13 +62,13 @@ public class VodSearchViewModel extends ViewModel {
             Context context,
             IAppExecutors executors,
             IRepository repository,
-            ActivityTracker messenger,
+            ActivityTracker navigator,
             ISettings settings,
             VoiceSearchManager searchController) {
         this.context = context;
         this.executors = executors;
         this.repository = repository;
-        this.messenger = messenger;
+        this.navigator = navigator;
         this.settings = settings;
         this.searchController = searchController;
     }
@@ -202,7 +202,7 @@ public class VodSearchViewModel extends ViewModel {
                             page);
                     repository.saveVodList(vodList);
                 } else {
-                    messenger.showToast(R.string.error_failure_to_load_data);
+                    navigator.showToast(R.string.error_failure_to_load_data);
                     return;
                 }
                 // A cancelled search leaves page and results to the search that replaced it.
@@ -232,7 +232,7 @@ public class VodSearchViewModel extends ViewModel {
                 ++page;
             } while (page <= LAST_PAGE_INDEX);
         } catch (ApiError apiError) {
-            messenger.showToast(R.string.error_failure_to_load_data);
+            navigator.showToast(R.string.error_failure_to_load_data);
         } finally {
             // Loading is cleared on success, empty, ApiError and early return alike, but not by a
             // cancelled search: the loading flag belongs to the search that replaced it.
@@ -258,7 +258,7 @@ public class VodSearchViewModel extends ViewModel {
 
     public void onKeywordChanged() {
         if (!hasValidKeyword()) {
-            messenger.showToast(R.string.search_edit_no_key);
+            navigator.showToast(R.string.search_edit_no_key);
             return;
         }
 

@@ -47,7 +47,7 @@ public abstract class PlayerViewModel extends ViewModel {
     protected final IAppExecutors executors;
     protected final ISettings settings;
     protected final IRepository repository;
-    protected final ActivityTracker playerUi;
+    protected final ActivityTracker navigator;
 
     protected final MutableLiveData<Boolean> controlsVisible = new MutableLiveData<>(false);
     protected final MutableLiveData<Boolean> playing = new MutableLiveData<>(false);
@@ -76,7 +76,7 @@ public abstract class PlayerViewModel extends ViewModel {
                            IAppExecutors executors,
                            ISettings settings,
                            IRepository repository,
-                           ActivityTracker playerUi) {
+                           ActivityTracker navigator) {
         // Main looper, so setValue calls made from handleMessage run on the main thread.
         this.handler = new Handler(Looper.getMainLooper(), this::handleMessage);
         this.context = context;
@@ -84,7 +84,7 @@ public abstract class PlayerViewModel extends ViewModel {
         this.executors = executors;
         this.settings = settings;
         this.repository = repository;
-        this.playerUi = playerUi;
+        this.navigator = navigator;
 
         seekStepMillis = 0L;
         controlsTimeoutMillis = getControlsTimeoutMillis();
@@ -232,7 +232,7 @@ public abstract class PlayerViewModel extends ViewModel {
             aspectRatioOptions.setOnResult(this::onAspectRatioSelected);
         }
 
-        playerUi.openStringPicker(aspectRatioOptions);
+        navigator.openStringPicker(aspectRatioOptions);
     }
 
     private void onAspectRatioSelected(OptionListData data) {
@@ -262,7 +262,7 @@ public abstract class PlayerViewModel extends ViewModel {
         int subtitleIndex = ValueUtil.index(subtitleTracks,
                 (index, option) -> option.getId() == currentSubtitleTrackId, TrackInfo.NONE.getId());
 
-        playerUi.openTrackPicker(audioTracks, audioIndex, subtitleTracks, subtitleIndex);
+        navigator.openTrackPicker(audioTracks, audioIndex, subtitleTracks, subtitleIndex);
     }
 
     public void scheduleProgressUpdate() {
@@ -302,9 +302,9 @@ public abstract class PlayerViewModel extends ViewModel {
 
                 updateControlsVisibility(false);
                 if (TextUtils.isEmpty(event.getErrorMessage())) {
-                    playerUi.showErrorResId(R.string.msg_can_not_play_the_current_video, playerUi::retry);
+                    navigator.showErrorResId(R.string.msg_can_not_play_the_current_video, navigator::retry);
                 } else {
-                    playerUi.showErrorMessage(event.getErrorMessage(), playerUi::retry);
+                    navigator.showErrorMessage(event.getErrorMessage(), navigator::retry);
                 }
                 break;
         }
@@ -356,7 +356,7 @@ public abstract class PlayerViewModel extends ViewModel {
 
     /** Closes the player screen. */
     public void close() {
-        playerUi.finish();
+        navigator.finish();
     }
 
     public void release() {

@@ -113,7 +113,7 @@ public class VodSearchTest {
         open(VodType.Movie, AppTest.viewModel(VodMainViewModel.class).createAllCategory());
         VodBrowseTest.HeldQuery held = new VodBrowseTest.HeldQuery(args -> "run".equals(args[2]));
         VodSearchViewModel opened = search;
-        search = new VodSearchViewModel(opened.context, opened.executors, held.repository(), opened.messenger,
+        search = new VodSearchViewModel(opened.context, opened.executors, held.repository(), opened.navigator,
                 opened.settings, opened.searchController);
         search.setVodType(opened.vodType);
         search.setCategory(opened.category);
