@@ -145,13 +145,14 @@ public class GlobalSearchActivity extends BaseSearchActivity {
 
     private void onZoomChanged(Float zoom) {
         long now = System.currentTimeMillis();
+        boolean searchRunning = viewModel.isSearchRunning();
         // Limits icon pulses to one every 100 ms while voice input is active. Resets to scale 1
         // are never throttled.
-        if ((now - lastZoomTime) < 100 && ValueUtil.isTrue(viewModel.isSearchRunning())) {
+        if ((now - lastZoomTime) < 100 && searchRunning) {
             return;
         }
 
-        if (ValueUtil.isTrue(viewModel.isSearchRunning())) {
+        if (searchRunning) {
             lastZoomTime = now;
             // Each unit of voice level adds 2%, so a level of 10 scales the icon to 1.2.
             float scale = 1 + zoom * 0.02f;

@@ -121,7 +121,7 @@ public class VodSearchActivity extends BaseVodActivity {
         // moves then. The reset to scale 1 is never throttled.
         if (now - lastZoomTime < 100 && searchRunning) return;
 
-        if (ValueUtil.isTrue(searchRunning)) {
+        if (searchRunning) {
             lastZoomTime = now;
             // Progress 0.5 scales the target to 1.01; progress 1.0 scales it to 1.02.
             float amount = 1 + progress * 0.02f;
