@@ -266,7 +266,7 @@ public class SettingsFragment extends SettingsBaseFragment {
         viewModel.loadSubMenu(setting);
         // The panel sits to the right of the row, moved up by panelOffset. E.g. list y 100, row y
         // 40, offset 10 px gives y 130. Without a row view it keeps its old place.
-        View v = binding.mainList.getChildAt(position);
+        View v = binding.mainList.getLayoutManager().findViewByPosition(position);
         if (v != null) {
             binding.subList.setX(v.getX() + v.getWidth());
             binding.subList.setY(binding.mainList.getY() + v.getY() - panelOffset);
@@ -292,14 +292,14 @@ public class SettingsFragment extends SettingsBaseFragment {
             return;
         viewModel.loadOptions(setting);
         if (opened) {
-            View v = binding.subList.getChildAt(position);
+            View v = binding.subList.getLayoutManager().findViewByPosition(position);
             if (v != null) {
                 binding.valueList.setX(binding.subList.getX() + binding.subList.getWidth());
                 // From the sub list the value panel is moved up by twice panelOffset, not once.
                 binding.valueList.setY(binding.subList.getY() + v.getY() - panelOffset * 2);
             }
         } else {
-            View v = binding.mainList.getChildAt(position);
+            View v = binding.mainList.getLayoutManager().findViewByPosition(position);
             if (v != null) {
                 binding.valueList.setX(v.getX() + v.getWidth());
                 binding.valueList.setY(binding.mainList.getY() + v.getY() - panelOffset);
